@@ -1,0 +1,28 @@
+package ads.max.provider;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+
+import app.ads.core.AdType;
+
+public final class AppOpenRevenueListener implements MaxAdRevenueListener {
+    public final AppOpenAdProvider.MaxAppOpenAdLoader loader;
+
+    public AppOpenRevenueListener(AppOpenAdProvider.MaxAppOpenAdLoader maxAppOpenAdLoader) {
+        this.loader = maxAppOpenAdLoader;
+    }
+
+    /**
+     * The tag is read when revenue arrives, not when the listener is built. With no tag, nothing
+     * is reported. A tag other than InterstitialCallback makes the cast throw.
+     */
+    @Override
+    public final void onAdRevenuePaid(MaxAd maxAd) {
+        AppOpenAdProvider.MaxAppOpenAdLoader maxAppOpenAdLoader = this.loader;
+        AppOpenAdProvider.MaxAppOpenAdLoader.MaxAdTag callback = maxAppOpenAdLoader.tag;
+        if (callback != null) {
+            InterstitialCallback callback2 = (InterstitialCallback) callback;
+            MaxIlrdReportHelper.reportIlrd(callback2.owner.appContext, AdType.AppOpen, maxAd, callback2.scene, callback2.owner.eventBus);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ads.max.provider;
+
+import app.ads.core.AdManager;
+import app.ads.core.CallbackDispatcher;
+
+/**
+ * Event passed to every listener by dispatchAll. It carries only the scene.
+ */
+public final class ClosedEvent implements CallbackDispatcher.ListenerAction {
+    public final String scene;
+
+    public ClosedEvent(String str) {
+        this.scene = str;
+    }
+
+    @Override
+    public final void dispatch(AdManager.AdEventListener adEventListener) {
+        adEventListener.onAdImpression(this.scene);
+    }
+}

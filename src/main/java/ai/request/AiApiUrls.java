@@ -1,0 +1,48 @@
+package ai.request;
+
+import android.app.Application;
+
+import ai.app.lib.core.config.ConfigHost;
+import app.util.AppUsageUtils;
+import common.base.framework.remoteconfig.RemoteConfig;
+import common.support.app.core.context.holder.LocaleUtil;
+
+public class AiApiUrls {
+    public static final String[] asiaCountryCodes = new String[]{
+            "HK", "RU", "IN", "ID", "TH", "TW"
+    };
+
+    /**
+     * Host order: staging wins, then the CN switch, then a remote-config URL chosen by region,
+     * falling back to the built-in address when the config value is missing.
+     */
+    public static String baseUrl() {
+        Application app = LocaleUtil.application;
+        if (ConfigHost.getUseStagingServer(app)) {
+            return "https://aiapi-test.example";
+        }
+        if (ConfigHost.getUseCnHost(app)) {
+            return "https://aiapi-cn.example";
+        }
+        boolean isAsiaRegion = isAsiaRegion(AppUsageUtils.getDeviceId(app));
+        if (isAsiaRegion) {
+            RemoteConfig config = RemoteConfig.getInstance();
+            return config.getStringOrDefault(config.getValue("app_AiApiAsiaBaseUrl"), "https://aiapi-cn.example");
+        }
+        RemoteConfig config = RemoteConfig.getInstance();
+        return config.getStringOrDefault(config.getValue("app_AiApiGlobalBaseUrl"), "https://aiapi.example");
+    }
+
+    /**
+     * Case-insensitive match against asiaCountryCodes, e.g. "hk" matches "HK". A null input
+     * matches nothing and gives false.
+     */
+    public static boolean isAsiaRegion(String deviceId) {
+        for (String countryCode : asiaCountryCodes) {
+            if (countryCode.equalsIgnoreCase(deviceId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

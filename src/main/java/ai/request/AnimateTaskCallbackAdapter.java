@@ -1,0 +1,20 @@
+package ai.request;
+
+import app.save.callback.AiResultCallback;
+import app.save.task.ParseQueryResponseTask;
+
+/**
+ * `AnimateTaskCallbackAdapter`作为`ParseQueryResponseTask`的回调，持有查询结束后要通知的`AiResultCallback`。
+ */
+public final class AnimateTaskCallbackAdapter implements ParseQueryResponseTask.QueryResponseCallback {
+
+    public final AiResultCallback callback;
+
+    /**
+     * The poller passes an inner callback here, and that callback polls again when the parsed
+     * bitmap is null.
+     */
+    public AnimateTaskCallbackAdapter(AiResultCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,36 @@
+package ai.request;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.Logger;
+import util.ArgBuilder;
+
+/**
+ * `UserIdFetchListener`是获取 Firebase 用户 ID 的任务完成监听器。
+ * 任务成功时，把结果存入`UserAccount`的`userId`字段；无论成功与否，都把当前的`userId`写入日志。
+ */
+public final class UserIdFetchListener implements OnCompleteListener {
+
+    public final UserAccount owner;
+
+    public UserIdFetchListener(UserAccount owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        String t;
+        UserAccount userAccount = this.owner;
+        // On failure, userId keeps its earlier value, possibly null, and that value is still
+        // logged.
+        if (task.isSuccessful()) {
+            // The task result is cast to String, so any other result type throws.
+            t = (String) task.getResult();
+            userAccount.userId = t;
+        }
+        Logger logger = UserAccount.LOGGER;
+        ArgBuilder.logBuilderValue(ArgBuilder.createBuilder("firebase userid: "), userAccount.userId, logger);
+    }
+
+}

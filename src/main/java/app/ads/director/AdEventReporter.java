@@ -1,0 +1,127 @@
+package app.ads.director;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import app.ads.core.AdLogger;
+import app.ads.core.AdManager;
+import app.ads.core.ILRDInfo;
+import app.ads.reporting.IlrdReporter;
+import app.platform.common.ErrorReporter;
+import app.platform.common.config.RemoteConfig;
+
+import java.util.Objects;
+
+public class AdEventReporter implements AdManager.AdEventListener {
+    public final Application onActivityReady;
+
+    public AdEventReporter(Application app) {
+        onActivityReady = app;
+    }
+
+
+    @Override
+    public void onActivityChanged(@Nullable Activity activity) {
+        d.j.b.f.e.k.y.e.post(new BackToFrontSkippedRunnable(activity, onActivityReady));
+    }
+
+    @Override
+    public void onAdLoaded(ILRDInfo ilrdInfo) {
+        AdDirector.log.info("==> onILRDInfo, ilrdInfo: " + ilrdInfo);
+        IlrdReporter ilrdReporter = IlrdReporter.getInstance();
+        Objects.requireNonNull(ilrdReporter);
+        IlrdReporter.log.debug("==> report, ilrdInfo: " + ilrdInfo);
+        for (IlrdReporter.ReportListener listener : ilrdReporter.listeners) {
+            listener.report(onActivityReady, ilrdInfo);
+        }
+        boolean shouldWarnNetworkCredential = !"applovin_sdk".equals(ilrdInfo.networkName)
+                && !"admob_native".equals(ilrdInfo.networkName)
+                && TextUtils.isEmpty(ilrdInfo.thirdPartyAdPlacementId)
+                && ilrdInfo.userSegment != null;
+        if (shouldWarnNetworkCredential) {
+            if (RemoteConfig.getInstance().getBoolean(
+                    RemoteConfig.getInstance().getKey("", "TrackAdapterCredentialsEnabled"), false)) {
+                ErrorReporter errorReporter = ErrorReporter.getInstance();
+                new AdDirector.NetworkCredentialException(ilrdInfo.networkName,
+                        ilrdInfo.userSegment);
+                Objects.requireNonNull(errorReporter);
+            }
+        }
+        SharedPreferences preferences = onActivityReady.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+        boolean toastWhenShowAdEnabled = preferences != null && preferences.getBoolean("toast_when_show_ad_enabled", false);
+        if (!toastWhenShowAdEnabled) {
+            return;
+        }
+        d.j.b.f.e.k.y.e.post(new AdInfoToastRunnable(onActivityReady, ilrdInfo));
+    }
+
+    @Override
+    public void onAdLoadStarted(String scene) {
+        AdLogger.logVerbose(this, scene);
+    }
+
+    @Override
+    public void onAdLoadFailed(String scene) {
+        AdDirector.log.info("==> onNativeAdShowed, scene: " + scene);
+    }
+
+    @Override
+    public void onAdShowStarted(String scene) {
+        AdLogger.logError(this, scene);
+    }
+
+    @Override
+    public void onAdShowFailed(String scene) {
+        AdLogger.logDebug(this, scene);
+    }
+
+    @Override
+    public void onAdImpression(String scene) {
+        AdLogger.logInfo(this, scene);
+    }
+
+
+    @Override
+    public void onInterstitialAdClosed(String scene) {
+        AdDirector.log.info("==> onInterstitialAdClosed, scene: " + scene);
+        AdDirector.lastInterstitialTime = SystemClock.elapsedRealtime();
+        AdDirector.sceneShowTimes.put(scene, SystemClock.elapsedRealtime());
+        m.b.a.c_2.b().f(new AdPlaceholder(3, 1, scene));
+        Objects.requireNonNull(AdDirector.host);
+    }
+
+    @Override
+    public void onAdClicked(String scene) {
+        AdLogger.logWarning(this, scene);
+    }
+
+    @Override
+    public void onAdDismissed(String scene) {
+        AdDirector.log.info("==> onInterstitialAdShowed, scene: " + scene);
+        AdDirector.lastInterstitialTime = SystemClock.elapsedRealtime();
+        AdDirector.sceneShowTimes.put(scene, SystemClock.elapsedRealtime());
+        m.b.a.c_2.b().f(new AdPlaceholder(2, 1, scene));
+        Objects.requireNonNull(AdDirector.host);
+    }
+
+    @Override
+    public void onAdRewarded(String scene) {
+        AdLogger.logEvent(this, scene);
+    }
+
+    @Override
+    public void onRewardedAdLoaded() {
+        AdLogger.logShown(this);
+    }
+
+    @Override
+    public void onRewardedInterstitialAdLoaded() {
+        AdLogger.logClosed(this);
+    }
+}

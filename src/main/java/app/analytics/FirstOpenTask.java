@@ -1,0 +1,23 @@
+package app.analytics;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class FirstOpenTask implements Runnable {
+    public final EasyTracker owner;
+
+    public FirstOpenTask(EasyTracker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).getBoolean("has_send_first_open_event", false)) {
+            return;
+        }
+        owner.trackEvent("th_first_open", null);
+        SharedPreferences.Editor editor = owner.application.getSharedPreferences("th_easytracker", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("has_send_first_open_event", true);
+        editor.apply();
+    }
+}

@@ -1,0 +1,74 @@
+package app.avatar.list;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import app.analytics.EasyTracker;
+import app.analytics.Logger;
+import app.avatar.listener.GenderSelectedCallback;
+import app.avatar.listener.StyleSelectedCallback;
+import app.avatar.result.GenderSelectFragment;
+import app.avatar.result.GuideCallback;
+import app.avatar.result.StyleSelectFragment;
+import app.model.IntPair;
+import app.util.ArgBuilder;
+
+import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
+
+/**
+ * Stores the tapped gender, logs it, then opens the style picker through the activity's callback.
+ */
+public final class GenderClickListener implements View.OnClickListener {
+    public final GenderAdapter.GenderViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        int position = this.holder.getBindingAdapterPosition();
+        // getBindingAdapterPosition returns -1 (NO_POSITION) while the holder is detached or
+        // pending an update. Such clicks are ignored.
+        if (position >= 0) {
+            GenderAdapter.GenderAdapterListener listener = this.holder.getAdapter().listener;
+            if (listener != null) {
+                IntPair ip = this.holder.getAdapter().genders.get(position);
+                GenderSelectFragment fragment = ((GuideCallback) listener).fragment;
+                fragment.selectedGender = ip;
+
+                EasyTracker tracker = EasyTracker.getInstance();
+                HashMap<String, Object> map = new HashMap<>();
+                // width is the gender value. height is only the label shown by GenderAdapter.
+                map.put("gander", fragment.selectedGender.width);
+                tracker.trackEvent("ACT_SelectGender", map);
+
+                GenderSelectFragment.Callback callback = fragment.callback;
+                if (callback != null) {
+                    IntPair selectedGender = fragment.selectedGender;
+                    AiAvatarActivity activity = ((GenderSelectedCallback) callback).activity;
+                    Objects.requireNonNull(activity);
+                    // The activity keeps width as a String, while the style fragment receives the
+                    // int under selected_gender.
+                    activity.selectedGender = String.valueOf(selectedGender.width);
+                    Logger logger = AiAvatarActivity.logger;
+                    ArgBuilder.appendAndLog(ArgBuilder.newBuilder("Selected gender is "), activity.selectedGender, logger);
+                    Bundle bundle = ArgBuilder.bundleOf("selected_gender", selectedGender.width);
+                    StyleSelectFragment styleFragment = new StyleSelectFragment();
+                    styleFragment.setArguments(bundle);
+                    styleFragment.showDialog(activity, "SelectedStyleFragment");
+                    styleFragment.listener = new StyleSelectedCallback(activity);
+                }
+            }
+
+            // The highlight moves even when no listener is attached.
+            this.holder.getAdapter().selectedIndex = position;
+            // A full refresh clears the old row's highlight as well as drawing the new one.
+            this.holder.getAdapter().notifyDataSetChanged();
+        }
+
+    }
+
+    public GenderClickListener(GenderAdapter.GenderViewHolder holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,35 @@
+package app.avatar.list;
+
+import android.view.View;
+
+import app.analytics.EasyTracker;
+import app.avatar.result.PreviewItemListener;
+
+/**
+ * Click handler for the upload-more cell. It opens the photo chooser only when the owning fragment
+ * has uploads enabled.
+ */
+public final class UploadMoreClickListener implements View.OnClickListener {
+    public final PhotoAdapter.UploadMoreViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        PhotoAdapter.PhotoAdapterListener listener = this.holder.getAdapter().listener;
+        if (listener != null) {
+            this.holder.getBindingAdapterPosition();
+
+            // Any PhotoAdapterListener that is not a PreviewItemListener throws ClassCastException
+            // here.
+            PreviewItemListener previewItemListener = (PreviewItemListener) listener;
+            if (previewItemListener.fragment.uploadEnabled) {
+                EasyTracker.getInstance().trackEvent("CLK_UploadMorePhoto", null);
+                previewItemListener.fragment.choosePhotos();
+            }
+        }
+
+    }
+
+    public UploadMoreClickListener(PhotoAdapter.UploadMoreViewHolder holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,14 @@
+package app.avatar.result;
+
+import app.avatar.list.GenderAdapter;
+
+/**
+ * Gender list adapter listener that keeps a reference to its fragment.
+ */
+public final class GuideCallback implements GenderAdapter.GenderAdapterListener {
+    public final GenderSelectFragment fragment;
+
+    public GuideCallback(GenderSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,15 @@
+package app.avatar.result;
+
+import app.avatar.list.PhotoAdapter;
+
+/**
+ * Photo adapter listener tied to the photo picking page.
+ */
+public class PreviewItemListener implements PhotoAdapter.PhotoAdapterListener {
+
+    public final AvatarPhotoFragment page;
+
+    public PreviewItemListener(AvatarPhotoFragment p) {
+        this.page = p;
+    }
+}

@@ -1,0 +1,14 @@
+package app.avatar.result;
+
+import app.avatar.list.ResultAdapter;
+
+/**
+ * Result adapter listener that holds the result page and adds no methods of its own.
+ */
+public class ResultItemListener implements ResultAdapter.ResultAdapterListener {
+    public final AvatarResultFragment page;
+
+    public ResultItemListener(AvatarResultFragment p) {
+        this.page = p;
+    }
+}

@@ -1,0 +1,21 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import ai.request.PhotoUtils;
+
+import license.BillingManager;
+
+public final class PurchaseCompletedHandler implements BillingManager.PurchaseListener {
+    public final LicenseController controller;
+    
+    @Override
+    public final void onPurchaseCompleted(final Purchase purchase, final boolean b) {
+        PhotoUtils.showToast(controller.appContext, "Purchase is completed");
+    }
+    
+    public PurchaseCompletedHandler(final LicenseController controller) {
+        super();
+        this.controller = controller;
+    }
+}

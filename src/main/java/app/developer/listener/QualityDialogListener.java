@@ -1,0 +1,43 @@
+package app.developer.listener;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.NumberPicker;
+
+import app.storage.prefs.PrefStore;
+import app.storage.prefs.config.ConfigPreferences;
+
+import welmero.photoeditor.photoai.main.ui.developer.MiscInfoDebugActivity;
+
+/**
+ * Saves the picked image quality and then kills the process.
+ */
+public final class QualityDialogListener implements DialogInterface.OnClickListener {
+
+    public final MiscInfoDebugActivity.ImageQualityDialogFragment fragment;
+    public final NumberPicker picker;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MiscInfoDebugActivity.ImageQualityDialogFragment fragment = this.fragment;
+        int value = this.picker.getValue();
+        Context context = fragment.getContext();
+        SharedPreferences.Editor editor = ConfigPreferences.getEditor(context);
+        // A null editor skips saving, but the process is still killed.
+        if (editor != null) {
+            editor.putInt("user_image_quality", value);
+            editor.apply();
+        }
+        // apply() writes to disk asynchronously. The flush sits before the kill so pending writes
+        // get a chance to persist.
+        PrefStore.flush(fragment.getContext());
+        // Restart is needed for the new quality to take effect
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    public QualityDialogListener(MiscInfoDebugActivity.ImageQualityDialogFragment fragment, NumberPicker picker) {
+        this.fragment = fragment;
+        this.picker = picker;
+    }
+}

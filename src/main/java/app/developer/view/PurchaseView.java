@@ -1,0 +1,25 @@
+package app.developer.view;
+
+import android.content.Context;
+
+import app.model.ads.AdsItem;
+import app.model.banner.BannerItem;
+import app.model.image.ImageItem;
+
+import common.mvp.base.BaseView;
+
+/**
+ * View with one entry point per ad format: loader, rewarded, native, banner, app-open.
+ */
+public interface PurchaseView extends BaseView {
+
+    void showAdsLoader(Context context, AdsItem item);
+
+    void showRewardAds(Context context, AdsItem item);
+
+    void showNativeAds(Context context, AdsItem item);
+
+    void showBannerAds(Context context, BannerItem item);
+
+    void showAppOpenAds(Context context, ImageItem item);
+}

@@ -1,0 +1,15 @@
+package app.developer.view;
+
+import app.filter.model.NamedBitmap;
+
+import common.mvp.view.ActionView;
+
+/**
+ * View that shows push info with a bitmap and push status text.
+ */
+public interface PushStatusView extends ActionView {
+
+    void showPushInfo(NamedBitmap namedBitmap);
+
+    void showPushStatus(int printType, String beforeLogOutText);
+}

@@ -1,0 +1,64 @@
+package app.edit.callback;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.welvelix.common.activity.ThinkActivity;
+import com.welvelix.common.ui.thinklist.ThinkListItemView;
+
+import ai.request.PhotoUtils;
+import app.storage.prefs.PrefStore;
+
+import d.j.b.f.e.k.y;
+import d.p.a.d_2;
+import d.p.a.i_2;
+import app.activity.f_2;
+
+import welmero.photoeditor.photoai.main.ui.activity.ChooseLanguageActivity;
+
+public final class ChooseLanguageItemClickListener implements ThinkListItemView.a {
+	public final ChooseLanguageActivity activity;
+
+	public ChooseLanguageItemClickListener(ChooseLanguageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(View view, int position, int id) {
+		ChooseLanguageActivity activity = this.activity;
+		String[] languages = ChooseLanguageActivity.LANGUAGE_CODES;
+		// The position indexes LANGUAGE_CODES directly, so list rows must follow that array's
+		// order; an out-of-range position throws.
+		String language = languages[position];
+		d_2 config = PrefStore.config;
+		SharedPreferences.Editor editor = config.a(activity);
+		if (editor != null) {
+			editor.putString("language", language);
+			editor.apply();
+		}
+		// commit runs synchronously, so the language is written before the process may be killed
+		// below.
+		SharedPreferences.Editor commitEditor = config.a(activity);
+		if (commitEditor != null) {
+			commitEditor.commit();
+		}
+		i_2 logger = ChooseLanguageActivity.logger;
+		d.c.b.a.a.c1(d.c.b.a.a.f0("Change language to "), languages[position], logger);
+		// Row 0 kills the process instead of setting a locale.
+		if (position == 0) {
+			android.os.Process.killProcess(android.os.Process.myPid());
+		} else {
+			y.f = PhotoUtils.getLocale(languages[position]);
+			y.b(activity.getApplicationContext());
+			// Activities with d_4 set are marked g instead of being recreated now.
+			for (ThinkActivity thinkActivity : f_2.a().b) {
+				if (!thinkActivity.d_4) {
+					thinkActivity.recreate();
+					continue;
+				}
+				thinkActivity.g = true;
+			}
+		}
+		activity.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package app.edit.callback;
+
+import app.animate.task.CropCallback;
+
+import welmero.photoeditor.photoai.main.ui.activity.EditAnimateActivity;
+
+public final class EditAnimateTextListener implements CropCallback {
+	public final EditAnimateActivity activity;
+
+	public EditAnimateTextListener(EditAnimateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(String str) {
+		EditAnimateActivity activity = this.activity;
+		// The string is stored as imageUrl2 before task 2 is submitted.
+		activity.imageUrl2 = str;
+		activity.submitAnimateTask(2);
+	}
+}

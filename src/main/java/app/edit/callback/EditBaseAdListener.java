@@ -1,0 +1,26 @@
+package app.edit.callback;
+
+import app.ads.dialog.CallbackUtils;
+import app.ads.dialog.InterstitialAdHelper;
+
+import d.p.a.i_2;
+
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
+
+/**
+ * Shared stateless ad callback: the result is ignored, and a shown ad hands this callback to
+ * CallbackUtils.ignoreCallback.
+ */
+public final class EditBaseAdListener implements InterstitialAdHelper.InterstitialCallback {
+	public static final EditBaseAdListener instance = new EditBaseAdListener();
+
+	@Override
+	public final void onResult(boolean result) {
+		i_2 logger = EditBaseActivity.logger;
+	}
+
+	@Override
+	public void onAdShowed() {
+		CallbackUtils.ignoreCallback(this);
+	}
+}

@@ -1,0 +1,35 @@
+package app.edit.callback;
+
+import android.os.Bundle;
+
+import app.editor.dialogs.SaveResultDialogFragment;
+import app.ui.dialog2.BackToEditDialog;
+
+import d.p.a.i_2;
+
+import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
+
+public class EditRemoveBackConfirmListener implements SaveResultDialogFragment.SaveResultListener {
+	public final EditRemoveActivity activity;
+
+	public EditRemoveBackConfirmListener(EditRemoveActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onBackToEdit() {
+		EditRemoveActivity activity = this.activity;
+		i_2 logger = EditRemoveActivity.logger;
+		int style = BackToEditDialog.STYLE;
+		Bundle bundle = new Bundle();
+		BackToEditDialog dialog = new BackToEditDialog();
+		dialog.setArguments(bundle);
+		dialog.listener = new EditRemoveResultListener(activity);
+		dialog.h(activity, "BackToEditConfirmFragment");
+	}
+
+	@Override
+	public void onGoHome() {
+		EditRemoveActivity.returnHome(this.activity);
+	}
+}

@@ -1,0 +1,30 @@
+package app.edit.callback;
+
+import android.graphics.Bitmap;
+
+import d.e.a.a.h_2;
+
+import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
+
+/**
+ * Runs the activity's processing for its current mode on this bitmap.
+ */
+public final class EnhanceBitmapRunnable implements Runnable {
+    public final EditEnhanceActivity activity;
+    public final Bitmap bitmap;
+
+    public EnhanceBitmapRunnable(EditEnhanceActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        EditEnhanceActivity activity = this.activity;
+        Bitmap result = activity.processBitmap(activity.processMode, this.bitmap);
+        // A null result posts nothing further.
+        if (result != null) {
+            h_2.a(new EnhanceResultRunnable(activity, result));
+        }
+    }
+}

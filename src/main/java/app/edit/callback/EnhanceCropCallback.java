@@ -1,0 +1,26 @@
+package app.edit.callback;
+
+import app.crop.CropCallback;
+import app.model.image.ImageItem;
+import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
+
+public final class EnhanceCropCallback implements CropCallback {
+    public final EditEnhanceActivity activity;
+    public final String imagePath;
+
+    public EnhanceCropCallback(EditEnhanceActivity activity, String imagePath) {
+        this.activity = activity;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public final void onCropResult(String result) {
+        EditEnhanceActivity act = activity;
+        String picPath = imagePath;
+        // The cropped output is wrapped with the original path as the second path and type 2, then
+        // handed to the presenter.
+        ImageItem imageItem = new ImageItem("default",
+                "crop", result, picPath, 2);
+        act.getPresenter().addImageItem(act.context, imageItem);
+    }
+}

@@ -1,0 +1,70 @@
+package app.edit.callback;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.CountDownTimer;
+import android.os.Handler;
+
+import app.ads.dialog.InterstitialAdHelper;
+import app.storage.prefs.PrefStore;
+import welmero.photoeditor.photoai.main.ui.activity.LandingActivity;
+
+/**
+ * When the landing animation ends, it either goes straight to main or shows a progress wait.
+ */
+public class LandingAnimatorListener extends AnimatorListenerAdapter {
+
+    public final LandingActivity activity;
+
+    public LandingAnimatorListener(LandingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // A finishing activity gets neither the navigation nor the timer.
+        if (!this.activity.isFinishing()) {
+            // Users with a recorded launch, or a repeat launch, skip the wait entirely.
+            if (PrefStore.getLaunchTimes(this.activity) > 0 || LandingActivity.isRepeatLaunch(this.activity)) {
+                this.activity.startMainActivityAndFinish();
+                return;
+            }
+            // With a 7000 ms run and a 300 ms interval there are about 23 ticks. At +3 each, that
+            // adds about 69 to the starting progress before onFinish forces it to 100.
+            this.activity.countDownTimer = new CountDownTimer(7000, 300) {
+
+                @Override
+                public void onFinish() {
+                    LandingActivity.logger.a("onFinish");
+                    activity.horizontalProgressBar.setProgress(100);
+                    new Handler().postDelayed(new LandingHideRunnable(this), 100);
+                }
+
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    LandingActivity.logger.a("onTick");
+                    LandingActivity.logger.a("millisUntilFinished" + millisUntilFinished);
+                    // millisUntilFinished never exceeds the 7000 ms total here.
+                    if (millisUntilFinished <= 7000) {
+                        LandingActivity landingActivity = activity;
+                        landingActivity.horizontalProgressBar.setProgress(landingActivity.progress += 3);
+                    } else {
+                        LandingActivity landingActivity2 = activity;
+                        landingActivity2.horizontalProgressBar.setProgress(landingActivity2.progress += 5);
+                    }
+                    // On a repeat launch, a ready interstitial plus a true n_2.b().d() fills the
+                    // bar and ends the wait early, after 100 ms.
+                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isInterstitialReady() && d.a.b.n_2.b().d()) {
+                        activity.horizontalProgressBar.setProgress(100);
+                        LandingActivity.logger.a("isAdLoaded");
+                        new Handler().postDelayed(new CountdownFinishTask(this), 100);
+                    }
+                }
+            };
+            // 0 is View.VISIBLE. The layout is shown before the timer starts, so the first tick
+            // updates a visible bar.
+            this.activity.layoutWaitLoading.setVisibility(0);
+            this.activity.countDownTimer.start();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.edit.callback;
+
+import app.photo.editor.main.business.event.filter.EnhanceFilterEvent;
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
+import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
+import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
+
+public final class PhotoBarCallback implements EditBaseActivity.ResultCallback {
+
+    public final EditBarType barType;
+    public final EditPhotoActivity activity;
+
+    public PhotoBarCallback(EditPhotoActivity editPhotoActivity, EditBarType editBarType) {
+        activity = editPhotoActivity;
+        barType = editBarType;
+    }
+
+    @Override
+    public final void onResult(String str) {
+        EditPhotoActivity activity = this.activity;
+        EditBarType type = barType;
+        // Dispatch uses the ordinal, so it follows EditBarType's declaration order; reordering its
+        // constants changes which branch runs.
+        switch (type.ordinal()) {
+            // Any ordinal other than 0 or 1 uses the colorize type and the rewarded-ad path.
+            default:
+                EnhanceFilterEvent enhanceFilterEvent = new EnhanceFilterEvent(activity.colorizeType, str);
+                activity.getAdPresenter().showRewardAds(activity.context, enhanceFilterEvent);
+                return;
+            // Ordinal 1 uses the enhance type with native ads; ordinal 0 uses the descratch type
+            // with the ads loader.
+            case 1:
+                EnhanceFilterEvent enhanceFilterEvent2 = new EnhanceFilterEvent(activity.enhanceType, str);
+                activity.getAdPresenter().showNativeAds(activity.context, enhanceFilterEvent2);
+                return;
+            case 0:
+                EnhanceFilterEvent enhanceFilterEvent3 = new EnhanceFilterEvent(activity.descratchType, str);
+                activity.getAdPresenter().showAdsLoader(activity.context, enhanceFilterEvent3);
+                return;
+        }
+    }
+}

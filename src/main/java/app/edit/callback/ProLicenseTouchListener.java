@@ -1,0 +1,19 @@
+package app.edit.callback;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import d.p.a.i_2;
+
+import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
+
+public final class ProLicenseTouchListener implements View.OnTouchListener {
+	public static final ProLicenseTouchListener instance = new ProLicenseTouchListener();
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionEvent) {
+		i_2 logger = ProLicenseUpgradeActivity.logger;
+		// Returning true consumes every touch, so the view's own touch handling never runs.
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package app.edit.callback;
+
+import app.ui.dialog2.UploadErrorDialog;
+import app.editor.dialogs.RemoveFragment;
+import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
+
+/**
+ * Reacts to the upload-error dialog's two buttons for the remove screen.
+ */
+public class ProcessFailedListener implements UploadErrorDialog.UploadErrorListener {
+
+    public final EditRemoveActivity removeActivity;
+
+    public ProcessFailedListener(EditRemoveActivity activity) {
+        this.removeActivity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        RemoveFragment removeFragment = this.removeActivity.removeFragment;
+        // The fragment may not exist yet, so Back is a no-op in that case.
+        if (removeFragment != null) {
+            removeFragment.removeObject();
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        // Retry passes the fragment tag "ProcessFailedFragment" to N.
+        this.removeActivity.N("ProcessFailedFragment");
+    }
+}

@@ -1,0 +1,31 @@
+package app.edit.callback;
+
+import app.editor.dialogs.RemoveFragment;
+import app.ui.dialog2.UploadErrorDialog;
+
+import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
+
+/**
+ * Upload error actions on the remove screen. Retry opens the process-failed fragment, and back
+ * removes the object in the edit fragment if present.
+ */
+public class RemoveCallbackAdapter implements UploadErrorDialog.UploadErrorListener {
+    public final EditRemoveActivity activity;
+
+    public RemoveCallbackAdapter(EditRemoveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRetry() {
+        activity.showFragment("ProcessFailedFragment");
+    }
+
+    @Override
+    public void onBack() {
+        RemoveFragment removeFragment = activity.editFragment;
+        if (removeFragment != null) {
+            removeFragment.removeObject();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.edit.callback;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+import app.save.task.BitmapSaveTask;
+
+import d.p.a.b_2;
+
+import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
+
+public final class RemoveSaveBitmapRunnable implements Runnable {
+	public final EditRemoveActivity activity;
+	public final Bitmap bitmap;
+	public final File file;
+
+	public RemoveSaveBitmapRunnable(EditRemoveActivity activity, Bitmap bitmap, File file) {
+		this.activity = activity;
+		this.bitmap = bitmap;
+		this.file = file;
+	}
+
+	@Override
+	public final void run() {
+		EditRemoveActivity activity = this.activity;
+		// The listener is set before the task is handed to b_2.a, so RemoveSaveListener is in
+		// place for the result.
+		BitmapSaveTask task = new BitmapSaveTask(activity.getBaseContext(), this.bitmap, this.file, true);
+		task.listener = new RemoveSaveListener(activity);
+		b_2.a(task, new Void[0]);
+	}
+}

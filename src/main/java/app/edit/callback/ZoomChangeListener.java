@@ -1,0 +1,28 @@
+package app.edit.callback;
+
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
+import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
+import welmero.photoeditor.photoai.main.ui.view.effectView.BitmapLayerView;
+import welmero.photoeditor.photoai.main.ui.view.effectView.ZoomLayout;
+
+public final class ZoomChangeListener implements ZoomLayout.ZoomListener {
+
+    public final EditPhotoActivity activity;
+
+    public ZoomChangeListener(EditPhotoActivity editPhotoActivity) {
+        activity = editPhotoActivity;
+    }
+
+    @Override
+    public final void onZoomChanged(float f, float f2) {
+        // f goes to setScale and f2 to setScrollX. Nothing happens until the layer view exists,
+        // and the center line is reapplied after both change.
+        EditBaseActivity activity = this.activity;
+        BitmapLayerView bitmapLayerView = activity.bitmapLayerView;
+        if (bitmapLayerView != null) {
+            bitmapLayerView.setScale(f);
+            activity.bitmapLayerView.setScrollX(f2);
+            activity.bitmapLayerView.setCenterLinePosition(activity.centerLinePosition);
+        }
+    }
+}

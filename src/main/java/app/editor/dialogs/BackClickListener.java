@@ -1,0 +1,27 @@
+package app.editor.dialogs;
+
+import android.view.View;
+
+import app.analytics.EasyTracker;
+
+public final class BackClickListener implements View.OnClickListener {
+    public final HomepageFragment homepageFragment;
+
+    public BackClickListener(HomepageFragment homepageFragment) {
+        this.homepageFragment = homepageFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // In demo mode back leaves the activity. Otherwise it returns to the editor through the
+        // listener, if one is set, and logs the click.
+        if (this.homepageFragment.tryUseDemo) {
+            this.homepageFragment.finishActivity();
+        } else {
+            if (this.homepageFragment.listener != null) {
+                this.homepageFragment.listener.onBackToEdit();
+            }
+            EasyTracker.getInstance().trackEvent("CLK_BackToEdit", null);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.editor.dialogs;
+
+import java.util.List;
+
+import ai.request.PhotoUtils;
+import app.filter.model.RecentItem;
+
+/**
+ * Deletes each item's file, then passes DeleteCompleteRunnable on only after the whole loop.
+ */
+public final class DeleteFilesRunnable implements Runnable {
+    public final HistoryFragment fragment;
+    public final List items;
+
+    @Override
+    public final void run() {
+        HistoryFragment fragment = this.fragment;
+        List items = this.items;
+        for (RecentItem item : (List<RecentItem>) items) {
+            PhotoUtils.deleteFile(item.path);
+        }
+        d.e.a.a.h_2.a(new DeleteCompleteRunnable(fragment));
+    }
+
+    public DeleteFilesRunnable(HistoryFragment fragment, List items) {
+        this.fragment = fragment;
+        this.items = items;
+    }
+}

@@ -1,0 +1,87 @@
+package app.editor.dialogs;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+
+import app.analytics.EasyTracker;
+import app.edit.callback.EnhanceFilterBitmapRunnable;
+
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
+import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
+
+/**
+ * Hands the enhanced bitmap to the activity when the comparison view is visible, otherwise the
+ * original.
+ */
+public final class EnhanceClickListener implements View.OnClickListener {
+    public final EnhanceFragment owner;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Bitmap bitmap;
+        EnhanceFragment owner = this.owner;
+        if (owner.compareView.getVisibility() == View.VISIBLE) {
+            bitmap = owner.enhancedBitmap;
+        } else {
+            bitmap = owner.originalBitmap;
+        }
+        EnhanceFragment.EnhanceCallback listener = owner.listener;
+        if (listener != null) {
+            int index = owner.selectedIndex;
+            // The listener must be an EditEnhanceActivity.EnhanceFragmentCallback, or this cast
+            // throws.
+            EditEnhanceActivity.EnhanceFragmentCallback callback = (EditEnhanceActivity.EnhanceFragmentCallback) listener;
+            callback.activity.removeFragment("EditEnhanceFragment");
+            // Bar types other than ordinals 5 and 9 only remove the fragment.
+            int ordinal = callback.activity.lastBarType.ordinal();
+            if (ordinal != 5) {
+                if (ordinal == 9 && bitmap != null) {
+                    callback.activity.resultBitmap = bitmap;
+                    EditEnhanceActivity activity = callback.activity;
+                    activity.updatePreview(activity.resultBitmap);
+                    callback.activity.beautyLevel = index;
+                }
+            } else {
+                EditEnhanceActivity activity2 = callback.activity;
+                activity2.toolbarMode = index;
+                // Index 0 means no effect model, so only positive indexes look one up.
+                if (index > 0) {
+                    activity2.effectModel = activity2.effectModels.get(index);
+                } else {
+                    activity2.effectModel = null;
+                }
+                EditEnhanceActivity activity3 = callback.activity;
+                if (activity3.effectModel != null) {
+                    // Filtering runs off the main thread on a fresh single-thread executor. This
+                    // returns before the "null" filter tracking below.
+                    Executors.newSingleThreadExecutor().execute(new EnhanceFilterBitmapRunnable(callback));
+                    return;
+                }
+                // Without an effect model, the cached bitmap is used when beautyLevel is above
+                // zero, and the scratch bitmap otherwise.
+                if (activity3.beautyLevel > 0) {
+                    EditBaseActivity activity4 = callback.activity;
+                    activity4.resultBitmap = activity4.cacheBitmap;
+                } else {
+                    EditBaseActivity activity5 = callback.activity;
+                    activity5.resultBitmap = activity5.scratchBitmap;
+                }
+                activity3.secondaryBitmap = activity3.scratchBitmap;
+                activity3.extraBitmap = activity3.cacheBitmap;
+                activity3.updatePreview(activity3.resultBitmap);
+                EasyTracker tracker = EasyTracker.getInstance();
+                HashMap map = new HashMap();
+                map.put("filter", "null");
+                map.put("source", callback.activity.modelName);
+                tracker.trackEvent("CLK_ColorsEnhance", map);
+            }
+        }
+    }
+
+    public EnhanceClickListener(EnhanceFragment enhanceFragment) {
+        this.owner = enhanceFragment;
+    }
+}

@@ -1,0 +1,49 @@
+package app.editor.dialogs;
+
+import android.os.CountDownTimer;
+
+import app.photo.editor.feature.process.callback.EditCallback;
+
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
+
+public class ProgressCountDownTimer extends CountDownTimer {
+    public final EditProgressDialog2 editProgressDialog2;
+
+    public ProgressCountDownTimer(EditProgressDialog2 editProgressDialog2, long j, long j2) {
+        super(j, j2);
+        this.editProgressDialog2 = editProgressDialog2;
+    }
+
+    @Override
+    public void onTick(long j) {
+        // Label in whole seconds: j / 10000 * 10 is j / 1000 truncated, so 4500 ms shows 4. It is
+        // clamped to 1 so it never reads 0 before onFinish.
+        int i = (int) ((((float) j) / 10000.0f) * 10.0f);
+        if (i == 0) {
+            i = 1;
+        }
+        if (j == 0) {
+            j = 1;
+        }
+        // Progress rises as time runs out. With 1200 ms left the bar sits at countDownTime - 1200.
+        this.editProgressDialog2.adProgressBar.setProgress((int) (EditProgressDialog2.countDownTime - j));
+        this.editProgressDialog2.adProgressBar.setDrawText(String.valueOf(i));
+        EditCallback callback = this.editProgressDialog2.editListener;
+        if (callback != null) {
+            ((EditBaseActivity.EditProgressCallback) callback).onCountDownStateChanged(false);
+        }
+    }
+
+    /**
+     * Reports the finished countdown to the callback, then switches the dialog to its uploading
+     * state.
+     */
+    @Override
+    public void onFinish() {
+        EditCallback callback = this.editProgressDialog2.editListener;
+        if (callback != null) {
+            ((EditBaseActivity.EditProgressCallback) callback).onCountDownStateChanged(true);
+        }
+        this.editProgressDialog2.showUploading(true);
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor.dialogs;
+
+import app.ui.dialog2.ProRetainDialog;
+
+/**
+ * Exit listener bound to a retain dialog.
+ */
+public final class PurchaseCallbackAdapter implements ProRetainDialog.ExitListener
+{
+    /**
+     * Keeps the retain dialog this listener was created for.
+     */
+    public final ProRetainDialogFragment dialog;
+
+    public PurchaseCallbackAdapter(ProRetainDialogFragment dialog)
+    {
+        this.dialog = dialog;
+    }
+}

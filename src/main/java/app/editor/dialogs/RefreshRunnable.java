@@ -1,0 +1,17 @@
+package app.editor.dialogs;
+
+/**
+ * Calls RemoveFragment.refresh so the refresh can be passed around as a Runnable.
+ */
+public final class RefreshRunnable implements Runnable {
+    public final RemoveFragment fragment;
+
+    @Override
+    public final void run() {
+        fragment.refresh();
+    }
+
+    public RefreshRunnable(RemoveFragment fragment) {
+        this.fragment = fragment;
+    }
+}

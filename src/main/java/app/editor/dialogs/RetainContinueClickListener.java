@@ -1,0 +1,62 @@
+package app.editor.dialogs;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import app.analytics.EasyTracker;
+import app.billing.LicenseChecker;
+import app.billing.ProLicensePriceController;
+import app.storage.prefs.PrefStore;
+import app.storage.prefs.RemoteConfigs;
+import app.util.AppUsageUtils;
+import license.model.ProductInfo;
+
+/**
+ * Continue button of the save-pro dialog, with three outcomes: already pro, start a purchase, or
+ * skip when in-app purchases are off.
+ */
+public final class RetainContinueClickListener implements View.OnClickListener {
+    public final SaveProDialogFragment dialog;
+
+    @Override
+    public final void onClick(View view) {
+        SaveProDialogFragment dialog = this.dialog;
+        SaveProDialogFragment.LOGGER.debug("===> tvBtnContinue onClick");
+        // Pro users get the dialog closed and onAlreadyPro called; no purchase is started.
+        if (LicenseChecker.getInstance(dialog.getContext()).isProUser()) {
+            dialog.dismiss();
+            SaveProDialogFragment.SaveProListener listener = dialog.listener;
+            if (listener != null) {
+                listener.onAlreadyPro();
+            }
+        } else if (RemoteConfigs.isIapEnabled()) {
+            // Until productInfo has loaded, the click does nothing.
+            if (dialog.productInfo != null) {
+                // The loading view is shown before the purchase starts. The purchase reports its
+                // result through purchaseCallback.
+                dialog.loadingView.setVisibility(View.VISIBLE);
+                EasyTracker tracker = EasyTracker.getInstance();
+                HashMap map = new HashMap();
+                map.put("purchase_scene", "unlock_save");
+                map.put("purchase_type", dialog.productInfo.type == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
+                map.put("install_days_count", AppUsageUtils.getInstallDays(dialog.getContext()));
+                map.put("launch_times", PrefStore.getLaunchTimes(dialog.getContext()));
+                tracker.sendEvent("IAP_Begin", map);
+                ProLicensePriceController.getInstance(dialog.getContext())
+                        .purchase(dialog.getActivity(), dialog.productInfo, "unlock_save", dialog.purchaseCallback);
+            }
+        } else {
+            // Set before notifying the listener, so onIapDisabled can already read it.
+            dialog.purchaseSkipped = true;
+            SaveProDialogFragment.SaveProListener listener = dialog.listener;
+            if (listener != null) {
+                listener.onIapDisabled();
+            }
+        }
+    }
+
+    public RetainContinueClickListener(SaveProDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,27 @@
+package app.editor.dialogs;
+
+import java.util.List;
+
+import app.model.TimedEntry;
+import app.ui.adapter.AvatarHistoryAdapter;
+
+public final class UpdateListRunnable implements Runnable {
+    public final AvatarHistoryFragment presenter;
+
+    @Override
+    public final void run() {
+        AvatarHistoryFragment presenter = this.presenter;
+        // An empty list only shows the empty view; the adapter keeps whatever items it held.
+        presenter.showEmptyView(presenter.entries.size() <= 0);
+        List<TimedEntry> entries = presenter.entries;
+        if (entries != null && entries.size() > 0) {
+            AvatarHistoryAdapter adapter = presenter.adapter;
+            adapter.items = presenter.entries;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public UpdateListRunnable(AvatarHistoryFragment presenter) {
+        this.presenter = presenter;
+    }
+}

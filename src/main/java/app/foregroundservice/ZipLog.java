@@ -1,0 +1,7 @@
+package app.foregroundservice;
+
+import app.common.core.Logger;
+
+public class ZipLog {
+    public static final Logger LOG = new Logger("ZipUtils");
+}

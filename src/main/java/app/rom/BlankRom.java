@@ -1,0 +1,19 @@
+package app.rom;
+
+import app.common.core.Logger;
+import app.foregroundservice.ActivityNavigator;
+
+public class BlankRom extends RomVersionProvider.NullRomVersion {
+    public static BlankRom instance;
+
+    static {
+        Logger.formatTag("");
+        boolean enabled = Logger.enabled;
+    }
+
+    @Override
+    public String getVersion() {
+        return ActivityNavigator.getSystemProperty("");
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.rom;
+
+import app.common.core.Logger;
+
+public class FallbackRom extends RomVersionProvider.NullRomVersion {
+    static {
+        Logger.formatTag("");
+        boolean enabled = Logger.enabled;
+    }
+
+    public static FallbackRom instance;
+
+    @Override
+    public String getVersion() {
+        return "";
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.rom;
+
+import app.common.core.Logger;
+
+public class RomVersionProvider {
+
+    public static RomVersionSource provider;
+
+    static {
+        Logger.formatTag("");
+        boolean enabled = Logger.enabled;
+    }
+
+    public interface RomVersionSource {
+        String getVersion();
+    }
+
+    public static class NullRomVersion implements RomVersionSource {
+        @Override
+        public String getVersion() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.save.task;
+
+import android.os.AsyncTask;
+
+import org.json.JSONObject;
+
+import ai.request.TaskCallbackAdapter;
+import app.editor.core.feature.save.ai.AiResultCallback;
+import app.filter.model.NamedBitmap;
+
+/**
+ * Wraps data.video_url in a NamedBitmap with no bitmap. The result is null when json or data is
+ * missing. An absent video_url yields an empty string.
+ */
+public class ParseVideoResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
+
+    public final JSONObject json;
+
+    public VideoUrlCallback callback;
+
+    public ParseVideoResponseTask(JSONObject json) {
+        this.json = json;
+    }
+
+    @Override
+    public NamedBitmap doInBackground(Void... params) {
+        NamedBitmap resultBitmap = null;
+        if (json != null) {
+            JSONObject data = json.optJSONObject("data");
+            if (data != null) {
+                String videoUrl = data.optString("video_url");
+                resultBitmap = new NamedBitmap(videoUrl, null);
+            }
+        }
+        return resultBitmap;
+    }
+
+    @Override
+    public void onPostExecute(NamedBitmap result) {
+        // callback must be a TaskCallbackAdapter. Any other VideoUrlCallback fails the cast.
+        if (callback != null) {
+            // The callback is a TaskCallbackAdapter that forwards to its result callback
+            AiResultCallback resultCallback = ((TaskCallbackAdapter) callback).resultCallback;
+            if (resultCallback != null) {
+                resultCallback.onResult(result);
+            }
+        }
+    }
+
+    public interface VideoUrlCallback {
+    }
+}

@@ -1,0 +1,9 @@
+package app.tip;
+
+/**
+ * 系统提示框配置
+ *
+ * @see TipManager
+ */
+public interface TipOptions {
+}

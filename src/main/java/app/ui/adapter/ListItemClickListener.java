@@ -1,0 +1,34 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.edit.callback.MainCallbackAdapter;
+import app.model.ToolGuide;
+
+public final class ListItemClickListener implements View.OnClickListener {
+    public final MainFunctionAdapter.MainFunctionViewHolder holder;
+
+    /**
+     * Hands the tapped ToolGuide to the hosting activity's onToolSelected.
+     */
+    public final void onClick(View it) {
+
+        MainFunctionAdapter.MainFunctionViewHolder viewHolder = this.holder;
+
+        MainFunctionAdapter adapter = viewHolder.adapter;
+
+        MainFunctionAdapter.MainFunctionListener listener = adapter.listener;
+        // Without a listener the click is ignored; with one, it must be a MainCallbackAdapter or
+        // the cast throws.
+        if (listener != null) {
+            ToolGuide t = adapter.items.get(viewHolder.getBindingAdapterPosition());// 获取了当前点击项的ToolGuide
+            viewHolder.getBindingAdapterPosition();
+            ((MainCallbackAdapter)listener).activity.onToolSelected(t);
+        }
+
+    }
+
+    public ListItemClickListener(MainFunctionAdapter.MainFunctionViewHolder holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.avatar.listener;
+
+import app.avatar.result.AvatarPhotoFragment;
+
+import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
+
+/**
+ * Holds the activity for photo selection events. No method is overridden, so the interface
+ * defaults apply.
+ */
+public class AvatarDialogCallback implements AvatarPhotoFragment.PhotoSelectCallback {
+    public final AiAvatarActivity activity;
+
+    public AvatarDialogCallback(AiAvatarActivity avatarActivity) {
+        this.activity = avatarActivity;
+    }
+}

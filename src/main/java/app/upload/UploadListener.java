@@ -1,0 +1,7 @@
+package app.upload;
+
+public interface UploadListener {
+    void onFailure(Object obj);
+
+    void onSuccess();
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+import common.Logger;
+
+public class LoggerHolder {
+    public static final Logger logger = Logger.forClass(LoggerHolder.class);
+}

@@ -1,0 +1,12 @@
+package app.util.init;
+
+import lib.common.Logger;
+
+/**
+ * Its only effect is creating a logger when the class first loads.
+ */
+public class LoggerInit {
+    static {
+        Logger.getLogger(LoggerInit.class);
+    }
+}

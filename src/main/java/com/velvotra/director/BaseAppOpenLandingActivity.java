@@ -1,0 +1,103 @@
+package com.velvotra.director;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.welvelix.common.ui.activity.BaseActivity;
+
+import app.ads.core.AdManager;
+import app.ads.core.AdType;
+import app.ads.director.AdDirector;
+import app.ads.director.AppOpenLoadWaitRunnable;
+import app.ads.director.LandingFinishRunnable;
+import app.common.Logger;
+import app.common.config.RemoteConfig;
+
+/**
+ * Landing screen shown while an app-open ad loads. Subclasses give the placement name and decide
+ * whether the ad is wanted.
+ */
+public abstract class BaseAppOpenLandingActivity extends BaseActivity {
+    public static final Logger log = new Logger(BaseAppOpenLandingActivity.class.getSimpleName());
+    public Handler handler;
+    public boolean finishCalled;
+    public boolean adRequested;
+    public boolean adLoaded;
+
+    public abstract String getPlacementName();
+
+    public abstract boolean shouldShowAd();
+
+    public void finishActivity() {
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    /**
+     * Same as finishActivity but kept separate, so subclasses can treat the no-ad path
+     * differently.
+     */
+    public void finishWithoutAd() {
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Disable back button
+    }
+
+    /**
+     * Finishing can be requested from the load-wait and delayed runnables. Only the first request
+     * counts, and only that one records the app-open time.
+     */
+    public final void finishOnce() {
+        if (isFinishing() || finishCalled) {
+            return;
+        }
+        finishActivity();
+        finishCalled = true;
+        AdDirector.lastShownAppOpenAdElapsedTime = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Main-looper handler lets work from background threads post back to the UI.
+        handler = new Handler(Looper.getMainLooper());
+
+        AdManager.getInstance().startLoading(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The checks and the load wait run only on the first resume. Later resumes only handle the
+        // loaded case.
+        if (!adRequested) {
+            RemoteConfig remoteConfig = RemoteConfig.getInstance();
+            // The remote flag defaults to enabled when it is absent.
+            boolean isAppOpenAdEnabled = remoteConfig.getBoolean(remoteConfig.getConfigKey("ads", "IsAppOpenAdEnabled"), true);
+            if (!isAppOpenAdEnabled || !AdDirector.canShowAd(this, AdType.AppOpen, getPlacementName())) {
+                finishWithoutAd();
+                return;
+            }
+
+            boolean shouldShow = shouldShowAd();
+            if (!shouldShow) {
+                finishWithoutAd();
+                return;
+            }
+            adRequested = true;
+
+            // The wait runs on a new thread and receives the start time to measure how long it has
+            // waited.
+            new Thread(new AppOpenLoadWaitRunnable(this, SystemClock.elapsedRealtime())).start();
+        } else if (adLoaded) {
+            // Finish the landing page a short while after the ad was loaded
+            new Handler().postDelayed(new LandingFinishRunnable(this), 2000);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package d.p.d.a.callback;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+
+import k.d0;
+import k.e0;
+import k.e_2;
+import k.f_2;
+
+import lib.tools.net.ai.error.AiApiError;
+import lib.tools.net.ai.listener.RequestConfig;
+import lib.tools.net.ai.listener.ResponseListener;
+
+/**
+ * AI Api 通用回调
+ */
+public class CommonCallback implements f_2 {
+
+    public final ResponseListener listener;
+    public final Handler handler;
+
+    /**
+     * The handler is bound to the main looper, so every dispatcher posted through it calls the
+     * listener on the main thread.
+     */
+    public CommonCallback(RequestConfig requestConfig) {
+        this.listener = requestConfig.listener;
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void a(@NonNull e_2 call, @NonNull IOException e) {
+        int code;
+        String message = e.getMessage();
+        // A "Canceled" message, in any case, maps to -3, the same code as SocketException.
+        // ConnectException must be tested before SocketException because it is a subclass of it.
+        if (message == null || !message.equalsIgnoreCase("Canceled")) {
+            if (e instanceof ConnectException) {
+                code = -1;
+            } else if (e instanceof SocketTimeoutException) {
+                code = -2;
+            } else if (e instanceof SocketException) {
+                code = -3;
+            } else {
+                code = -4;
+            }
+        } else {
+            code = -3;
+        }
+
+        Log.e("CommonCallback_onFailed", String.format("errorCode:%d,errorMsg:%s", code, message));
+        handler.post(new ErrorDispatcher(CommonCallback.this, code, message));
+    }
+
+    @Override
+    public void b(@NonNull e_2 call, d0 response) {
+        e0 body;
+        try {
+            body = response.h;
+            // A reply with no body returns without calling the listener.
+            if (body == null) return;
+            // The body is read to a string before close, since the dispatcher only receives the
+            // string.
+            final String result = body.string();
+            handler.post(new ResponseDispatcher(CommonCallback.this, response, result));
+            response.close();
+        } catch (IOException e) {
+            // A read failure calls the listener directly on this thread, not through the handler.
+            listener.onFailure(new AiApiError(-6, response.e));
+        }
+
+    }
+}

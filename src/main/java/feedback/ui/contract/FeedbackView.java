@@ -1,0 +1,24 @@
+package feedback.ui.contract;
+
+import app.ui.mvp.presenter.BasePresenter;
+
+import feedback.model.FeedbackField;
+
+import java.io.File;
+import java.util.List;
+
+public interface FeedbackView extends BasePresenter {
+
+    void showDialog(String title, String message);
+
+    void setSubmitEnabled(boolean enabled);
+
+    void submitFeedback(final String email, final String content, final boolean isSuccess, final List<FeedbackField> feedbackList, final List<File> fileList);
+
+    /**
+     * Takes the message before the title, the reverse of showDialog's parameter order.
+     */
+    void showResult(String message, String title);
+
+    void showError(String message);
+}

@@ -1,0 +1,20 @@
+package upload.contract;
+
+import app.model.MediaInfo;
+import lib.platform.common.ui.mvp.view.MvpView;
+import lib.platform.service.api.model.AiApiError;
+
+/**
+ * The view contract through which upload progress, results and errors are reported.
+ */
+public interface ResultView extends MvpView {
+    void showProgress(int progress, String styleName);
+
+    void showResult(MediaInfo info);
+
+    void showItem(AiApiError code);
+
+    void showError(String image);
+
+    void showMessage(String message);
+}

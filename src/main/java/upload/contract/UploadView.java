@@ -1,0 +1,21 @@
+package upload.contract;
+
+import android.content.Context;
+
+import java.util.List;
+
+import app.model.MediaInfo;
+import app.model.SettingsParcel;
+import lib.platform.common.ui.mvp.presenter.MvpPresenter;
+
+/**
+ * Presenter contract: starts an upload, saves the finished results and stops work in progress.
+ */
+public interface UploadView extends MvpPresenter {
+    void startUpload(Context context, List<String> styleNames, List<String> imageUris,
+                     String ossMode, boolean isHistory, String pageName);
+
+    void saveResults(Context context, MediaInfo baseMediaInfo, List<SettingsParcel> results);
+
+    void stop();
+}

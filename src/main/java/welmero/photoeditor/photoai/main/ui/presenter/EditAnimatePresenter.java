@@ -1,0 +1,87 @@
+package welmero.photoeditor.photoai.main.ui.presenter;
+
+import android.content.Context;
+
+import app.photo.ai.business.request.AnimateOssInfoTask;
+import ai.request.AnimateService;
+import app.photo.ai.business.request.AnimateUploadCallback;
+import app.upload.OssManager;
+import app.photo.ai.feature.data.callback.AiResultCallback;
+import app.photo.ai.feature.data.request.animate.AnimateRequest;
+import app.filter.model.NamedBitmap;
+import app.developer.view.AdsPlacementView;
+import app.developer.view.DebugAdsView;
+import lib.common.core.ui.mvp.presenter.BasePresenter;
+import lib.common.network.api.error.AiApiError;
+
+import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
+
+/**
+ * Presenter for animate requests. Results and error messages reach the attached view through
+ * setDebugKey and setDebugValue.
+ */
+public class EditAnimatePresenter extends BasePresenter<DebugAdsView> implements AdsPlacementView {
+
+    public Context context;
+    public final AiResultCallback listener = new AiResultCallback() {
+        @Override
+        public void onError(AiApiError error) {
+            // Read the view once into a local, so a detach after the null check cannot null it
+            // before use.
+            DebugAdsView v = view;
+            if (v == null) return;
+            String msg = context.getString(R.string.msg_data_error_failed);
+            // Only -1 gets the network message. -5, -6 and any other code keep the data-error text
+            // loaded above.
+            switch (error.code) {
+                case -6:
+                case -5:
+                    msg = context.getString(R.string.msg_data_error_failed);
+                    break;
+                case -1:
+                    msg = context.getString(R.string.msg_network_error_failed);
+                    break;
+                default:
+                    msg = context.getString(R.string.msg_data_error_failed);
+                    break;
+            }
+            v.setDebugValue(msg);
+        }
+
+        @Override
+        public void onSuccess(NamedBitmap result) {
+            // A null result is dropped and the view is not told.
+            if (result == null) return;
+            DebugAdsView v = view;
+            if (v == null) return;
+            v.setDebugKey(result.name);
+        }
+    };
+
+    @Override
+    public void showAdsDialog(Context context, AnimateRequest parameters) {
+        // onError loads its messages through this context, so it must be set before the callback
+        // can fire.
+        this.context = context;
+        // Lazily create the shared animate service
+        if (AnimateService.instance == null) {
+            // Checked again under the lock so that concurrent first calls create only one service.
+            synchronized (AnimateService.class) {
+                if (AnimateService.instance == null) {
+                    AnimateService.instance = new AnimateService();
+                }
+            }
+        }
+        AnimateService service = AnimateService.instance;
+        AiResultCallback callback = listener;
+        // Type 1 is submitted with no upload. Other types upload the file at parameters.path, and
+        // fetch storage info first when the service config has expired.
+        if (parameters.type == 1) {
+            service.submit(parameters, callback);
+        } else if (service.isConfigExpired()) {
+            OssManager.getInstance().fetchOssInfo(new AnimateOssInfoTask(service, parameters, callback));
+        } else {
+            OssManager.getInstance().uploadFile(parameters.path, new AnimateUploadCallback(service, parameters, callback));
+        }
+    }
+}

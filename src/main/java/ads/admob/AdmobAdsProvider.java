@@ -15,7 +15,7 @@ import app.ads.core.AdManager.NativePresenter;
 import app.ads.core.AdPresenter;
 import app.ads.core.AdPresenter.PresenterListener;
 import app.ads.core.CallbackDispatcher;
-import app.common.log.Logger;
+import app.common.Logger;
 
 import com.google.android.ads.mediationtestsuite.MediationTestSuite;
 import com.google.android.gms.ads.MobileAds;

@@ -2,8 +2,8 @@ package ads.admob;
 
 import app.ads.core.AdPresenter.PresenterListener;
 import app.ads.core.InitializedCallback;
-import app.common.log.Logger;
-import app.util.text.format.ArgBuilder;
+import app.common.Logger;
+import app.util.ArgBuilder;
 
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;

@@ -19,9 +19,9 @@ import app.ads.director.AdConfigPrefs;
 import app.ads.director.AdDirector;
 import app.ads.director.BackToFrontAdGate;
 import app.billing.LicenseChecker;
-import app.common.log.Logger;
+import app.common.Logger;
 import app.main.ads.AdsInitializer;
-import app.util.text.format.ArgBuilder;
+import app.util.ArgBuilder;
 
 import com.velvotra.core.AdsAppStateController;
 import com.google.android.gms.ads.AdError;

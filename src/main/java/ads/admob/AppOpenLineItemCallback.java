@@ -2,7 +2,7 @@ package ads.admob;
 
 import androidx.annotation.NonNull;
 
-import app.util.text.format.ArgBuilder;
+import app.util.ArgBuilder;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.ads.core.AdManager.AdShowCallback;
-import app.util.text.format.ArgBuilder;
+import app.util.ArgBuilder;
 
 /**
  * Ties one banner AdView's events to the caller and scene that asked for it.

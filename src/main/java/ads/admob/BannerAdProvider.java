@@ -18,8 +18,8 @@ import app.ads.core.AdsConfig;
 import app.ads.core.CallbackDispatcher;
 import app.ads.director.AdDirector;
 import app.ads.director.BackToFrontAdGate;
-import app.common.log.Logger;
-import app.util.text.format.ArgBuilder;
+import app.common.Logger;
+import app.util.ArgBuilder;
 
 /**
  * Shows banner ads in a caller-supplied container. Each request either fails at once through the

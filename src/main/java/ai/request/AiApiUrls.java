@@ -4,8 +4,8 @@ import android.app.Application;
 
 import ai.app.lib.core.config.ConfigHost;
 import app.util.AppUsageUtils;
-import common.base.framework.remoteconfig.RemoteConfig;
-import common.support.app.core.context.holder.LocaleUtil;
+import app.config.RemoteConfig;
+import app.context.LocaleUtil;
 
 public class AiApiUrls {
     public static final String[] asiaCountryCodes = new String[]{

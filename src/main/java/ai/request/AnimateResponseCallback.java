@@ -6,10 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.analytics.EasyTracker;
-import app.save.callback.AiResultCallback;
+import ai.app.lib.data.model.callback.AiResultCallback;
 import app.save.task.ParseVideoResponseTask;
 import app.util.AppUsageUtils;
-import network.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 import network.listener.ResponseListener;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 

@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.analytics.EasyTracker;
-import app.save.callback.AiResultCallback;
+import ai.app.lib.data.model.callback.AiResultCallback;
 import app.filter.model.NamedBitmap;
 import app.util.AppUsageUtils;
-import network.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 
 /**
  * `AnimateResultListener`是实现了`AiResultCallback`接口的类，用于处理异步动画任务轮询到的结果。

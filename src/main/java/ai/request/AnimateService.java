@@ -6,12 +6,12 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import app.analytics.EasyTracker;
-import app.save.callback.AiResultCallback;
+import ai.app.lib.data.model.callback.AiResultCallback;
 import app.save.request.item.AnimateItem;
 import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
 import d.p.d.a.request.RequestParams;
-import util.ArgBuilder;
+import app.util.ArgBuilder;
 
 /**
  * `AnimateService`是一个用于处理动画服务的类，继承自`AiApiClient`。异步接口只返回任务，结果由`TaskStatusPoller`轮询获取。

@@ -1,6 +1,6 @@
 package ai.request;
 
-import app.save.callback.AiResultCallback;
+import ai.app.lib.data.model.callback.AiResultCallback;
 import app.save.task.ParseQueryResponseTask;
 
 /**

@@ -3,7 +3,7 @@ package ai.request;
 import org.json.JSONObject;
 
 import app.model.MediaInfo;
-import network.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 import network.listener.ResponseListener;
 import welmero.photoeditor.photoai.main.ui.avatar.persenter.EditAiAvatarPresenter$SessionCallback;
 import upload.contract.ResultView;

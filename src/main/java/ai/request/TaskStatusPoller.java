@@ -6,20 +6,20 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import app.Logger;
-import app.save.callback.AiResultCallback;
+import app.common.Logger;
+import ai.app.lib.data.model.callback.AiResultCallback;
 import app.filter.model.NamedBitmap;
 import app.save.task.ParseQueryResponseTask;
 import network.RequestHolder;
 import d.p.d.a.callback.CommonCallback;
-import network.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 import network.listener.ResponseAdapter;
 import network.listener.ResponseListener;
 import d.p.d.a.request.GetRequestFactory;
 import okhttp3.Request;
 import org.json.JSONObject;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
-import util.ArgBuilder;
+import app.util.ArgBuilder;
 
 /**
  * 异步任务结果轮询：每隔 3 秒查询一次任务状态，从开始算起超过 180 秒则报错。

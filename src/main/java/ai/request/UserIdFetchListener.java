@@ -3,8 +3,8 @@ package ai.request;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.Logger;
-import util.ArgBuilder;
+import app.common.Logger;
+import app.util.ArgBuilder;
 
 /**
  * `UserIdFetchListener`是获取 Firebase 用户 ID 的任务完成监听器。

@@ -3,7 +3,7 @@ package app.activity;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.common.core.Logger;
+import app.common.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,9 +3,9 @@ package app.analytics;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import app.Logger;
+import app.common.Logger;
 import app.analytics.handler.TrackHandler;
-import common.text.ArgBuilder;
+import app.util.ArgBuilder;
 
 import java.util.HashMap;
 import java.util.List;

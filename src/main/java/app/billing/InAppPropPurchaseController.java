@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import app.model.CountedItem;
-import common.Logger;
+import app.common.Logger;
 import license.BillingClient;
 import license.BillingHelper;
 import license.LicenseManager;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.Purchase;
 
 import app.storage.prefs.RemoteConfigs;
-import common.AsyncTaskRunner;
-import common.Logger;
+import lib.common.AsyncTaskRunner;
+import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.foregroundservice.ActivityNavigator;
 import license.BillingClient;

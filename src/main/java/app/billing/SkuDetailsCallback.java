@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.avatar.list.PriceAdapter;
 import app.avatar.result.ProFragment;
-import app.common.ErrorReporter;
+import common.ErrorReporter;
 import app.foregroundservice.ActivityNavigator;
 import app.model.CountedItem;
 

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.Logger;
+import app.common.Logger;
 import app.foregroundservice.CodecUtil;
 
 import java.security.Key;

@@ -3,7 +3,7 @@ package app.filter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.common.log.Logger;
+import app.common.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

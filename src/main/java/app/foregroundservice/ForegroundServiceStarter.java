@@ -27,7 +27,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import app.common.core.ExceptionReporter;
-import app.common.core.Logger;
+import app.common.Logger;
 import welmero.photoeditor.photoai.main.ui.avatar.service.AiAvatarForegroundService;
 
 public class ForegroundServiceStarter {

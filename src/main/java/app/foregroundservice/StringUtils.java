@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.common.core.Logger;
+import app.common.Logger;
 
 public class StringUtils {
 

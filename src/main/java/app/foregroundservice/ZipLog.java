@@ -1,6 +1,6 @@
 package app.foregroundservice;
 
-import app.common.core.Logger;
+import app.common.Logger;
 
 public class ZipLog {
     public static final Logger LOG = new Logger("ZipUtils");

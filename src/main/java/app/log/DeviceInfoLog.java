@@ -3,7 +3,7 @@ package app.log;
 import android.content.Context;
 import android.util.Pair;
 
-import app.Logger;
+import app.common.Logger;
 import app.UserIdProvider;
 import app.storage.prefs.PrefStore;
 import feedback.model.report.AppInfoWriter;

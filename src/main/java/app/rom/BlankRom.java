@@ -1,6 +1,6 @@
 package app.rom;
 
-import app.common.core.Logger;
+import app.common.Logger;
 import app.foregroundservice.ActivityNavigator;
 
 public class BlankRom extends RomVersionProvider.NullRomVersion {

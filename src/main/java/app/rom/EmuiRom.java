@@ -3,7 +3,7 @@ package app.rom;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.common.core.Logger;
+import app.common.Logger;
 import app.foregroundservice.ActivityNavigator;
 
 public class EmuiRom extends RomVersionProvider.NullRomVersion {

@@ -1,6 +1,6 @@
 package app.rom;
 
-import app.common.core.Logger;
+import app.common.Logger;
 
 public class RomVersionProvider {
 

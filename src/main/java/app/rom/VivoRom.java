@@ -2,7 +2,7 @@ package app.rom;
 
 import android.os.Build;
 
-import app.common.core.Logger;
+import app.common.Logger;
 import app.foregroundservice.ActivityNavigator;
 
 public class VivoRom extends RomVersionProvider.NullRomVersion {

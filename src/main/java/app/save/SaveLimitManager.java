@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.billing.LicenseChecker;
 import app.storage.prefs.PrefStore;
-import lib.common.core.config.RemoteConfig;
+import app.config.RemoteConfig;
 
 import java.util.Calendar;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.Logger;
+import app.common.Logger;
 import app.foregroundservice.ActivityNavigator;
 import app.rom.EmuiRom;
 import app.rom.VivoRom;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.storage.prefs.PrefStore;
-import common.Logger;
+import app.common.Logger;
 
 import java.util.UUID;
 

@@ -3,7 +3,7 @@ package app.update;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.Logger;
+import app.common.Logger;
 import app.NamedPrefs;
 
 public class UpdateController {

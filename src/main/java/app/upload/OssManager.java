@@ -1,10 +1,10 @@
 package app.upload;
 
-import api.callback.ResponseListener;
+import network.listener.ResponseListener;
 import d.p.d.a.request.RequestParams;
 import ai.request.AiApiClient;
 import ai.request.PhotoUtils;
-import common.Logger;
+import app.common.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

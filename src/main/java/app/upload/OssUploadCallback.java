@@ -8,9 +8,9 @@ import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-import api.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 import ai.request.PhotoUtils;
-import common.Logger;
+import app.common.Logger;
 import d.j.b.f.e.k.y;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package app.upload;
 
-import api.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 
 public interface UploadCallback {
     void onError(AiApiError error);

@@ -6,8 +6,8 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-import api.error.AiApiError;
-import common.Logger;
+import common.base.network.http.error.AiApiError;
+import app.common.Logger;
 import d.j.b.f.e.k.y;
 
 import java.io.File;

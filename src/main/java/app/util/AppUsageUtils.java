@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.storage.prefs.PrefStore;
-import common.Logger;
+import app.common.Logger;
 import app.foregroundservice.ActivityNavigator;
 
 /**

@@ -6,7 +6,7 @@ import android.util.Base64;
 import androidx.annotation.Nullable;
 
 import app.exception.ImageResourceException;
-import common.Logger;
+import app.common.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import common.Logger;
+import app.common.Logger;
 import d.j.b.f.e.k.y;
 import d.j.d.n.i_2;
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import common.Logger;
+import app.common.Logger;
 
 public class LoggerHolder {
     public static final Logger logger = Logger.forClass(LoggerHolder.class);

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import app.exception.PublicKeyIsEmptyException;
-import common.Logger;
+import app.common.Logger;
 import app.crypto.DesCipher;
 
 import java.io.ByteArrayInputStream;

@@ -12,7 +12,7 @@ import app.avatar.result.AvatarPhotoFragment;
 import app.avatar.result.PhotoPickResultListener;
 import app.core.main.ui.common.picker.PictureImageEngine;
 import app.core.main.ui.common.picker.PictureResultCallback;
-import lib.platform.common.Logger;
+import app.common.Logger;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

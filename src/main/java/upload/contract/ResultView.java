@@ -2,7 +2,7 @@ package upload.contract;
 
 import app.model.MediaInfo;
 import lib.platform.common.ui.mvp.view.MvpView;
-import lib.platform.service.api.model.AiApiError;
+import common.base.network.http.error.AiApiError;
 
 /**
  * The view contract through which upload progress, results and errors are reported.

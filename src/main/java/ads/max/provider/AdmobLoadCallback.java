@@ -7,7 +7,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import ads.max.provider.AppOpenAdProvider.AdmobAppOpenAdLoader.LoadState;
 
-import app.common.log.Logger;
+import app.common.Logger;
 
 /**
  * Drives the Admob waterfall: one instance per attempt, all sharing one LoadState whose index

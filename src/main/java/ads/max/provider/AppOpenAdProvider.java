@@ -20,7 +20,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.common.log.Logger;
+import app.common.Logger;
 
 import main.app.common.init.ads.AdsInitializer;
 

@@ -17,7 +17,7 @@ import app.ads.core.CallbackDispatcher;
 import app.ads.director.AdDirector;
 import app.ads.director.DefaultAdPlacementChecker;
 
-import app.common.log.Logger;
+import app.common.Logger;
 
 /**
  * Banner Ad  实时请求无预加载

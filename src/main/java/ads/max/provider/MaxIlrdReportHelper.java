@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.applovin.mediation.MaxAd;
 import com.applovin.sdk.AppLovinSdk;
 
-import app.common.log.Logger;
+import app.common.Logger;
 
 import app.ads.core.AdType;
 import app.ads.core.CallbackDispatcher;

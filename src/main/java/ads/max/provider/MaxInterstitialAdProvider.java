@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import app.common.log.Logger;
+import app.common.Logger;
 
 import app.ads.core.AdManager;
 import app.ads.core.AdRetryHelper;

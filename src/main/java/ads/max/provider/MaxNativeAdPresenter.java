@@ -15,7 +15,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.dc.max.R;
 
-import app.common.log.Logger;
+import app.common.Logger;
 
 import app.ads.core.AdEventDispatcher;
 import app.ads.core.AdManager;

@@ -15,7 +15,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.dc.max.R;
 
-import app.common.log.Logger;
+import app.common.Logger;
 
 import app.ads.core.ActivityHolder;
 import app.ads.core.AdEventDispatcher;

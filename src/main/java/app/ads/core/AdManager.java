@@ -18,7 +18,7 @@ import app.ads.director.AdsDebugNativeCallback;
 import app.ads.director.BackToFrontAdGate;
 import app.ads.director.DebugNativeLoadCallback;
 
-import app.common.log.Logger;
+import app.common.Logger;
 
 import java.util.Map;
 

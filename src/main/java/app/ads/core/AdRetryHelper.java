@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import app.common.log.Logger;
+import app.common.Logger;
 
 import java.util.Random;
 

@@ -17,8 +17,8 @@ import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
-import app.platform.common.Logger;
-import app.platform.common.config.RemoteConfig;
+import app.common.Logger;
+import app.config.RemoteConfig;
 
 import java.util.Iterator;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package app.ads.director;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.platform.common.NamedPrefs;
+import app.NamedPrefs;
 
 public class AdConfigPrefs {
     public static final NamedPrefs AD_CONFIG_PREFS = new NamedPrefs("ad_config");

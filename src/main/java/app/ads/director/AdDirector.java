@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import app.ads.core.AdType;
 import app.ads.core.AdsConfig;
 import app.billing.LicenseChecker;
-import app.platform.common.Logger;
+import app.common.Logger;
 import app.platform.common.config.ConfigObject;
-import app.platform.common.config.RemoteConfig;
+import app.config.RemoteConfig;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -13,8 +13,8 @@ import app.ads.core.AdLogger;
 import app.ads.core.AdManager;
 import app.ads.core.ILRDInfo;
 import app.ads.reporting.IlrdReporter;
-import app.platform.common.ErrorReporter;
-import app.platform.common.config.RemoteConfig;
+import common.ErrorReporter;
+import app.config.RemoteConfig;
 
 import java.util.Objects;
 

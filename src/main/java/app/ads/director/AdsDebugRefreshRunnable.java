@@ -3,7 +3,7 @@ package app.ads.director;
 import com.velvotra.director.AdsDebugActivity;
 import com.velvotra.director.AdsDebugActivityRef;
 
-import app.platform.common.Logger;
+import app.common.Logger;
 
 /**
  * Refreshes the debug screen's load status. The ref's owner must be set when this runs.

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.velvotra.director.BaseAppOpenLandingActivity;
 
 import app.ads.core.AdManager;
-import app.platform.common.config.RemoteConfig;
+import app.config.RemoteConfig;
 
 import java.util.Objects;
 

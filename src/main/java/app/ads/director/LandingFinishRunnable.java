@@ -2,7 +2,7 @@ package app.ads.director;
 
 import com.velvotra.director.BaseAppOpenLandingActivity;
 
-import app.platform.common.Logger;
+import app.common.Logger;
 
 /**
  * Posted to finish the landing activity through finishOnce.

@@ -1,6 +1,6 @@
 package app.ads.director;
 
-import app.platform.common.Logger;
+import app.common.Logger;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

@@ -8,7 +8,7 @@ import com.adjust.sdk.AdjustAdRevenue;
 
 import app.ads.core.ILRDInfo;
 import app.ads.revenue.AdRevenueRegistry;
-import app.base.Logger;
+import app.common.Logger;
 
 /**
  * Forwards each ad revenue event from AdRevenueRegistry to Adjust; one shared instance is

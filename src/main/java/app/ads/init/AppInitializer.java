@@ -29,8 +29,8 @@ import app.ads.director.AdUnitIdsConfig;
 import app.ads.director.BackToFrontAdGate;
 import app.ads.director.TapjoyInvocationHandler;
 import app.ads.revenue.AdRevenueRegistry;
-import app.base.Logger;
-import app.base.config.RemoteConfig;
+import app.common.Logger;
+import app.config.RemoteConfig;
 import app.util.ArgBuilder;
 import license.LicenseManager2;
 

@@ -3,7 +3,7 @@ package app.analytics.handler;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import common.text.ArgBuilder;
+import app.util.ArgBuilder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.facebook.appevents.n_2;
 import com.facebook.appevents.u;
 
-import app.Logger;
+import app.common.Logger;
 import fbsdk.SdkSetup;
 
 import java.util.HashMap;

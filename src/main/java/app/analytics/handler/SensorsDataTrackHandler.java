@@ -11,15 +11,15 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import app.Logger;
+import app.common.Logger;
 import app.ads.config.ApplicationProvider;
 import app.ads.config.NoOpConfig;
 import app.ads.director.DialogStateMapper;
 import app.billing.ChannelHelper;
 import app.foregroundservice.ActivityNavigator;
 import app.util.AppUsageUtils;
-import common.text.ArgBuilder;
-import vendor.util.LocaleUtil;
+import app.util.ArgBuilder;
+import app.context.LocaleUtil;
 
 import java.util.Map;
 

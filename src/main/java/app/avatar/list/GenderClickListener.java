@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.analytics.EasyTracker;
-import app.analytics.Logger;
+import app.common.Logger;
 import app.avatar.listener.GenderSelectedCallback;
 import app.avatar.listener.StyleSelectedCallback;
 import app.avatar.result.GenderSelectFragment;

@@ -40,7 +40,7 @@ import app.avatar.list.ImageResAdapter;
 import app.avatar.list.PhotoAdapter;
 import app.billing.LicenseChecker;
 import app.config.RemoteConfig;
-import app.log.Logger;
+import app.common.Logger;
 import app.model.SettingsParcel;
 import app.storage.prefs.RemoteConfigs;
 import app.ui.avatar.listener.AvatarPhotoSelectCallback;

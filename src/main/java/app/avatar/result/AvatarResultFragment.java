@@ -35,7 +35,7 @@ import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 import app.ui.dialog.BaseDialogFragment;
 import app.avatar.list.ResultAdapter;
 import app.billing.InAppPropPurchaseController;
-import app.common.AsyncTaskRunner;
+import lib.common.AsyncTaskRunner;
 import app.save.task.ImageDownloadTask;
 import app.storage.prefs.PrefStore;
 import ai.request.PhotoUtils;

@@ -3,7 +3,7 @@ package app.avatar.result;
 import android.view.View;
 
 import app.analytics.EasyTracker;
-import lib.helper.event.args.ArgBuilder;
+import app.util.ArgBuilder;
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 
 /**

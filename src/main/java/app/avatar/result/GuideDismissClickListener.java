@@ -3,7 +3,7 @@ package app.avatar.result;
 import android.view.View;
 
 import app.analytics.EasyTracker;
-import lib.helper.event.args.ArgBuilder;
+import app.util.ArgBuilder;
 
 public final class GuideDismissClickListener implements View.OnClickListener {
     public final GenderSelectFragment fragment;

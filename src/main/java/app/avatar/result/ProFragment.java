@@ -37,14 +37,14 @@ import app.billing.SkuDetailsCallback;
 import app.storage.prefs.PrefStore;
 import app.avatar.list.PriceAdapter;
 import app.model.CountedItem;
-import lib.shared.core.Logger;
-import lib.shared.core.config.RemoteConfig;
+import app.common.Logger;
+import app.config.RemoteConfig;
 import lib.shared.core.config.RemoteJson;
 import app.ui.dialog.BaseDialogFragment;
 import lib.shared.license.billing.IabInfoParser;
 import lib.shared.license.billing.model.IabItemInfo;
 import lib.shared.license.billing.model.IabItemInfoListSummary;
-import lib.shared.license.billing.model.ProductInfo;
+import license.model.ProductInfo;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;

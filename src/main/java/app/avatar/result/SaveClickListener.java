@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.storage.prefs.PrefStore;
 import app.save.task.ImageDownloadTask;
-import lib.shared.core.AsyncTaskRunner;
+import lib.common.AsyncTaskRunner;
 import app.analytics.EasyTracker;
 
 public final class SaveClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.analytics.EasyTracker;
-import lib.helper.event.args.ArgBuilder;
+import app.util.ArgBuilder;
 
 public final class StyleKeyListener implements View.OnKeyListener {
     public final StyleSelectFragment fragment;

@@ -32,9 +32,9 @@ import app.model.StyleItem;
 import app.avatar.list.StyleAdapter;
 import app.photo.ai.main.avatar.ui.listener.PhotoSelectCallbackImpl;
 import app.photo.ai.main.avatar.ui.listener.StyleSelectCallbackImpl;
-import lib.common.base.Logger;
+import app.common.Logger;
 import app.analytics.EasyTracker;
-import lib.common.base.config.RemoteConfig;
+import app.config.RemoteConfig;
 import app.ui.dialog.BaseDialogFragment;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.photo.ai.main.avatar.ui.listener.GenderSelectCallbackImpl;
-import lib.common.base.Logger;
+import app.common.Logger;
 import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 

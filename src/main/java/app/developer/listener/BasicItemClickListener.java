@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
-import common.config.RemoteConfig;
+import app.config.RemoteConfig;
 
 import welmero.photoeditor.photoai.main.ui.developer.DeveloperBasicActivity;
 

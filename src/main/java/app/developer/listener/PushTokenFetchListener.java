@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
-import common.Logger;
+import app.common.Logger;
 
 import welmero.photoeditor.photoai.main.ui.developer.DeveloperBasicActivity;
 

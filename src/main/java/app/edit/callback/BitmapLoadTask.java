@@ -3,7 +3,7 @@ package app.edit.callback;
 import android.graphics.Bitmap;
 
 import app.util.BitmapUtils;
-import lib.utils.android.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 import welmero.photoeditor.photoai.main.ui.activity.EditAnimateActivity;
 
 /**

@@ -8,7 +8,7 @@ import app.save.task.BitmapSaveTask;
 import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
 import lib.common.AsyncTaskRunner;
-import lib.common.Logger;
+import app.common.Logger;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 

@@ -2,7 +2,7 @@ package app.edit.callback;
 
 import android.graphics.Bitmap;
 
-import app.threading.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.display.ScreenUtils2;
+import app.util.ScreenUtils2;
 
 import welmero.photoeditor.photoai.main.ui.activity.MainActivity;
 

@@ -5,7 +5,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.photo.editor.main.save.select.PicSelectListener;
+import app.picker.PicSelectListener;
 import app.model.AnimateTemplate;
 import app.model.ToolGuide;
 import welmero.photoeditor.photoai.main.ui.activity.EditAnimateActivity;

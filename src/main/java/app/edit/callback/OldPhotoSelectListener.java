@@ -7,7 +7,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.photo.editor.main.business.picker.PicSelectListener;
+import app.picker.PicSelectListener;
 import app.model.ToolGuide;
 import app.ads.core.AdManager;
 import app.analytics.EasyTracker;

@@ -2,7 +2,7 @@ package app.edit.callback;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import lib.common.Logger;
+import app.common.Logger;
 
 import welmero.photoeditor.photoai.main.ui.activity.PrivacyPolicyActivity;
 

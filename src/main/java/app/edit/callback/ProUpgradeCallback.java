@@ -1,6 +1,6 @@
 package app.edit.callback;
 
-import license.product.ProductInfo;
+import license.model.ProductInfo;
 import app.editor.dialogs.ProRetainDialogFragment;
 import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
 

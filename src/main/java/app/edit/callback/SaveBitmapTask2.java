@@ -6,7 +6,7 @@ import java.io.File;
 
 import ai.request.PhotoUtils;
 
-import app.threading.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 

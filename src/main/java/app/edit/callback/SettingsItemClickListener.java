@@ -8,7 +8,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
 import app.photo.editor.main.business.FeedbackLauncher;
 import app.ui.dialog2.RateAppDialogFragment;
-import lib.common.core.config.RemoteConfig;
+import app.config.RemoteConfig;
 import app.foregroundservice.ActivityNavigator;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

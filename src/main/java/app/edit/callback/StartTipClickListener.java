@@ -4,7 +4,7 @@ import android.view.View;
 
 import ai.request.PhotoUtils;
 import app.model.AnimateTemplate;
-import lib.codegen.outline.helpers.ArgBuilder;
+import app.util.ArgBuilder;
 import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.activity.StartTipActivity;
 

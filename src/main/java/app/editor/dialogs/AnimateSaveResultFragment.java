@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import lib.common.core.AsyncTaskRunner;
-import lib.common.core.Logger;
+import lib.common.AsyncTaskRunner;
+import app.common.Logger;
 import app.foregroundservice.ActivityNavigator;
 import app.analytics.EasyTracker;
 import app.ui.dialog.BaseDialogFragment;

@@ -13,7 +13,7 @@ import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 import app.analytics.EasyTracker;
 import app.foregroundservice.StringUtils;
-import lib.support.builder.util.ArgBuilder;
+import app.util.ArgBuilder;
 import app.billing.LicenseChecker;
 import studio.image.enhance.main.business.request.params.EnhanceParams;
 import app.ui.adapter.FilterAdapter;

@@ -1,7 +1,7 @@
 package app.editor.dialogs;
 
 import app.util.BitmapUtils;
-import lib.async.core.util.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

@@ -30,9 +30,9 @@ import app.ui.dialog2.ExitConfirmDialog;
 import app.model.GuideViewModel;
 import app.model.ToolGuide;
 import app.photo.editor.feature.process.callback.EditCallback;
-import lib.base.common.Logger;
+import app.common.Logger;
 import app.ui.dialog.BaseDialogFragment;
-import tools.ui.screen.util.ScreenUtils;
+import app.utils.ScreenUtils;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

@@ -36,10 +36,10 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.view.CircleProgressBar;
 
-import base.view.screen.util.ScreenUtils;
-import lib.common.core.Logger;
+import app.utils.ScreenUtils;
+import app.common.Logger;
 import app.analytics.EasyTracker;
-import lib.common.core.config.RemoteConfig;
+import app.config.RemoteConfig;
 import app.ui.dialog.BaseDialogFragment;
 import lib.device.network.util.NetworkUtils;
 import app.billing.LicenseChecker;

@@ -28,7 +28,7 @@ import app.model.GuideItem;
 import app.ui.editbar.ToolCategory;
 import app.photo.editor.feature.process.filter.adapter.FilterAdapter;
 import app.photo.editor.feature.process.filter.model.FilterItem;
-import lib.base.common.config.RemoteConfig;
+import app.config.RemoteConfig;
 import app.ui.dialog.BaseDialogFragment;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;

@@ -2,7 +2,7 @@ package app.editor.dialogs;
 
 import android.view.View;
 
-import app.photo.editor.feature.edit.adapter.GuideAdapter;
+import app.editor.dialogs.GuideAdapter;
 
 import welmero.photoeditor.photoai.main.ui.activity.GuideActivity;
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.util.BitmapUtils;
 import app.model.DemoGuide;
 import app.model.GuideViewModel;
-import lib.async.core.util.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 /**
  * Loads the preview bitmap on a worker thread and posts it to the main thread. It does nothing

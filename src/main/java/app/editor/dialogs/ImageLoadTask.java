@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.model.DemoGuide;
 import app.model.GuideViewModel;
 import app.util.BitmapUtils;
-import lib.utils.android.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 /**
  * Loads the edit bitmap for RemoveFragment and posts a refresh on the main thread once it exists.

@@ -5,7 +5,7 @@ import java.util.Collections;
 
 import ai.request.PhotoUtils;
 import app.model.TimedEntry;
-import common.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 /**
  * Loads recent edit files from disk

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.EasyTracker;
 import app.save.EditCallback;
-import app.text.ArgBuilder;
+import app.util.ArgBuilder;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity$PreviewEditCallback;
 
 /**

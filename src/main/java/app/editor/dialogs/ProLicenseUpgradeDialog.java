@@ -44,11 +44,11 @@ import app.model.ToolGuide;
 import app.storage.prefs.RemoteConfigs;
 import app.ui.dialog.BaseDialogFragment;
 import app.ui.dialog.ProgressDialogFragment;
-import common.text.ArgBuilder;
+import app.util.ArgBuilder;
 import license.LicenseManager;
 import license.LicenseManager2;
-import license.ProductModel.IntroPrice;
-import license.ProductModel.ProductInfo;
+import license.model.IntroPrice;
+import license.model.ProductInfo;
 
 /**
  * Dialog for upgrading to Pro license.

@@ -8,8 +8,8 @@ import app.analytics.EasyTracker;
 import app.edit.callback.ProUpgradeCallback;
 import app.storage.prefs.PrefStore;
 import app.util.init.InstallDaysUtil;
-import common.text.ArgBuilder;
-import license.ProductModel.ProductInfo;
+import app.util.ArgBuilder;
+import license.model.ProductInfo;
 
 /**
  * Pro retain click handler

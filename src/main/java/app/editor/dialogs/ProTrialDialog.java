@@ -21,8 +21,8 @@ import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.text.ArgBuilder;
-import app.log.Logger;
+import app.util.ArgBuilder;
+import app.common.Logger;
 import app.ui.dialog.BaseDialogFragment;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;

@@ -41,7 +41,7 @@ import com.warkiz.tickseekbar.OnSeekChangeListener;
 import com.warkiz.tickseekbar.SeekParams;
 import com.warkiz.tickseekbar.TickSeekBar;
 
-import app.Logger;
+import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
 import app.editor.listener.RemoveCallback;

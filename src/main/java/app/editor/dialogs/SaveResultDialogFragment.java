@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.common.core.AsyncTaskRunner;
-import lib.common.core.Logger;
+import lib.common.AsyncTaskRunner;
+import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.ui.dialog.BaseDialogFragment;
-import ext.android.ui.screen.ScreenUtils2;
+import app.util.ScreenUtils2;
 import app.ui.adapter.ShareAppAdapter;
 import app.ui.editbar.ShareTarget;
 import app.billing.LicenseChecker;

@@ -11,7 +11,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 import app.analytics.EasyTracker;
 import app.foregroundservice.ActivityNavigator;
-import lib.support.builder.util.ArgBuilder;
+import app.util.ArgBuilder;
 import app.ui.adapter.ShareAppAdapter;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import app.common.ScreenUtils2;
+import app.util.ScreenUtils2;
 import app.edit.listener.EditCallback;
 import app.edit.callback.BeforeAfterSetupTask;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;

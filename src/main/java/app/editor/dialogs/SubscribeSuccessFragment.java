@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.Logger;
+import app.common.Logger;
 import app.image.transform.RoundedCornersTransformation;
 import app.ui.dialog.BaseDialogFragment;
 

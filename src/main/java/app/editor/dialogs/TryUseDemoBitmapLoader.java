@@ -10,7 +10,7 @@ import java.util.Objects;
 import app.model.DemoGuide;
 import app.model.GuideViewModel;
 import app.util.BitmapUtils;
-import lib.utils.android.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

@@ -4,7 +4,7 @@ import android.util.Pair;
 import android.view.View;
 
 import app.analytics.EasyTracker;
-import app.helper.ArgBuilder;
+import app.util.ArgBuilder;
 import welmero.photoeditor.photoai.main.ui.view.DrawView;
 
 /**

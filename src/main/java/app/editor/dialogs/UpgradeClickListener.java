@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.analytics.EasyTracker;
 import app.billing.ProLicensePriceController;
-import app.license.core.model.ProductInfo;
+import license.model.ProductInfo;
 import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
 import app.util.AppUsageUtils;

@@ -11,8 +11,8 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.log.Logger;
-import app.text.ArgBuilder;
+import app.common.Logger;
+import app.util.ArgBuilder;
 import app.util.ScreenUtils2;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.kit.common.Logger;
+import app.common.Logger;
 import license.LicenseManager;
 import license.LicenseManager2;
 import app.kit.license.core.state.DowngradeState;

@@ -3,7 +3,7 @@ package app.promotion.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import lib.common.Logger;
+import app.common.Logger;
 
 import welmero.photoeditor.photoai.main.pro.promotion.activity.ProPromotionActivity;
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import d.j.d.n.i_2;
-import lib.common.core.Logger;
-import lib.common.core.config.RemoteConfig;
+import app.common.Logger;
+import app.config.RemoteConfig;
 
 import org.json.JSONObject;
 

@@ -5,14 +5,14 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import d.j.d.n.i_2;
-import lib.common.core.Logger;
-import lib.common.core.config.RemoteConfig;
+import app.common.Logger;
+import app.config.RemoteConfig;
 
 import org.json.JSONObject;
 
 import ai.request.AnimateTaskCallbackAdapter;
 import app.util.BitmapUtils;
-import app.editor.core.feature.save.ai.AiResultCallback;
+import ai.app.lib.data.model.callback.AiResultCallback;
 import app.filter.model.NamedBitmap;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 

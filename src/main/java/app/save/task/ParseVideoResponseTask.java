@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import org.json.JSONObject;
 
 import ai.request.TaskCallbackAdapter;
-import app.editor.core.feature.save.ai.AiResultCallback;
+import ai.app.lib.data.model.callback.AiResultCallback;
 import app.filter.model.NamedBitmap;
 
 /**

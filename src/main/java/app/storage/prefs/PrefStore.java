@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 
-import app.base.NamedPrefs;
+import app.NamedPrefs;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package app.storage.prefs;
 
 import app.base.config.ConfigValue;
-import app.base.config.RemoteConfig;
+import app.config.RemoteConfig;
 
 /**
  * Typed accessors over RemoteConfig; each returns the hard-coded default when the key has no

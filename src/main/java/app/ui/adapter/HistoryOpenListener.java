@@ -11,7 +11,7 @@ import app.editor.dialogs.HistoryFragment;
 import app.editor.dialogs.HistoryListenerAdapter;
 import app.filter.model.RecentItem;
 import ai.request.PhotoUtils;
-import common.outline.ArgBuilder;
+import app.util.ArgBuilder;
 
 import welmero.photoeditor.photoai.main.business.bean.DraftItemBean;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;

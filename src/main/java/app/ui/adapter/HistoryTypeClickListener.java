@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.analytics.EasyTracker;
 import app.edit.callback.HistoryCallback;
 import app.editor.dialogs.AvatarHistoryFragment;
-import common.outline.ArgBuilder;
+import app.util.ArgBuilder;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

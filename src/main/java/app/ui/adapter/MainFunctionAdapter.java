@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.ArgBuilder;
+import app.util.ArgBuilder;
 
 import app.model.ToolGuide;
 
-import util.screen.ScreenUtils2;
+import app.util.ScreenUtils2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import common.util.ArgBuilder;
+import app.util.ArgBuilder;
 
 import app.filter.model.IndexedEffect;
 

@@ -12,7 +12,7 @@ import app.edit.callback.EnhanceCallbackAdapter;
 import app.editor.dialogs.ProLicenseUpgradeDialog;
 import app.filter.model.FilterOption;
 import app.model.ToolGuide;
-import app.remoteconfig.RemoteConfig;
+import app.config.RemoteConfig;
 import app.storage.prefs.RemoteConfigs;
 
 import welmero.photoeditor.photoai.main.pro.promotion.activity.ProPromotionActivity;

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import common.outline.ArgBuilder;
+import app.util.ArgBuilder;
 import license.LicenseManager;
-import license.product.IntroPrice;
-import license.product.ProductInfo;
+import license.model.IntroPrice;
+import license.model.ProductInfo;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 /**

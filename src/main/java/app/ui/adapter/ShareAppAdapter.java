@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.ui.editbar.ShareTarget;
-import common.outline.ArgBuilder;
+import app.util.ArgBuilder;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 public class ShareAppAdapter extends RecyclerView.Adapter {

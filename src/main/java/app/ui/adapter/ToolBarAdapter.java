@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import common.util.ArgBuilder;
-import core.Logger;
+import app.util.ArgBuilder;
+import app.common.Logger;
 
 import app.ui.editbar.EditBarItem;
 import app.util.BitmapUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.EasyTracker;
 
-import app.helper.ArgBuilder;
+import app.util.ArgBuilder;
 
 /**
  * Close icon of the limit dialog. It dismisses, then logs CLK_CloseLimit with the bar type, which

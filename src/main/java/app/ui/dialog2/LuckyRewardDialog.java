@@ -18,7 +18,7 @@ import java.util.Calendar;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 import app.analytics.EasyTracker;
-import app.log.Logger;
+import app.common.Logger;
 import app.storage.prefs.PrefStore;
 import app.ui.dialog.BaseDialogFragment;
 import app.util.ScreenUtils2;

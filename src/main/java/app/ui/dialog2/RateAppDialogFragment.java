@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import app.helper.ArgBuilder;
+import app.util.ArgBuilder;
 
 import app.ui.StoreNavigator;
 

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import app.text.ArgBuilder;
+import app.util.ArgBuilder;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

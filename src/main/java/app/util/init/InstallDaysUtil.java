@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.storage.prefs.PrefStore;
-import lib.common.Logger;
+import app.common.Logger;
 
 public final class InstallDaysUtil {
     static {

@@ -1,6 +1,6 @@
 package app.util.init;
 
-import lib.common.Logger;
+import app.common.Logger;
 
 /**
  * Its only effect is creating a logger when the class first loads.

@@ -21,8 +21,8 @@ import app.ads.director.DebugItemClickListener;
 import app.ads.director.FinishActivityOnClickListener;
 import app.ads.max.MaxAdProvider;
 import app.common.Logger;
-import app.common.ui.list.ThinkListAdapter;
-import app.common.ui.mvp.presenter.Presenter;
+import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
+import lib.common.core.ui.mvp.presenter.Presenter;
 import app.platform.util.LocaleUtils;
 
 import java.text.SimpleDateFormat;

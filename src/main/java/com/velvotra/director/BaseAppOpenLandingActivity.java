@@ -13,7 +13,7 @@ import app.ads.director.AdDirector;
 import app.ads.director.AppOpenLoadWaitRunnable;
 import app.ads.director.LandingFinishRunnable;
 import app.common.Logger;
-import app.common.config.RemoteConfig;
+import app.config.RemoteConfig;
 
 /**
  * Landing screen shown while an app-open ad loads. Subclasses give the placement name and decide

@@ -2,7 +2,7 @@ package feedback.ui.contract;
 
 import android.content.Context;
 
-import app.ui.mvp.view.BaseView;
+import common.mvp.base.BaseView;
 
 import feedback.model.FeedbackField;
 

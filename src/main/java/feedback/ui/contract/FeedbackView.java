@@ -1,6 +1,6 @@
 package feedback.ui.contract;
 
-import app.ui.mvp.presenter.BasePresenter;
+import lib.common.core.ui.mvp.presenter.BasePresenter;
 
 import feedback.model.FeedbackField;
 

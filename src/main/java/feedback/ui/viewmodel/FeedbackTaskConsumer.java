@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.task.AsyncTaskRunner;
+import lib.common.AsyncTaskRunner;
 
 import feedback.model.stream.FeedbackTask;
 

@@ -13,8 +13,8 @@ import com.welvelix.license.ui.activity.LicenseUpgradeActivity;
 import app.analytics.EasyTracker;
 import app.license.helper.listener.UpgradeClickListener;
 
-import app.kit.license.core.model.ProductInfo;
-import app.kit.license.core.model.TrialConfig;
+import license.model.ProductInfo;
+import license.model.TrialConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvelix.license.R;
 
 import license.LicenseManager;
-import app.kit.license.core.model.IntroPrice;
-import app.kit.license.core.model.ProductInfo;
+import license.model.IntroPrice;
+import license.model.ProductInfo;
 
 import java.text.DecimalFormat;
 import java.util.Currency;

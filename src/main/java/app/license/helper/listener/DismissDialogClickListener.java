@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.welvelix.license.ui.activity.LicenseUpgradeActivity;
 
-import app.kit.common.Logger;
+import app.common.Logger;
 
 public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
     /**

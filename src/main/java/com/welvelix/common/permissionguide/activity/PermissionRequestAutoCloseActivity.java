@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.util.Supplier;
 
 import app.analytics.EasyTracker;
-import appkit.common.core.ui.mvp.presenter.Presenter;
+import lib.common.core.ui.mvp.presenter.Presenter;
 
 import com.welvelix.common.permissionguide.R;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;

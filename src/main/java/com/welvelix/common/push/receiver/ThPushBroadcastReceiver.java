@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import appkit.common.core.Logger;
+import app.common.Logger;
 import appkit.common.core.push.PushManager;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import d.j.d.x.p0;
-import appkit.common.core.Logger;
+import app.common.Logger;
 import appkit.common.core.push.PushConfig;
 import appkit.common.core.push.PushController;
 import appkit.common.core.push.PushPlugins;

@@ -16,9 +16,9 @@ import k.e0;
 import k.e_2;
 import k.f_2;
 
-import lib.tools.net.ai.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 import lib.tools.net.ai.listener.RequestConfig;
-import lib.tools.net.ai.listener.ResponseListener;
+import network.listener.ResponseListener;
 
 /**
  * AI Api 通用回调

@@ -1,6 +1,6 @@
 package d.p.d.a.callback;
 
-import lib.tools.net.ai.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 
 /**
  * 失败

@@ -7,7 +7,7 @@ import k.d0;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.tools.net.ai.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 
 /**
  * 分发响应结果

@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.Logger;
+import app.common.Logger;
 import app.edit.callback.AboutDeveloperLongClickListener;
 import app.edit.callback.AboutDialogShowListener;
 import app.edit.callback.AboutFinishClickListener;
 import app.storage.prefs.PrefStore;
 import app.ui.dialog.BaseDialogFragment;
-import app.ui.mvp.presenter.BasePresenter;
+import lib.common.core.ui.mvp.presenter.BasePresenter;
 import app.util.AppUsageUtils;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;

@@ -7,12 +7,12 @@ import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewSelection;
 
-import app.Logger;
+import app.common.Logger;
 import app.edit.callback.ChooseLanguageCloseListener;
 import app.edit.callback.ChooseLanguageItemClickListener;
 import app.storage.prefs.PrefStore;
 import app.ui.list.SelectionListAdapter;
-import app.ui.mvp.presenter.BasePresenter;
+import lib.common.core.ui.mvp.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.Locale;

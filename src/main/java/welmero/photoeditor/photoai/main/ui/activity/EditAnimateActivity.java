@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.Logger;
+import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
 import app.config.RemoteConfig;

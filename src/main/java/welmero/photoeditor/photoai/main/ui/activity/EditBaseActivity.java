@@ -58,15 +58,15 @@ import app.editor.dialogs.SaveResultDialogFragment;
 import app.photo.editor.main.ui.fragment.SavingLoadingFragment;
 import app.model.ToolGuide;
 
-import lib.app.shared.context.common.internal.LocaleUtil;
-import lib.base.common.AsyncTaskRunner;
-import lib.base.common.Logger;
+import app.context.LocaleUtil;
+import lib.common.AsyncTaskRunner;
+import app.common.Logger;
 import app.analytics.EasyTracker;
-import lib.base.common.config.RemoteConfig;
-import lib.base.common.mvp.core.presenter.Presenter;
+import app.config.RemoteConfig;
+import lib.common.core.ui.mvp.presenter.Presenter;
 import app.foregroundservice.ActivityNavigator;
 
-import util.android.view.display.ScreenUtils2;
+import app.util.ScreenUtils2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.core.AdManager;
 import app.ads.director.DialogStateMapper;
 import app.analytics.EasyTracker;
-import lib.common.core.config.RemoteConfig;
+import app.config.RemoteConfig;
 import lib.common.core.ui.mvp.annotation.PresenterBinding;
-import lib.utils.base.thread.MainThreadPoster;
+import app.thread.MainThreadPoster;
 
 import java.io.File;
 import java.util.ArrayList;

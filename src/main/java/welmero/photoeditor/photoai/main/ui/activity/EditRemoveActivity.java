@@ -12,10 +12,10 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.context.LocaleUtil;
-import app.framework.Logger;
-import app.framework.AsyncTaskRunner;
+import app.common.Logger;
+import lib.common.AsyncTaskRunner;
 import app.foregroundservice.ActivityNavigator;
-import app.framework.config.RemoteConfig;
+import app.config.RemoteConfig;
 import app.framework.mvp.BindPresenter;
 import app.thread.MainThreadPoster;
 import app.analytics.EasyTracker;

@@ -16,7 +16,7 @@ import app.edit.callback.PolicyStartClickListener;
 import app.edit.callback.FirstStartPrivacyClickListener;
 import app.edit.callback.ImagePreloadRunnable;
 
-import app.screen.ScreenUtils2;
+import app.util.ScreenUtils2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

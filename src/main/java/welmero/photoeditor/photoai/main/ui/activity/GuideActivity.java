@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.analytics.EasyTracker;
 import app.ui.adapter.FunctionPagerAdapter;
 
-import app.screen.ScreenUtils2;
+import app.util.ScreenUtils2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

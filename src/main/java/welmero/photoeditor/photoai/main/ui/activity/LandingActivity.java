@@ -22,13 +22,13 @@ import com.velvotra.director.BaseAppOpenLandingActivity;
 import com.luck.picture.lib.R;
 
 import app.foregroundservice.ActivityNavigator;
-import core.platform.common.Logger;
-import core.platform.common.config.RemoteConfig;
+import app.common.Logger;
+import app.config.RemoteConfig;
 import license.LicenseManager2;
 
 import app.storage.prefs.PrefStore;
 import app.edit.callback.LandingAnimatorListener;
-import shared.view.window.util.ScreenUtils2;
+import app.util.ScreenUtils2;
 
 import welmero.photoeditor.photoai.main.ui.view.MyHorizontalProgressBar;
 

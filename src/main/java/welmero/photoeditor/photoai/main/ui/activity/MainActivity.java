@@ -52,10 +52,10 @@ import app.model.FirstUseTip;
 import app.model.GuideViewModel;
 import app.model.ToolGuide;
 
-import base.android.util.display.ScreenUtils2;
+import app.util.ScreenUtils2;
 import app.ads.core.AdManager;
-import lib.framework.common.Logger;
-import lib.framework.common.config.RemoteConfig;
+import app.common.Logger;
+import app.config.RemoteConfig;
 import app.analytics.EasyTracker;
 import lib.framework.license.business.LicenseController;
 import license.LicenseManager2;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import lib.framework.common.Logger;
-import lib.platform.base.common.internal.util.LocaleUtil;
+import app.common.Logger;
+import app.context.LocaleUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

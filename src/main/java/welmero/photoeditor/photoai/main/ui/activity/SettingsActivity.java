@@ -13,7 +13,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
 
 import java.util.ArrayList;
 
-import lib.think.common.ui.list.ThinkListAdapter;
+import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 
 import app.storage.prefs.PrefStore;
 import app.billing.LicenseChecker;

@@ -21,7 +21,7 @@ import lib.ads.core.MediationAdManager;
 import lib.ads.max.MaxAdsPresenter;
 import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 import app.foregroundservice.ActivityNavigator;
-import lib.toolkit.common.Logger;
+import app.common.Logger;
 import app.storage.prefs.PrefStore;
 import app.developer.listener.AdsTestCloseListener;
 import app.developer.listener.AdsTestItemClickListener;

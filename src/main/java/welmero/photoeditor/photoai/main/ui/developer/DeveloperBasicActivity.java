@@ -22,8 +22,8 @@ import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 import d.j.d.x.o_2;
 import app.foregroundservice.ActivityNavigator;
 import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
-import lib.toolkit.common.Logger;
-import lib.toolkit.common.config.RemoteConfig;
+import app.common.Logger;
+import app.config.RemoteConfig;
 import lib.toolkit.common.config.RemoteConfigTestSettings;
 
 import java.util.ArrayList;

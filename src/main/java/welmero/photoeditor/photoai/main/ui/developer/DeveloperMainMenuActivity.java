@@ -20,7 +20,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 
 import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 import app.foregroundservice.ActivityNavigator;
-import lib.toolkit.common.Logger;
+import app.common.Logger;
 import lib.toolkit.license.core.ConfigUrlProvider;
 import license.LicenseManager;
 

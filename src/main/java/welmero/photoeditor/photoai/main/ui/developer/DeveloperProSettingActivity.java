@@ -16,7 +16,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 
-import common.lib.base.ui.list.ThinkListAdapter;
+import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 import app.foregroundservice.ActivityNavigator;
 
 import java.util.ArrayList;

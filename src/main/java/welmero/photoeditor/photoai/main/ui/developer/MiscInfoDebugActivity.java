@@ -37,10 +37,10 @@ import com.welvelix.common.ui.thinklist.ThinkListItemViewTextKeyValue;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 
 import app.ads.director.DialogStateMapper;
-import lib.common.core.Logger;
-import lib.common.core.UserIdProvider;
+import app.common.Logger;
+import app.UserIdProvider;
 import app.ui.dialog.BaseDialogFragment;
-import lib.common.core.ui.list.ThinkListAdapter;
+import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

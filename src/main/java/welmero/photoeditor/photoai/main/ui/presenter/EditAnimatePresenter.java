@@ -6,13 +6,13 @@ import app.photo.ai.business.request.AnimateOssInfoTask;
 import ai.request.AnimateService;
 import app.photo.ai.business.request.AnimateUploadCallback;
 import app.upload.OssManager;
-import app.photo.ai.feature.data.callback.AiResultCallback;
+import ai.app.lib.data.model.callback.AiResultCallback;
 import app.photo.ai.feature.data.request.animate.AnimateRequest;
 import app.filter.model.NamedBitmap;
 import app.developer.view.AdsPlacementView;
 import app.developer.view.DebugAdsView;
 import lib.common.core.ui.mvp.presenter.BasePresenter;
-import lib.common.network.api.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

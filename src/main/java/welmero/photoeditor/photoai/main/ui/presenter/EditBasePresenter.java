@@ -2,10 +2,10 @@ package welmero.photoeditor.photoai.main.ui.presenter;
 
 import android.content.Context;
 
-import app.photo.ai.feature.data.callback.AiResultCallback;
+import ai.app.lib.data.model.callback.AiResultCallback;
 import app.filter.model.NamedBitmap;
 import lib.common.core.ui.mvp.presenter.BasePresenter;
-import lib.common.network.api.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 

@@ -3,7 +3,7 @@ package welmero.photoeditor.photoai.main.ui.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.common.core.Logger;
+import app.common.Logger;
 
 import ai.request.AiImageEditor;
 import app.photo.ai.business.request.EnhanceOssInfoTask;

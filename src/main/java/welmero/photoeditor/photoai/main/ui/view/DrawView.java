@@ -26,7 +26,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.common.log.Logger;
+import app.common.Logger;
 
 import java.util.Stack;
 import java.util.concurrent.ExecutorService;

@@ -29,16 +29,16 @@ import com.luck.picture.lib.R;
 
 import app.ads.core.AdManager;
 import app.ads.core.AdType;
-import vendor.kit.base.Logger;
+import app.common.Logger;
 import vendor.kit.base.config.ConfigUrlProvider;
-import vendor.kit.base.config.RemoteConfig;
-import vendor.kit.base.mvp.presenter.base.BasePresenter;
+import app.config.RemoteConfig;
+import lib.common.core.ui.mvp.presenter.BasePresenter;
 import app.analytics.EasyTracker;
 import app.foregroundservice.ActivityNavigator;
 import license.LicenseManager;
 import license.LicenseManager2;
-import vendor.kit.billing.license.product.IntroPrice;
-import vendor.kit.billing.license.product.ProductInfo;
+import license.model.IntroPrice;
+import license.model.ProductInfo;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -38,13 +38,13 @@ import com.luck.picture.lib.permissions.PermissionChecker;
 
 import app.ads.core.AdManager;
 import app.ads.core.BackToFrontAppOpenAdController;
-import lib.base.common.Logger;
+import app.common.Logger;
 import app.analytics.EasyTracker;
 import lib.base.common.ui.mvp.annotation.BindPresenter;
 import app.foregroundservice.ActivityNavigator;
 import app.foregroundservice.ForegroundServiceStarter;
-import lib.base.network.api.error.AiApiError;
-import lib.crash.report.core.ErrorReporter;
+import common.base.network.http.error.AiApiError;
+import common.ErrorReporter;
 
 import java.io.File;
 import java.io.IOException;

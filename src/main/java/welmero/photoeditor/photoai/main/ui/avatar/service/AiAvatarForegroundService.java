@@ -16,14 +16,14 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import d.e.a.a.f_2;
-import lib.common.base.Logger;
+import app.common.Logger;
 import app.foregroundservice.ForegroundService;
 import app.analytics.EasyTracker;
 import lib.common.net.http.HttpManager;
 import d.p.d.a.callback.CommonCallback;
-import lib.common.net.http.error.AiApiError;
+import common.base.network.http.error.AiApiError;
 import lib.common.net.http.listener.ResponseDispatcher;
-import lib.common.net.http.listener.ResponseListener;
+import network.listener.ResponseListener;
 import d.p.d.a.request.GetRequestFactory;
 
 import ai.request.PhotoUtils;

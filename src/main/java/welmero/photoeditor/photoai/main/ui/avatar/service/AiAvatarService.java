@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import photo.editor.ai.common.api.ApiUrls;
-import photo.editor.ai.common.config.ConfigHost;
+import ai.app.lib.core.config.ConfigHost;
 import photo.editor.ai.feature.business.task.SaveAvatarHistoryRunnable;
 import photo.editor.ai.feature.ui.avatar.event.AvatarNextNotifyEvent;
 import photo.editor.ai.feature.ui.avatar.event.AvatarTaskResultEvent;

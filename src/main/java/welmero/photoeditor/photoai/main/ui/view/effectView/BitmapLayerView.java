@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.luck.picture.lib.tools.ScreenUtils;
 
-import lib.platform.common.Logger;
+import app.common.Logger;
 import lib.platform.common.tracking.EventTracker;
 
 import java.util.HashMap;

@@ -1,13 +1,13 @@
 package upload.contract;
 
 import app.model.MediaInfo;
-import lib.platform.common.ui.mvp.view.MvpView;
+import common.mvp.base.BaseView;
 import common.base.network.http.error.AiApiError;
 
 /**
  * The view contract through which upload progress, results and errors are reported.
  */
-public interface ResultView extends MvpView {
+public interface ResultView extends BaseView {
     void showProgress(int progress, String styleName);
 
     void showResult(MediaInfo info);

@@ -6,12 +6,12 @@ import java.util.List;
 
 import app.model.MediaInfo;
 import app.model.SettingsParcel;
-import lib.platform.common.ui.mvp.presenter.MvpPresenter;
+import lib.common.core.ui.mvp.presenter.Presenter;
 
 /**
  * Presenter contract: starts an upload, saves the finished results and stops work in progress.
  */
-public interface UploadView extends MvpPresenter {
+public interface UploadView extends Presenter {
     void startUpload(Context context, List<String> styleNames, List<String> imageUris,
                      String ossMode, boolean isHistory, String pageName);
 

@@ -1,11 +1,11 @@
 package app.developer.view;
 
-import common.mvp.view.ActionView;
+import common.mvp.base.BaseView;
 
 /**
  * View that receives a debug key and value to display.
  */
-public interface DebugAdsView extends ActionView {
+public interface DebugAdsView extends BaseView {
 
     void setDebugKey(String debugKey);
 

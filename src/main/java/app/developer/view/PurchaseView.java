@@ -6,12 +6,12 @@ import app.model.ads.AdsItem;
 import app.model.banner.BannerItem;
 import app.model.image.ImageItem;
 
-import common.mvp.base.BaseView;
+import lib.common.core.ui.mvp.presenter.Presenter;
 
 /**
  * View with one entry point per ad format: loader, rewarded, native, banner, app-open.
  */
-public interface PurchaseView extends BaseView {
+public interface PurchaseView extends Presenter {
 
     void showAdsLoader(Context context, AdsItem item);
 

@@ -2,12 +2,12 @@ package app.developer.view;
 
 import app.filter.model.NamedBitmap;
 
-import common.mvp.view.ActionView;
+import common.mvp.base.BaseView;
 
 /**
  * View that shows push info with a bitmap and push status text.
  */
-public interface PushStatusView extends ActionView {
+public interface PushStatusView extends BaseView {
 
     void showPushInfo(NamedBitmap namedBitmap);
 

@@ -33,7 +33,7 @@ public final class ApplyEnhanceResultTask implements Runnable {
         NamedBitmap namedBitmap = resultInfo;
         // The processing and creating dialogs are closed first, whatever the outcome.
         if (act.processingFragment != null) {
-            act.dismissFragmentByTag("ProcessingImagesFragment");
+            act.dismissFragment("ProcessingImagesFragment");
         }
         act.dismissCreatingLoad();
         // A null result resets state and model selection without telling the user.

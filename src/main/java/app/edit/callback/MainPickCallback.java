@@ -54,7 +54,7 @@ public class MainPickCallback implements PicSelectListener {
         } else if (ordinal == 4) {
             EditRemoveActivity.launch((this.activity), localMedia.getRealPath(), false);
         } else if (ordinal == 7) {
-            (this.activity).N("SelectorTemplatePreviewFragment");
+            (this.activity).dismissFragment("SelectorTemplatePreviewFragment");
             // Only this album path calls N with "SelectorTemplatePreviewFragment" before starting
             // the animate screen.
             EditAnimateActivity.start((this.activity), localMedia.getRealPath(), false, this.photoSelectFlow, this.animateFlow);

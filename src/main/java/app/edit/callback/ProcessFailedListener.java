@@ -27,6 +27,6 @@ public class ProcessFailedListener implements UploadErrorDialog.UploadErrorListe
     @Override
     public void onRetry() {
         // Retry passes the fragment tag "ProcessFailedFragment" to N.
-        this.removeActivity.N("ProcessFailedFragment");
+        this.removeActivity.dismissFragment("ProcessFailedFragment");
     }
 }

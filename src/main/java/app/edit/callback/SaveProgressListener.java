@@ -23,7 +23,7 @@ public class SaveProgressListener implements BitmapSaveCallback {
     public void onComplete(String outputPath) {
         // A null or empty path leaves the loading fragment on screen, and no result is shown.
         if (!TextUtils.isEmpty(outputPath)) {
-            activity.dismissFragmentByTag("SavingLoadingFragment");
+            activity.dismissFragment("SavingLoadingFragment");
             EditBaseActivity.showSaveResult(activity, outputPath);
         }
     }

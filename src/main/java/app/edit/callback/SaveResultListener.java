@@ -23,7 +23,7 @@ public class SaveResultListener implements BitmapSaveCallback {
     public void onComplete(String outputPath) {
         // A null or empty output path means no result dialog, and the loading fragment stays.
         if (!TextUtils.isEmpty(outputPath)) {
-            activity.dismissFragmentByTag("SavingLoadingFragment");
+            activity.dismissFragment("SavingLoadingFragment");
             EditBaseActivity.showSaveResult(activity, outputPath);
         }
     }

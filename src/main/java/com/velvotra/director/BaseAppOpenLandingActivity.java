@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.welvelix.common.ui.activity.BaseActivity;
+import com.welvelix.common.activity.ThinkActivity;
 
 import app.ads.core.AdManager;
 import app.ads.core.AdType;
@@ -19,7 +19,7 @@ import app.config.RemoteConfig;
  * Landing screen shown while an app-open ad loads. Subclasses give the placement name and decide
  * whether the ad is wanted.
  */
-public abstract class BaseAppOpenLandingActivity extends BaseActivity {
+public abstract class BaseAppOpenLandingActivity extends ThinkActivity {
     public static final Logger log = new Logger(BaseAppOpenLandingActivity.class.getSimpleName());
     public Handler handler;
     public boolean finishCalled;

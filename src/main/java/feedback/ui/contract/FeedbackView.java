@@ -1,13 +1,13 @@
 package feedback.ui.contract;
 
-import lib.common.core.ui.mvp.presenter.BasePresenter;
+import lib.common.core.ui.mvp.presenter.Presenter;
 
 import feedback.model.FeedbackField;
 
 import java.io.File;
 import java.util.List;
 
-public interface FeedbackView extends BasePresenter {
+public interface FeedbackView extends Presenter {
 
     void showDialog(String title, String message);
 

@@ -79,7 +79,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
 
     @Override
     public void loadIabProducts(PromotionType promotionType, boolean licensePro) {
-        LicenseUpgradeView view = attachedView;
+        LicenseUpgradeView view = this.view;
         if (view == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
     @Override
     public void purchaseProduct(ProductInfo productInfo, @NonNull String payload) {
 
-        LicenseUpgradeView view = attachedView;
+        LicenseUpgradeView view = this.view;
         if (view == null) {
             return;
         }
@@ -153,7 +153,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
         EasyTracker.getInstance().trackEvent("click_upgrade_button", EasyTracker.CommonParams.wrap("start_purchase_iab_pro"));
 
         if (productInfo != null) {
-            LicenseUpgradeView currentView = attachedView;
+            LicenseUpgradeView currentView = this.view;
             if (currentView == null) {
                 return;
             }
@@ -197,7 +197,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
 
     @Override
     public void restorePurchases(final boolean showLoading) {
-        LicenseUpgradeView view = attachedView;
+        LicenseUpgradeView view = this.view;
         if (view == null) {
             return;
         }
@@ -240,7 +240,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
 
             @Override
             public void onSuccess(Inventory inventory) {
-                if (attachedView == null) {
+                if (LicenseUpgradePresenter.this.view == null) {
                     return;
                 }
                 if (showLoading) {
@@ -314,7 +314,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
                 || TextUtils.isEmpty(paymentId)) {
             return;
         }
-        final LicenseUpgradeView view = presenter.attachedView;
+        final LicenseUpgradeView view = presenter.view;
         if (view == null) {
             return;
         }

@@ -35,7 +35,7 @@ import app.request.animate.ItemA;
 import app.request.animate.SavedImageAnimateRequest;
 import app.request.animate.UploadAnimateRequest;
 import app.task2.RectDetectTask;
-import app.ui.mvp.annotation.RequiresPresenter;
+import lib.common.core.ui.mvp.annotation.PresenterBinding;
 import app.util.AppUsageUtils;
 
 import ai.request.PhotoUtils;
@@ -56,7 +56,7 @@ import welmero.photoeditor.photoai.main.ui.view.FaceDetectionView;
  * Detects faces in the chosen image and submits it for animation with the selected template.
  * Success and failure arrive through setDebugKey and setDebugValue.
  */
-@RequiresPresenter(EditAnimatePresenter.class)
+@PresenterBinding(EditAnimatePresenter.class)
 public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> implements DebugAdsView{
 
     public static final Logger LOG = Logger.forClass(EditAnimateActivity.class);

@@ -16,7 +16,7 @@ import app.common.Logger;
 import lib.common.AsyncTaskRunner;
 import app.foregroundservice.ActivityNavigator;
 import app.config.RemoteConfig;
-import app.framework.mvp.BindPresenter;
+import lib.common.core.ui.mvp.annotation.PresenterBinding;
 import app.thread.MainThreadPoster;
 import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
@@ -71,7 +71,7 @@ import java.util.concurrent.Executors;
  * the bound EditRemovePresenter, and gates saving behind the daily limit, a reward video or the
  * pro page.
  */
-@BindPresenter(EditRemovePresenter.class)
+@PresenterBinding(EditRemovePresenter.class)
 public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePresenter> implements PushStatusView {
     public static final Logger logger = Logger.create(EditRemoveActivity.class);
     public Context context;
@@ -261,7 +261,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
     @Override
     public void onRewardAdNotLoaded() {
         // Closes the save options dialog, which onSaveClicked shows under this tag.
-        dismissFragmentByTag("StartSaveDialogFragment");
+        dismissFragment("StartSaveDialogFragment");
         EasyTracker tracker = EasyTracker.getInstance();
         Map<String, Object> map = new HashMap<>();
         map.put("function", "Remove");
@@ -379,7 +379,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
         @Override
         public void onClose() {
             // Removes the editor fragment before finishing.
-            EditRemoveActivity.this.dismissFragmentByTag("EditRemoveFragment");
+            EditRemoveActivity.this.dismissFragment("EditRemoveFragment");
             EditRemoveActivity.this.finish();
         }
     }

@@ -514,7 +514,7 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
                 "AnimateSelectorTemplateFragment");
         if (firstFragment != null) {
             // close the preview before updating the shown selector
-            dismissFragmentByTag("SelectorTemplatePreviewFragment");
+            dismissFragment("SelectorTemplatePreviewFragment");
             // update first fragment
             firstFragment.animationIndex = index;
             if (index != -1) {

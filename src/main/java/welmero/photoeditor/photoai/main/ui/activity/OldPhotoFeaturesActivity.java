@@ -99,7 +99,7 @@ public class OldPhotoFeaturesActivity extends PCBaseActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    @Override public void setupSystemUi() {
+    @Override public void applyStatusBarStyle() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

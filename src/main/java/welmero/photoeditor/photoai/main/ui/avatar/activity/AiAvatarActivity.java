@@ -40,7 +40,7 @@ import app.ads.core.AdManager;
 import app.ads.core.BackToFrontAppOpenAdController;
 import app.common.Logger;
 import app.analytics.EasyTracker;
-import lib.base.common.ui.mvp.annotation.BindPresenter;
+import lib.common.core.ui.mvp.annotation.PresenterBinding;
 import app.foregroundservice.ActivityNavigator;
 import app.foregroundservice.ForegroundServiceStarter;
 import common.base.network.http.error.AiApiError;
@@ -87,7 +87,7 @@ import app.model.MediaInfo;
 import app.model.SettingsParcel;
 import app.model.TemplateGroup;
 
-@BindPresenter(EditAiAvatarPresenter.class)
+@PresenterBinding(EditAiAvatarPresenter.class)
 public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> implements ResultView {
 
     public static final Logger log = Logger.forClass(AiAvatarActivity.class);
@@ -262,16 +262,16 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
             if (uploadingDialog != null) {
                 uploadingDialog.setProgress(-2);
             }
-            getP().saveResults(this, task, selectedMedia);
+            getPresenter().saveResults(this, task, selectedMedia);
         } else {
-            getP().stop();
+            getPresenter().stop();
         }
     }
 
     @Override
     public void showItem(AiApiError error) {
         // An API error closes the waiting screen and shows the error code in a toast.
-        removeFragmentByTag("WaitingTaskFragment");
+        dismissFragment("WaitingTaskFragment");
         PhotoUtils.showToast(this, getResources().getString(R.string.task_failure, error.code));
     }
 
@@ -291,7 +291,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
                 }
                 resultUrls.addAll(event.paths);
                 if (resultUrls != null && resultUrls.size() > 0) {
-                    removeFragmentByTag("WaitingTaskFragment");
+                    dismissFragment("WaitingTaskFragment");
                     showResultFragment();
                     stopService(new Intent(AiAvatarActivity.this, AiAvatarForegroundService.class));
                     PrefStore.setCurrentTaskId(getApplicationContext(), null);
@@ -371,7 +371,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
      */
     public final void showUploadingDialog(int allCount) {
         // 在上传的过程中,停止轮训任务
-        getP().stop();
+        getPresenter().stop();
         Bundle bundle = new Bundle();
         bundle.putInt("upload_total_count", allCount);
         uploadingDialog = new UploadingDialog();
@@ -408,9 +408,9 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
                             .getString(R.string.list_not_null));
                 } else {
                     log.info("requestTaskId");
-                    removeFragmentByTag("UploadingDialog");
+                    dismissFragment("UploadingDialog");
                     showWaitingTaskFragment(false);
-                    getP().startUpload(getBaseContext(), ossUrls, styleIds, avatarType, PrefStore.getKeyIsAvatarTest(this), avatarBundle);
+                    getPresenter().startUpload(getBaseContext(), ossUrls, styleIds, avatarType, PrefStore.getKeyIsAvatarTest(this), avatarBundle);
                     TemplateGroup templateGroup = new TemplateGroup("avatar_upload_info", ossUrls, styleIds, avatarType, avatarBundle);
                     // The upload info is written on a fresh single-thread executor so the main
                     // thread is not blocked.
@@ -464,7 +464,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
         mFragment.callback = new TaskWaitingFragment.TaskWaitingCallback() {
             @Override
             public void restartTask() {
-                removeFragmentByTag("WaitingTaskFragment");
+                dismissFragment("WaitingTaskFragment");
                 showFirstUseFragment();
             }
 
@@ -481,12 +481,12 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
      * first-use screen.
      */
     public static void resetState(AiAvatarActivity activity) {
-        activity.removeFragmentByTag("SelectedGenderFragment");
-        activity.removeFragmentByTag("SelectedStyleFragment");
-        activity.removeFragmentByTag("AvatarProFragment");
-        activity.removeFragmentByTag("WaitingTaskFragment");
-        activity.removeFragmentByTag("UploadingDialog");
-        activity.removeFragmentByTag("AiAvatarWrongPhotosDialog");
+        activity.dismissFragment("SelectedGenderFragment");
+        activity.dismissFragment("SelectedStyleFragment");
+        activity.dismissFragment("AvatarProFragment");
+        activity.dismissFragment("WaitingTaskFragment");
+        activity.dismissFragment("UploadingDialog");
+        activity.dismissFragment("AiAvatarWrongPhotosDialog");
         if (activity.ossUrls != null) {
             activity.ossUrls.clear();
         }

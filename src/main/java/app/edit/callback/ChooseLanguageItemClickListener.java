@@ -12,11 +12,11 @@ import app.storage.prefs.PrefStore;
 import d.j.b.f.e.k.y;
 import d.p.a.d_2;
 import d.p.a.i_2;
-import app.activity.f_2;
+import app.activity.ActivityRegistry;
 
 import welmero.photoeditor.photoai.main.ui.activity.ChooseLanguageActivity;
 
-public final class ChooseLanguageItemClickListener implements ThinkListItemView.a {
+public final class ChooseLanguageItemClickListener implements ThinkListItemView.OnItemClickListener {
 	public final ChooseLanguageActivity activity;
 
 	public ChooseLanguageItemClickListener(ChooseLanguageActivity activity) {
@@ -24,7 +24,7 @@ public final class ChooseLanguageItemClickListener implements ThinkListItemView.
 	}
 
 	@Override
-	public final void a(View view, int position, int id) {
+	public final void onItemClick(View view, int position, int id) {
 		ChooseLanguageActivity activity = this.activity;
 		String[] languages = ChooseLanguageActivity.LANGUAGE_CODES;
 		// The position indexes LANGUAGE_CODES directly, so list rows must follow that array's
@@ -50,13 +50,13 @@ public final class ChooseLanguageItemClickListener implements ThinkListItemView.
 		} else {
 			y.f = PhotoUtils.getLocale(languages[position]);
 			y.b(activity.getApplicationContext());
-			// Activities with d_4 set are marked g instead of being recreated now.
-			for (ThinkActivity thinkActivity : f_2.a().b) {
-				if (!thinkActivity.d_4) {
+			// Paused activities are marked needRecreate and recreated when they resume.
+			for (ThinkActivity thinkActivity : ActivityRegistry.getInstance().activities) {
+				if (!thinkActivity.paused) {
 					thinkActivity.recreate();
 					continue;
 				}
-				thinkActivity.g = true;
+				thinkActivity.needRecreate = true;
 			}
 		}
 		activity.finish();

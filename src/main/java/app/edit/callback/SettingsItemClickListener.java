@@ -22,7 +22,7 @@ import welmero.photoeditor.photoai.main.ui.developer.DeveloperMainMenuActivity;
  * Click handler for settings rows; it dispatches on the row id and does nothing for ids it does
  * not list.
  */
-public final class SettingsItemClickListener implements ThinkListItemView.a {
+public final class SettingsItemClickListener implements ThinkListItemView.OnItemClickListener {
     public final SettingsActivity activity;
 
     public SettingsItemClickListener(SettingsActivity settingsActivity) {
@@ -30,7 +30,7 @@ public final class SettingsItemClickListener implements ThinkListItemView.a {
     }
 
     @Override
-    public final void a(View view, int i2, int i3) {
+    public final void onItemClick(View view, int i2, int i3) {
         SettingsActivity activity = this.activity;
         switch (i3) {
             case 11:

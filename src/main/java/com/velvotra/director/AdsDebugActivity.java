@@ -51,13 +51,13 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
      */
     public final ThinkListItemViewToggle.ToggleButtonClickListener toggleClickListener = new ThinkListItemViewToggle.ToggleButtonClickListener() {
         @Override
-        public boolean shouldToggle(View itemView, int position, int itemId, boolean isChecked) {
+        public boolean canToggle(View itemView, int position, int itemId, boolean isChecked) {
             // Every toggle is accepted. The new state is stored only in onToggled.
             return true;
         }
 
         @Override
-        public void onToggled(View itemView, int position, int itemId, boolean isChecked) {
+        public void onToggleChanged(View itemView, int position, int itemId, boolean isChecked) {
             if (itemId == 1) {
                 SharedPreferences.Editor editor = AdConfigPrefs.AD_CONFIG_PREFS.getEditor(AdsDebugActivity.this);
                 // If no editor is returned the flag is not saved, but the reload below still runs.
@@ -108,7 +108,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
     /**
      * Handles the operation rows (ids 5, 7 to 11 and 14). It receives this activity.
      */
-    public final ThinkListItemView.OnThinkItemClickListener itemClickListener = new DebugItemClickListener(this);
+    public final ThinkListItemView.OnItemClickListener itemClickListener = new DebugItemClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.welvelix.common.ui.R;
+
 /**
  * A vertical list item that inflates its layout on creation and can show a divider at its bottom.
  */

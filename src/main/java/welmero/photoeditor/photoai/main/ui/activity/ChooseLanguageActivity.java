@@ -54,7 +54,7 @@ public class ChooseLanguageActivity extends PCBaseActivity<BasePresenter> {
     };
 
     // Listener for item clicks
-    public final ThinkListItemView.OnThinkItemClickListener itemClickListener = new ChooseLanguageItemClickListener(this);
+    public final ThinkListItemView.OnItemClickListener itemClickListener = new ChooseLanguageItemClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

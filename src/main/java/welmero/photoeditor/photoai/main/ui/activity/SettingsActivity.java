@@ -35,7 +35,7 @@ public class SettingsActivity extends PCBaseActivity {
      * One listener is shared by every row, so the id passed to each row's constructor is the only
      * thing that tells the rows apart.
      */
-    public final ThinkListItemView.a itemListener = new SettingsItemClickListener(this);
+    public final ThinkListItemView.OnItemClickListener itemListener = new SettingsItemClickListener(this);
 
     // Light status bar (dark icons)
     @Override

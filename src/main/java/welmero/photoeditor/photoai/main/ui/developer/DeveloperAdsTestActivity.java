@@ -88,6 +88,6 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
         }
     };
 
-    public final ThinkListItemView.ThinkItemClickListener itemClickListener = new AdsTestItemClickListener(this);
+    public final ThinkListItemView.OnItemClickListener itemClickListener = new AdsTestItemClickListener(this);
 
 }

@@ -182,7 +182,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
             }
         }
     };
-    public final ThinkListItemView.ThinkItemClickListener itemClickListener = new BasicItemClickListener(this);
+    public final ThinkListItemView.OnItemClickListener itemClickListener = new BasicItemClickListener(this);
 
     public final void setupList() {
         ArrayList<ThinkListItemView> thinkListItemViewList = new ArrayList<>();

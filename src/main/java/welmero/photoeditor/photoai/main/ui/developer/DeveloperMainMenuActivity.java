@@ -117,9 +117,9 @@ public class DeveloperMainMenuActivity extends AppCompatActivity implements View
         super.onResume();
     }
 
-    public final ThinkListItemView.ThinkItemClickListener adsItemClickListener = new ThinkListItemView.ThinkItemClickListener() {
+    public final ThinkListItemView.OnItemClickListener adsItemClickListener = new ThinkListItemView.OnItemClickListener() {
         @Override
-        public void onThinkItemClick(View view, int position, int id) {
+        public void onItemClick(View view, int position, int id) {
             if (id == 31) {
                 Intent intent = new Intent(DeveloperMainMenuActivity.this, DeveloperAdsTestActivity.class);
                 startActivity(intent);

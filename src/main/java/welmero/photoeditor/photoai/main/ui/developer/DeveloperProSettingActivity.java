@@ -29,18 +29,18 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 public class DeveloperProSettingActivity extends AppCompatActivity {
 
-    public final ThinkListItemView.OnThinkItemClickListener itemClickListener =
+    public final ThinkListItemView.OnItemClickListener itemClickListener =
         new ProSettingItemClickListener(this);
 
     public final ThinkListItemViewToggle.ToggleButtonClickListener toggleClickListener =
         new ThinkListItemViewToggle.ToggleButtonClickListener() {
             @Override
-            public boolean onPreToggle(View thinkListItemView, int groupPosition, int position, boolean isOn) {
+            public boolean canToggle(View thinkListItemView, int groupPosition, int position, boolean isOn) {
                 return true;
             }
 
             @Override
-            public void onToggle(View thinkListItemView, int groupPosition, int position, boolean isOn) {
+            public void onToggleChanged(View thinkListItemView, int groupPosition, int position, boolean isOn) {
                 // The position values match the ids given to the toggles in onCreate: 6 is the
                 // avatar pro toggle and 8 is the skip-purchased-check toggle. Changing an id there
                 // means changing the branch here, or the toggle saves nothing.

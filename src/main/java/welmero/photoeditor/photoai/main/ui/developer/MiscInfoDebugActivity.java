@@ -61,9 +61,9 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
 
     public String pushToken;
 
-    public ThinkListItemView.a itemClickListener = new ThinkListItemView.a() {
+    public ThinkListItemView.OnItemClickListener itemClickListener = new ThinkListItemView.OnItemClickListener() {
         @Override
-        public void a(View view, int position, int id) {
+        public void onItemClick(View view, int position, int id) {
             if (id == 1) {
                 LaunchCountDialogFragment fragment = new LaunchCountDialogFragment();
                 fragment.show(getSupportFragmentManager(), "LaunchCountDialogFragment");
@@ -457,9 +457,9 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
         }
     }
 
-    public final ThinkListItemViewToggle.c_2 toggleClickListener = new ThinkListItemViewToggle.c_2() {
+    public final ThinkListItemViewToggle.ToggleButtonClickListener toggleClickListener = new ThinkListItemViewToggle.ToggleButtonClickListener() {
         @Override
-        public void b(View view, int position, int itemId, boolean isOn) {
+        public void onToggleChanged(View view, int position, int itemId, boolean isOn) {
             if (itemId == 45) {
                 SharedPreferences.Editor spef = PrefStore.MAIN_PREFS.getEditor(getApplicationContext());
                 if (spef != null) {
@@ -480,7 +480,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
         }
 
         @Override
-        public boolean a(View view, int itemPosition, int itemId, boolean isOn) {
+        public boolean canToggle(View view, int itemPosition, int itemId, boolean isOn) {
             return true;
         }
     };

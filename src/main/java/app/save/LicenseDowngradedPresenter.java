@@ -30,7 +30,7 @@ public class LicenseDowngradedPresenter extends LicenseHelper {
         LicenseDowngradedDialogFragment dialog = new LicenseDowngradedDialogFragment();
         dialog.setCancelable(false);
         if (!dialog.isAdded()) {
-            dialog.showDialog(activity, "LicenseDowngradedDialogFragment");
+            dialog.showSafely(activity, "LicenseDowngradedDialogFragment");
         }
     }
 }

@@ -55,7 +55,7 @@ public final class GenderClickListener implements View.OnClickListener {
                     Bundle bundle = ArgBuilder.bundleOf("selected_gender", selectedGender.width);
                     StyleSelectFragment styleFragment = new StyleSelectFragment();
                     styleFragment.setArguments(bundle);
-                    styleFragment.showDialog(activity, "SelectedStyleFragment");
+                    styleFragment.showSafely(activity, "SelectedStyleFragment");
                     styleFragment.listener = new StyleSelectedCallback(activity);
                 }
             }

@@ -41,7 +41,7 @@ public final class ViewAvatarClickListener implements View.OnClickListener {
             bundle.putString("fragment_from", pageFrom);
             ResultPreviewFragment previewFragment = new ResultPreviewFragment();
             previewFragment.setArguments(bundle);
-            previewFragment.showDialog(fragment.getActivity(), "AvatarPreviewFragment");
+            previewFragment.showSafely(fragment.getActivity(), "AvatarPreviewFragment");
             EasyTracker tracker = EasyTracker.getInstance();
             HashMap<String, Object> map = new HashMap<>();
             map.put("ResultPageOrHistory", resultItemListener.fragment.pageFrom);

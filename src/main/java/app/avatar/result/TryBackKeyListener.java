@@ -22,7 +22,7 @@ public final class TryBackKeyListener implements View.OnKeyListener
         // through.
         if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP)
         {
-            fragment.dismissSafely();
+            fragment.dismissSafely(fragment.getActivity());
             EasyTracker.getInstance().trackEvent("CLK_CloseTryAIAvatar", null);
             HashMap<String, Object> params = new HashMap<>();
             params.put("previous_page", "MainPager");

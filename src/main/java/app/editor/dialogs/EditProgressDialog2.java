@@ -323,7 +323,7 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
         args.putSerializable("key_content", editType);
         ExitConfirmDialog rewardDialog = new ExitConfirmDialog();
         rewardDialog.setArguments(args);
-        rewardDialog.showDialog(getActivity(), null);
+        rewardDialog.showSafely(getActivity(), null);
         // The reward dialog receives whatever callback this fragment holds at this moment,
         // possibly null.
         rewardDialog.callback = callback;

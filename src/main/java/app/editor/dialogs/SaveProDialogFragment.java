@@ -379,7 +379,7 @@ public class SaveProDialogFragment extends BaseDialogFragment<FragmentActivity> 
 		public DismissListener dismissListener;
 
 		@Override
-		public void onPositiveClick() {
+		public void onClose() {
 			dismiss();
 			final PriceFailedDialog.DismissListener listener = dismissListener;
 			if (listener != null)
@@ -393,13 +393,13 @@ public class SaveProDialogFragment extends BaseDialogFragment<FragmentActivity> 
 
 	public static class StoreUnavailableDialog extends ConfirmDialogFragment {
 		@Override
-		public void onPositiveClick() {
+		public void onConfirm() {
 		}
 	}
 
 	public static class BillingUnavailableDialog extends InfoDialogFragment {
 		@Override
-		public void onPositiveClick() {
+		public void onConfirm() {
 
 		}
 	}

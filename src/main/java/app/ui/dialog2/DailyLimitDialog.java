@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.dialog.BaseAlertDialog;
+import app.ui.dialog.BaseDialogFragment;
 
 import app.util.ScreenUtils2;
 
@@ -25,7 +25,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
  * Limit dialog shown over an edit bar. Both buttons dismiss it; each logs its own event, and close
  * also logs the bar type.
  */
-public class DailyLimitDialog extends BaseAlertDialog<EditPhotoActivity> {
+public class DailyLimitDialog extends BaseDialogFragment<EditPhotoActivity> {
     public EditBarType barType;
 
     /**

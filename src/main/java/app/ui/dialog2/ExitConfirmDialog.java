@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Locale;
 
-import app.ui.dialog.BaseAlertDialog;
+import app.ui.dialog.BaseDialogFragment;
 
 import app.util.ScreenUtils2;
 
@@ -29,7 +29,7 @@ import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
  * Asks whether to leave an edit tool. The tool comes from the key_content argument, and the caller
  * must set callback for the exit button to act.
  */
-public class ExitConfirmDialog extends BaseAlertDialog<EditPhotoActivity> {
+public class ExitConfirmDialog extends BaseDialogFragment<EditPhotoActivity> {
     public EditCallback callback;
     public ToolGuide content;
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Locale;
 
-import app.ui.dialog.BaseAlertDialog;
+import app.ui.dialog.BaseDialogFragment;
 
 import app.util.ScreenUtils2;
 
@@ -27,7 +27,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
  * Exit confirmation for an edit bar. The caller sets exitListener and the arguments
  * show_save_photo and key_content.
  */
-public class ExitDialog extends BaseAlertDialog<EditPhotoActivity> {
+public class ExitDialog extends BaseDialogFragment<EditPhotoActivity> {
     /**
      * Read from the arguments in onCreate, before onCreateView uses it for the button text.
      */

@@ -42,7 +42,7 @@ import app.ui.StoreNavigator;
 import feedback.ui.viewmodel.FeedbackTaskConsumer;
 import feedback.ui.viewmodel.FeedbackViewModel;
 
-import app.ui.dialog.BaseAlertDialog;
+import app.ui.dialog.BaseDialogFragment;
 import app.ui.rate.RateDialogBinding;
 
 import app.core.RateConfig;
@@ -53,7 +53,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
  * Bottom rating dialog with five emoji ratings, each with its own tag list, plus free-text
  * feedback. Rating 5 goes to the store; lower ratings send feedback.
  */
-public class RateAppDialogFragment extends BaseAlertDialog<FragmentActivity> {
+public class RateAppDialogFragment extends BaseDialogFragment<FragmentActivity> {
     public FeedbackViewModel viewModel;
     public RateDialogBinding binding;
     public final List<Pair<String, Integer>> lowRateOptions;

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
-import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.R;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
@@ -45,10 +44,10 @@ import app.license.helper.listener.TitleBarBackListener;
 import app.license.helper.listener.UpgradeClickListener;
 import libs.core.license.ui.contract.LicenseUpgradePresenterApi;
 import libs.core.license.ui.contract.LicenseUpgradeView;
-import libs.core.license.ui.dialog.AlertDialogFragment;
-import libs.core.license.ui.dialog.CloseableDialogFragment;
-import libs.core.license.ui.dialog.ConfirmDialogFragment;
-import libs.core.license.ui.dialog.InfoDialogFragment;
+import app.license.helper.dialog.AlertDialogFragment;
+import app.license.helper.dialog.CloseableDialogFragment;
+import app.license.helper.dialog.ConfirmDialogFragment;
+import app.license.helper.dialog.InfoDialogFragment;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
     public View upgradedView;
     public TextView claimTextView;
 
-    public ThinkRecyclerView optionsRecyclerView;
+    public RecyclerView optionsRecyclerView;
 
     public final BaseProductAdapter.PurchaseListener optionListener = new UpgradeClickListener(this);
 
@@ -111,7 +110,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
         titleBar.titleBackgroundColor = getResources().getColor(R.color.white);
         titleBar.displayOptions.lightStyle = true;
         titleBar.titleTextColor = ContextCompat.getColor(titleBar.getContext(), R.color.iab_color_primary);
-        configure.setLeftButtonClickListener(new CloseActivityClickListener(this));
+        configure.setBackButtonClickListener(new CloseActivityClickListener(this));
         configure.apply();
 
         ImageView ivHeader = findViewById(R.id.iv_header);
@@ -236,19 +235,19 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
     @Override
     public void showGpUnavailableDialog() {
         GpUnavailableDialogFragment fragment = new GpUnavailableDialogFragment();
-        fragment.show(this, "GPUnavailableDialogFragment");
+        fragment.showSafely(this, "GPUnavailableDialogFragment");
     }
 
     @Override
     public void showGpPriceLaidFailedDialog() {
         GpPriceLaidFailedDialogFragment fragment = new GpPriceLaidFailedDialogFragment();
-        fragment.show(this, "GPPriceLaidFailedDialogFragment");
+        fragment.showSafely(this, "GPPriceLaidFailedDialogFragment");
     }
 
     @Override
     public void showGpBillingUnavailableDialog() {
         GpBillingUnavailableDialogFragment fragment = new GpBillingUnavailableDialogFragment();
-        fragment.show(this, "GPBillingUnavailableDialogFragment");
+        fragment.showSafely(this, "GPBillingUnavailableDialogFragment");
     }
 
     @Override
@@ -298,7 +297,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
         args.putParcelable("parameter", parameter);
         fragment.setArguments(args);
         fragment.listener = null;
-        fragment.show(this, "loading_for_restore_iab_pro");
+        fragment.showSafely(this, "loading_for_restore_iab_pro");
     }
 
     @Override
@@ -318,7 +317,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
         args.putParcelable("parameter", parameter);
         fragment.setArguments(args);
         fragment.listener = null;
-        fragment.show(this, "handling_iab_sub_purchase_query");
+        fragment.showSafely(this, "handling_iab_sub_purchase_query");
     }
 
     @Override
@@ -329,7 +328,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
     @Override
     public void showAlreadyPurchasedPlayIabLicense() {
         AlreadyPurchasedPlayIabLicenseDialogFragment fragment = new AlreadyPurchasedPlayIabLicenseDialogFragment();
-        fragment.show(this, "AlreadyPurchasedPlayIabLicenseDialogFragment");
+        fragment.showSafely(this, "AlreadyPurchasedPlayIabLicenseDialogFragment");
     }
 
     @Nullable
@@ -360,7 +359,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
     public static class GpPriceLaidFailedDialogFragment extends CloseableDialogFragment {
 
         @Override
-        public void onConfirm() {
+        public void onClose() {
             Activity activity = getActivity();
             if (activity == null) {
                 return;

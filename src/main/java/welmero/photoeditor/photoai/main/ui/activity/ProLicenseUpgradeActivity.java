@@ -45,10 +45,10 @@ import license.model.ProductInfo;
 import license.model.TrialConfig;
 import base.framework.license.ui.contract.LicenseUpgradeBasePresenter;
 import libs.core.license.ui.contract.LicenseUpgradeView;
-import base.framework.license.ui.dialog.AlertDialogFragment;
-import base.framework.license.ui.dialog.CloseableDialogFragment;
-import base.framework.license.ui.dialog.ConfirmDialogFragment;
-import base.framework.license.ui.dialog.InfoDialogFragment;
+import app.license.helper.dialog.AlertDialogFragment;
+import app.license.helper.dialog.CloseableDialogFragment;
+import app.license.helper.dialog.ConfirmDialogFragment;
+import app.license.helper.dialog.InfoDialogFragment;
 
 import app.billing.LicenseChecker;
 import app.storage.prefs.PrefStore;
@@ -230,7 +230,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         int trialPotionIndex = trialConfig != null ? trialConfig.selectedIndex : -1;
         if (trialPotionIndex < 0 || trialPotionIndex >= productInfoList.size()) {
             IabUnavailableDialog fragment = new IabUnavailableDialog();
-            fragment.showAllowingStateLoss(this, "GPUnavailableDialogFragment");
+            fragment.showSafely(this, "GPUnavailableDialogFragment");
             return;
         }
         buyButton.setEnabled(true);
@@ -309,7 +309,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         setLoading(true);
         PriceLoadFailedDialog dialog = new PriceLoadFailedDialog();
         if (!dialog.isAdded()) {
-            dialog.showAllowingStateLoss(this, "GPPriceLaidFailedDialogFragment");
+            dialog.showSafely(this, "GPPriceLaidFailedDialogFragment");
         }
     }
 
@@ -319,19 +319,19 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         setLoading(true);
         PriceLoadFailedDialog dialog = new PriceLoadFailedDialog();
         if (!dialog.isAdded()) {
-            dialog.showAllowingStateLoss(this, "GPPriceLaidFailedDialogFragment");
+            dialog.showSafely(this, "GPPriceLaidFailedDialogFragment");
         }
         Toast.makeText(this.getApplicationContext(), getString(R.string.msg_network_error), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void showBillingUnavailable() {
-        (new BillingUnavailableDialog()).showAllowingStateLoss(this, "GPBillingUnavailableDialogFragment");
+        (new BillingUnavailableDialog()).showSafely(this, "GPBillingUnavailableDialogFragment");
     }
 
     @Override
     public void showIabUnavailable() {
-        (new IabUnavailableDialog()).showAllowingStateLoss(this, "GPUnavailableDialogFragment");
+        (new IabUnavailableDialog()).showSafely(this, "GPUnavailableDialogFragment");
     }
 
     /**
@@ -382,7 +382,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
             args.putInt("key_percent", discount);
             ProRetainDialogFragment ft = new ProRetainDialogFragment();
             ft.setArguments(args);
-            ft.showAllowingStateLoss(this, "ProLicenseRetainFragment");
+            ft.showSafely(this, "ProLicenseRetainFragment");
             ft.listener = new ProUpgradeCallback(this, sku);
         }
     }
@@ -430,7 +430,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         args.putParcelable("parameter", params);
         progressDialogFragment.setArguments(args);
         progressDialogFragment.listener = null;
-        progressDialogFragment.showAllowingStateLoss(this, "handling_iab_sub_purchase_query");
+        progressDialogFragment.showSafely(this, "handling_iab_sub_purchase_query");
     }
 
     @Override
@@ -440,7 +440,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
 
     @Override
     public void showAlreadyPurchased() {
-        (new AlreadyPurchasedDialog()).showAllowingStateLoss(this, "AlreadyPurchasedPlayIabLicenseDialogFragment");
+        (new AlreadyPurchasedDialog()).showSafely(this, "AlreadyPurchasedPlayIabLicenseDialogFragment");
     }
 
     @Override
@@ -462,7 +462,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         setLoading(false);
         showFeatures();
         SubscribeSuccessFragment fragment = SubscribeSuccessFragment.newInstance(false);
-        fragment.showAllowingStateLoss(this, "SubscribeSuccessDialogFragment");
+        fragment.showSafely(this, "SubscribeSuccessDialogFragment");
         Toast.makeText(this.getApplicationContext(), getString(R.string.dialog_message_license_upgraded), Toast.LENGTH_SHORT).show();
 
         EasyTracker tracker = EasyTracker.getInstance();
@@ -514,7 +514,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         args.putParcelable("parameter", params);
         progressDialogFragment.setArguments(args);
         progressDialogFragment.listener = null;
-        progressDialogFragment.showAllowingStateLoss(this, "loading_for_restore_iab_pro");
+        progressDialogFragment.showSafely(this, "loading_for_restore_iab_pro");
     }
 
     @Override

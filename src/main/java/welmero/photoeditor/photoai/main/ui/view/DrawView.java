@@ -488,7 +488,7 @@ public class DrawView extends View {
                             Bundle bundle = new Bundle();
                             RemoveTipFragment tipFragment = new RemoveTipFragment();
                             tipFragment.setArguments(bundle);
-                            tipFragment.showDialog(fragment.getActivity(), "RemoveTipFragment");
+                            tipFragment.showSafely(fragment.getActivity(), "RemoveTipFragment");
                             Context context = fragment.getContext();
                             SharedPreferences.Editor editor = PrefStore.edit(context);
                             if (editor != null) {

@@ -25,7 +25,7 @@ public final class AdmobInitListener implements OnInitializationCompleteListener
         for (String adapterClass : statusMap.keySet()) {
             AdapterStatus status = statusMap.get(adapterClass);
             Logger logger = AdmobAdsProvider.logger;
-            ArgBuilder.log("Admob initialize complete, adapterClass: ", adapterClass, logger);
+            ArgBuilder.appendAndLog("Admob initialize complete, adapterClass: ", adapterClass, logger);
             // A missing status for an adapter only skips the detail line; the other adapters are
             // still logged.
             if (status != null) {

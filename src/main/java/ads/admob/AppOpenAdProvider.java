@@ -264,7 +264,7 @@ public class AppOpenAdProvider implements AdLoader2 {
                     // next one after each failure.
                     AppOpenAd.load(context, adUnitIds[0], request, orientation, new AppOpenLineItemCallback(task));
                 } else {
-                    ArgBuilder.log("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: ", appOpenAdUnitId, logger);
+                    ArgBuilder.appendAndLog("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: ", appOpenAdUnitId, logger);
                 }
             }
         }

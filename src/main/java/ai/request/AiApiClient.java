@@ -48,13 +48,13 @@ public class AiApiClient {
         // True when either the remote config or the local host setting turns on async request
         // mode.
         debugMode = RemoteConfigs.isRequestUsingAsyncMode()
-                || ConfigHost.getKeyIsRequestUsingAsyncMode(LocaleUtil.application);
+                || ConfigHost.getKeyIsRequestUsingAsyncMode(LocaleUtil.appContext);
     }
 
     public void release() {
         // Cancels only the call HttpClient currently holds, then resets the shared poller so no
         // polling outlives the release.
-        k.e_2 call = HttpClient.getInstance(ConfigHost.getKeyIsShowHttpLogs(LocaleUtil.application)).currentCall;
+        k.e_2 call = HttpClient.getInstance(ConfigHost.getKeyIsShowHttpLogs(LocaleUtil.appContext)).currentCall;
         if (null != call) {
             ((a0) call).cancel();
         }
@@ -76,7 +76,7 @@ public class AiApiClient {
     }
 
     public void postJson(String url, RequestParams params, ResponseListener listener, Class<?> clz) {
-        HttpClient client = HttpClient.getInstance(ConfigHost.getKeyIsShowHttpLogs(LocaleUtil.application));
+        HttpClient client = HttpClient.getInstance(ConfigHost.getKeyIsShowHttpLogs(LocaleUtil.appContext));
         int reqCode = RequestConstants.DEFAULT_CODE;
 
         final w JSON = w.c("application/json");

@@ -17,7 +17,7 @@ public class AiApiUrls {
      * falling back to the built-in address when the config value is missing.
      */
     public static String baseUrl() {
-        Application app = LocaleUtil.application;
+        Application app = LocaleUtil.appContext;
         if (ConfigHost.getUseStagingServer(app)) {
             return "https://aiapi-test.example";
         }

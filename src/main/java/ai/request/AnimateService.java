@@ -54,11 +54,11 @@ public class AnimateService extends AiApiClient {
         // is chosen regardless of type.
         boolean async = RemoteConfigs.useAsyncApi() || PrefStore.isAsyncApiEnabled(d.j.b.f.e.k.y.d_4);
         if (async) {
-            builder = ArgBuilder.createUriBuilder("api/animate/async");
+            builder = ArgBuilder.buildApiUri("api/animate/async");
         } else if (type == 1) {
-            builder = ArgBuilder.createUriBuilder("api/animate/imagedata/sync");
+            builder = ArgBuilder.buildApiUri("api/animate/imagedata/sync");
         } else {
-            builder = ArgBuilder.createUriBuilder("api/animate/imageuri/sync");
+            builder = ArgBuilder.buildApiUri("api/animate/imageuri/sync");
         }
         PhotoUtils.appendCommonParams(builder);
         builder.appendQueryParameter("request_id", requestId);

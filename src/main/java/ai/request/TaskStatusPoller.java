@@ -76,7 +76,7 @@ public class TaskStatusPoller extends AiApiClient{
             // poll is cancelled and the deadline restarts.
             reset();
             this.taskId = jsonObject.optString("task_id");
-            LOG.info(ArgBuilder.createBuilder("start Query AsyncTask, Id: ").append(taskId).toString());
+            LOG.info(ArgBuilder.builder("start Query AsyncTask, Id: ").append(taskId).toString());
             scheduler = Executors.newSingleThreadScheduledExecutor();
             // The first query waits 3 seconds, like every later one.
             scheduler.schedule(new PollTask(this.taskId, callback), 3, TimeUnit.SECONDS);

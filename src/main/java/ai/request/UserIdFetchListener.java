@@ -30,7 +30,7 @@ public final class UserIdFetchListener implements OnCompleteListener {
             userAccount.userId = t;
         }
         Logger logger = UserAccount.LOGGER;
-        ArgBuilder.logBuilderValue(ArgBuilder.createBuilder("firebase userid: "), userAccount.userId, logger);
+        ArgBuilder.appendAndLog(ArgBuilder.builder("firebase userid: "), userAccount.userId, logger);
     }
 
 }

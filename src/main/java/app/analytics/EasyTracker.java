@@ -53,12 +53,12 @@ public class EasyTracker {
         if (isApplicationMissing()) return;
 
         if (whitelist != null && !whitelist.contains(eventId)) {
-            ArgBuilder.logConcat("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: ", eventId, logger);
+            ArgBuilder.appendAndLog("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: ", eventId, logger);
             return;
         }
 
         if (blacklist != null && blacklist.contains(eventId)) {
-            ArgBuilder.logConcat("EventBlacklist is enabled. Event is in black list. Don't track. Event: ", eventId, logger);
+            ArgBuilder.appendAndLog("EventBlacklist is enabled. Event is in black list. Don't track. Event: ", eventId, logger);
             return;
         }
 

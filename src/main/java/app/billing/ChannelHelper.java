@@ -26,7 +26,7 @@ public class ChannelHelper
         return 1;
     }
     
-    public static int getSavedChannel(final Context context) {
+    public static int getInitialChannel(final Context context) {
         final SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
         int channel = 0;
         if (sharedPreferences != null) {
@@ -35,7 +35,7 @@ public class ChannelHelper
         final int[] channelIds = DialogStateMapper.getChannelIds();
         for (int length = channelIds.length, i = 0; i < length; ++i) {
             final int n = channelIds[i];
-            if (DialogStateMapper.getChannelId(n) == channel) {
+            if (DialogStateMapper.toChannelValue(n) == channel) {
                 return n;
             }
         }

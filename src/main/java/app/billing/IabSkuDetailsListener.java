@@ -121,7 +121,7 @@ public class IabSkuDetailsListener implements SkuDetailsListener {
     private void checkUserPaymentStatus(final LicenseController.LicenseCallback callback) {
         final LicenseController manager = this.manager;
         // Queries only in the foreground. Otherwise the load is finished at once without querying.
-        if (!ActivityNavigator.isInForeground(manager.appContext)) {
+        if (!ActivityNavigator.isAppInForeground(false)) {
             if (callback != null) {
                 callback.onLoadFinish();
             }

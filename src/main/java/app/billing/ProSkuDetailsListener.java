@@ -117,7 +117,7 @@ public class ProSkuDetailsListener implements SkuDetailsListener {
      */
     private void checkUserPaymentStatus(final ProLicensePriceController.PurchaseFlowCallback callback) {
         final ProLicensePriceController manager = this.manager;
-        if (!ActivityNavigator.isInForeground(manager.appContext)) {
+        if (!ActivityNavigator.isAppInForeground(false)) {
             if (callback != null) {
                 callback.onDismiss();
             }

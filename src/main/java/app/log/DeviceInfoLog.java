@@ -43,7 +43,7 @@ public class DeviceInfoLog extends AppInfoWriter {
         List<Pair<String, String>> deviceInfoList = new ArrayList<>();
         deviceInfoList.add(new Pair<>("Last Build Version",
                 String.valueOf(PrefStore.getLastVersionCode(context))));
-        deviceInfoList.add(new Pair<>("DCID", String.valueOf(UserIdProvider.getDcid(context))));
+        deviceInfoList.add(new Pair<>("DCID", String.valueOf(UserIdProvider.getUserId(context))));
         return deviceInfoList;
     }
 

@@ -85,7 +85,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
             indicateImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) indicateImage.getLayoutParams();
-            marginLayoutParams.setMargins(0, 0, 0, y.u(Objects.requireNonNull(getActivity()), 5f));
+            marginLayoutParams.setMargins(0, 0, 0, y.s(Objects.requireNonNull(getActivity()), 5f));
             indicateImage.requestLayout();
             UpdateController.getInstance();
         }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
-import base.android.util.screen.DisplayHelper;
+import app.util.ScreenUtils2;
 import app.ui.dialog.BaseDialogFragment;
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 import welmero.photoeditor.photoai.main.ui.view.MyProgressBar;
@@ -90,7 +90,7 @@ public class UploadingDialog extends BaseDialogFragment<AiAvatarActivity> {
                 window.setWindowAnimations(R.style.AnimationPop);
                 // The width is 85% of the screen, e.g. 1080 px gives 918. A height of -2 wraps the
                 // content.
-                window.setLayout((int) (DisplayHelper.getScreenWidth() * 0.85f), -2);
+                window.setLayout((int) (ScreenUtils2.getScreenWidth() * 0.85f), -2);
                 window.setBackgroundDrawableResource(R.color.transparent);
             }
         }

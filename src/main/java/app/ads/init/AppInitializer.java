@@ -107,7 +107,7 @@ public class AppInitializer extends LifecycleAdapter {
                 mediation = "admob";
             }
             Logger log = AdDirector.LOG;
-            ArgBuilder.logJoined("Mediation: ", mediation, log);
+            ArgBuilder.appendAndLog("Mediation: ", mediation, log);
             // The chosen mediation is remembered for the refresh check and the Tapjoy check below.
             AdDirector.lastScene = mediation;
             AdPresenterFactory presenterFactory;

@@ -14,7 +14,7 @@ public abstract class BasePageTracker implements TrackHandler {
         String pageView =activity.getClass().getName();
         String pageSimpleName =activity.getClass().getSimpleName();
         if (!TextUtils.isEmpty(pageView)) {
-            Map<String, Object> eventParams = ArgBuilder.singleEntryMap("view_name", pageView);
+            Map<String, Object> eventParams = ArgBuilder.createMap("view_name", pageView);
             if (!TextUtils.isEmpty(pageSimpleName)) {
                 eventParams.put("view_simple_name", pageSimpleName);
             }

@@ -36,7 +36,7 @@ public class SensorsDataTrackHandler extends BasePageTracker {
 
     public SensorsDataTrackHandler(@NonNull String sourceChannelName, @NonNull SourceProvider sourceProvider) {
         this.sourceProvider = sourceProvider;
-        this.sourceChannel = DialogStateMapper.mapChannel(ChannelHelper.findDefaultChannel());
+        this.sourceChannel = DialogStateMapper.getChannelName(ChannelHelper.findDefaultChannel());
         this.adProvider = NoOpConfig.INSTANCE;
     }
 

@@ -51,7 +51,7 @@ public final class GenderClickListener implements View.OnClickListener {
                     // int under selected_gender.
                     activity.selectedGender = String.valueOf(selectedGender.width);
                     Logger logger = AiAvatarActivity.logger;
-                    ArgBuilder.appendAndLog(ArgBuilder.newBuilder("Selected gender is "), activity.selectedGender, logger);
+                    ArgBuilder.appendAndLog(ArgBuilder.builder("Selected gender is "), activity.selectedGender, logger);
                     Bundle bundle = ArgBuilder.bundleOf("selected_gender", selectedGender.width);
                     StyleSelectFragment styleFragment = new StyleSelectFragment();
                     styleFragment.setArguments(bundle);

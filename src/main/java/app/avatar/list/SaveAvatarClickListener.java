@@ -26,7 +26,7 @@ public final class SaveAvatarClickListener implements View.OnClickListener {
             ResultItemListener resultItemListener = (ResultItemListener) listener;
             resultItemListener.fragment.previewing = false;
             EasyTracker tracker = EasyTracker.getInstance();
-            HashMap map = ArgBuilder.mapOf("SaveOrView", "Save");
+            HashMap map = ArgBuilder.createMap("SaveOrView", "Save");
             // pageFrom is sent under the ResultPageOrHistory key.
             map.put("ResultPageOrHistory", resultItemListener.fragment.pageFrom);
             tracker.trackEvent("CLK_SaveSingleAvatar", map);

@@ -173,7 +173,7 @@ public class ResultPreviewFragment extends BaseDialogFragment<AiAvatarActivity> 
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         //2、设置分享的图片，其中Uri为图片的Uri。
-        shareIntent.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getFileUri(activity, new File(path)));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getUriForFile(activity, new File(path)));
         activity.startActivity(Intent.createChooser(shareIntent, getString(R.string.share_picture_to)));
     }
 }

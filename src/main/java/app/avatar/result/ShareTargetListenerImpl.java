@@ -52,7 +52,7 @@ public final class ShareTargetListenerImpl implements ShareAppAdapter.OnShareApp
                     if (launchIntent3 != null) {
                         Intent share2 = new Intent(Intent.ACTION_SEND);
                         share2.setType("image/*");
-                        share2.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getFileUri(
+                        share2.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getUriForFile(
                                 activity1,
                                 new File(shareTargetImgPath)));
                         // Lets the receiving app read the file Uri; without this grant the target
@@ -66,7 +66,7 @@ public final class ShareTargetListenerImpl implements ShareAppAdapter.OnShareApp
                             // fall back to a plain share, if the Facebook app cannot handle it.
                             share2 = new Intent(Intent.ACTION_SEND);
                             share2.setType("image/*");
-                            share2.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getFileUri(
+                            share2.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getUriForFile(
                                     activity1,
                                     new File(shareTargetImgPath)));
                             share2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -88,7 +88,7 @@ public final class ShareTargetListenerImpl implements ShareAppAdapter.OnShareApp
                     if (launchIntent2 != null) {
                         Intent share1 = new Intent(Intent.ACTION_SEND);
                         share1.setType("image/*");
-                        share1.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getFileUri(
+                        share1.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getUriForFile(
                                 activity2,
                                 new File(shareTargetImgPath)));
                         share1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -111,7 +111,7 @@ public final class ShareTargetListenerImpl implements ShareAppAdapter.OnShareApp
                     if (launchIntent != null) {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/*");
-                        share.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getFileUri(
+                        share.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getUriForFile(
                                 activity,
                                 new File(shareTargetImgPath)));
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

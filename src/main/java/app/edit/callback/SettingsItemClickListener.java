@@ -110,7 +110,7 @@ public final class SettingsItemClickListener implements ThinkListItemView.a {
                 activity.startActivity(new Intent(activity, ChooseLanguageActivity.class));
                 return;
             case 28:
-                ActivityNavigator.startForegroundService(activity);
+                ActivityNavigator.navigate(activity);
                 return;
             // Ids that are not listed, including gaps such as 25, are ignored.
             default:

@@ -24,7 +24,7 @@ public final class StartTipClickListener implements View.OnClickListener {
         String featureType = this.featureType;
         // Logs the tap with its feature type, opens the picker for the feature's demo type, then
         // closes this tip screen.
-        ArgBuilder.trackEvent("feature_type", featureType, EasyTracker.getInstance(), "CLK_GotIt");
+        ArgBuilder.trackEventWithParam("feature_type", featureType, EasyTracker.getInstance(), "CLK_GotIt");
         AnimateTemplate animateTemplate = activity.animation;
         // The template is read before finish(), and the picker callback gets it along with the
         // activity.

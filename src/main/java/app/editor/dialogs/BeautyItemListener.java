@@ -91,12 +91,12 @@ public final class BeautyItemListener implements FilterAdapter.OnFilterItemClick
                     // A zero ratio is logged as "null", and any other value as "beauty_1".
                     if (ratio == 0.0f) {
                         EasyTracker instance = EasyTracker.getInstance();
-                        HashMap simpleParams = ArgBuilder.mapOf("beauty", "null");
+                        HashMap simpleParams = ArgBuilder.createMap("beauty", "null");
                         simpleParams.put("source", editor.activity.source);
                         instance.trackEvent("CLK_BeautyEnhance", simpleParams);
                     } else {
                         EasyTracker instance2 = EasyTracker.getInstance();
-                        HashMap simpleParams2 = ArgBuilder.mapOf("beauty", "beauty_1");
+                        HashMap simpleParams2 = ArgBuilder.createMap("beauty", "beauty_1");
                         simpleParams2.put("source", editor.activity.source);
                         instance2.trackEvent("CLK_BeautyEnhance", simpleParams2);
                     }

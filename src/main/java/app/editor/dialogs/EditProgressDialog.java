@@ -32,7 +32,7 @@ import app.model.ToolGuide;
 import app.photo.editor.feature.process.callback.EditCallback;
 import app.common.Logger;
 import app.ui.dialog.BaseDialogFragment;
-import app.utils.ScreenUtils;
+import app.util.ScreenUtils2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
@@ -139,7 +139,7 @@ public class EditProgressDialog extends BaseDialogFragment<EditBaseActivity> imp
         uploadTitle = view.findViewById(R.id.tv_upload_title);
         // Track width is screen width minus 60dp of margins. For example, 1080px at 3x density
         // gives 1080 - 180 = 900px.
-        progressWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(60f);
+        progressWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(60f);
 
         speedContainer = view.findViewById(R.id.rl_speed_container);
         // This local string shadows the field, so the switch reads this.editType. The label
@@ -192,7 +192,7 @@ public class EditProgressDialog extends BaseDialogFragment<EditBaseActivity> imp
             // The bar slides from 96dp left of its origin to the track width, restarting every 3 s
             // with no end. Only resetProgress or onDestroyView stops it.
             translateAnimator = ObjectAnimator.ofFloat(progressView, "translationX",
-                    -ScreenUtils.dpToPx(96f), progressWidth);
+                    -ScreenUtils2.dpToPx(96f), progressWidth);
             translateAnimator.setDuration(3000);
             translateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             translateAnimator.setRepeatCount(ValueAnimator.INFINITE);

@@ -36,7 +36,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.view.CircleProgressBar;
 
-import app.utils.ScreenUtils;
+import app.util.ScreenUtils2;
 import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.config.RemoteConfig;
@@ -217,7 +217,7 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
         tvTopTitle.setText(editType.titleResId);
         uploadTitle = view.findViewById(R.id.tv_upload_title);
 
-        progressTravel = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(60f);
+        progressTravel = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(60f);
 
         speedContainer = view.findViewById(R.id.rl_speed_container);
 
@@ -274,7 +274,7 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
 
         // Slides from 96dp left of its origin to progressTravel, 3 s per pass, restarting until
         // stopAnimation cancels it.
-        progressAnimator = ObjectAnimator.ofFloat(progressView, "translationX", -ScreenUtils.dpToPx(96f), progressTravel);
+        progressAnimator = ObjectAnimator.ofFloat(progressView, "translationX", -ScreenUtils2.dpToPx(96f), progressTravel);
         progressAnimator.setDuration(3000);
         progressAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 

@@ -35,7 +35,7 @@ public final class ImageLoadedUpdater implements Runnable {
         fragment.previewImage = rootView.findViewById(R.id.iv_image);
         d.f.a.b_2.e(fragment.context)
                 .n(bitmap)
-                .s(new d.f.a.m.v.c.y(ScreenUtils2.dip2px(10.0F)), true)
+                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(10.0F)), true)
                 .E(fragment.previewImage);
 
         if (fragment.callback != null) {

@@ -22,7 +22,7 @@ public final class PreviewCloseListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditProgressDialog2 presenter = this.presenter;
         EasyTracker tracker = EasyTracker.getInstance();
-        ArgBuilder.trackWithValue(presenter.editType.barType, tracker, "CLK_PreviewClose");
+        ArgBuilder.trackWithBarType(presenter.editType.type, tracker, "CLK_PreviewClose");
 
         // When pro was requested, close opens the reward dialog instead of closing the preview.
         if (presenter.proRequested) {

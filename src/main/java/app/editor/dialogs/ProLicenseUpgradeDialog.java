@@ -322,7 +322,7 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
                                 priceText.setText(Html.fromHtml(getString(R.string.free_trial_3_days_trial_update,
                                         LicenseManager.formatPrice(getContext(),
                                                 subPrice,
-                                                ArgBuilder.formatAmount(priceFormat, priceItem.amount, new StringBuilder().append(currency.toString().toUpperCase()))))));
+                                                ArgBuilder.appendFormatted(priceFormat, priceItem.amount, new StringBuilder().append(currency.toString().toUpperCase()))))));
                             }
                             if (subscribeButton != null) {
                                 subscribeButton.setText(R.string.start_free_trial_update);
@@ -333,7 +333,7 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
                                 priceText.setText(Html.fromHtml(getString(R.string.free_trial_sub_info_update,
                                         LicenseManager.formatPrice(getContext(),
                                                 subPrice,
-                                                ArgBuilder.formatAmount(priceFormat, priceItem.amount, new StringBuilder().append(currency.toString().toUpperCase()))))));
+                                                ArgBuilder.appendFormatted(priceFormat, priceItem.amount, new StringBuilder().append(currency.toString().toUpperCase()))))));
                             }
                             if (subscribeButton != null) {
                                 subscribeButton.setText(R.string.promotion_update_continue);

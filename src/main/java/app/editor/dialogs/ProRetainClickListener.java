@@ -35,7 +35,7 @@ public final class ProRetainClickListener implements View.OnClickListener
             
             EasyTracker tracker = EasyTracker.getInstance();
             
-            HashMap<String, Object> params = ArgBuilder.of("purchase_scene", "pro_retain");
+            HashMap<String, Object> params = ArgBuilder.createMap("purchase_scene", "pro_retain");
             // "subs" for a ProSubs initial item, "inapp" for any other type, and "UNKNOWN" when
             // there is none.
             params.put("purchase_type", listener.activity.initialItem == null ? "UNKNOWN" :

@@ -28,7 +28,7 @@ public final class SharePictureClickListener implements View.OnClickListener {
             intent.setType("image/*");
             String imagePath = fragment.selectedItems.get(0).label;
             // The item's label is used as the file path and turned into a shareable URI.
-            intent.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getFileUri(fragment.context, new File(imagePath)));
+            intent.putExtra(Intent.EXTRA_STREAM, ActivityNavigator.getUriForFile(fragment.context, new File(imagePath)));
             fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_picture_to)));
         }
     }

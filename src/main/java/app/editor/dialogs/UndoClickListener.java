@@ -29,7 +29,7 @@ public final class UndoClickListener implements View.OnClickListener {
 			else
 				editor.removeText.setAlpha(0.6f);
 			final EasyTracker tracker = EasyTracker.getInstance();
-			ArgBuilder.trackEventWithArg(editor.barType, tracker, "CLK_RestoreRemove");
+			ArgBuilder.trackWithBarType(editor.barType, tracker, "CLK_RestoreRemove");
 			final DrawView drawView = editor.drawView;
 			// The stroke stacks change under the DrawView lock. A popped pair whose second element
 			// is non-null goes onto the undone stack as an empty pair.

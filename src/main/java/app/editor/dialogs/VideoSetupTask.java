@@ -48,7 +48,7 @@ public final class VideoSetupTask implements Runnable {
             // The URI is set here. Playback setup continues in VideoPreparedListener.
             holder.videoView.setVideoURI(Uri.parse(holder.fileUri));
             Logger logger = AnimateSaveResultFragment.LOG;
-            ArgBuilder.log(ArgBuilder.newBuilder("uri is "), holder.fileUri, logger);
+            ArgBuilder.appendAndLog(ArgBuilder.builder("uri is "), holder.fileUri, logger);
             // setAudioFocusRequest exists only from API 26. Transient may-duck focus asks other
             // audio to lower its volume rather than stop.
             if (Build.VERSION.SDK_INT >= 26) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.TimedEntry;
-import app.utils.ScreenUtils;
+import app.util.ScreenUtils2;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 /**
@@ -72,13 +72,13 @@ public class AvatarHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // IndexOutOfBoundsException.
         AvatarHistoryViewHolder avatarHistoryViewHolder = (AvatarHistoryViewHolder) viewHolder;
         ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.f(avatarHistoryViewHolder.image1).o(this.items.get(position).tags.get(0)).b())
-                .s(new d.f.a.m.v.c.y(ScreenUtils.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image1);
+                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image1);
         ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.f(avatarHistoryViewHolder.image2).o(this.items.get(position).tags.get(1)).b())
-                .s(new d.f.a.m.v.c.y(ScreenUtils.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image2);
+                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image2);
         ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.f(avatarHistoryViewHolder.image3).o(this.items.get(position).tags.get(2)).b())
-                .s(new d.f.a.m.v.c.y(ScreenUtils.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image3);
+                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image3);
         ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.f(avatarHistoryViewHolder.image4).o(this.items.get(position).tags.get(3)).b())
-                .s(new d.f.a.m.v.c.y(ScreenUtils.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image4);
+                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image4);
         // The title number is position + 1, so the first row (position 0) shows 1.
         avatarHistoryViewHolder.titleText.setText(String.format(this.context.getResources().getString(R.string.avatar_history_item_tip_title), Integer.valueOf(position + 1)));
         // The count is the full tag total, which can exceed the four images shown. For example, 12

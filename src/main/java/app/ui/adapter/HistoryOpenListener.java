@@ -36,7 +36,7 @@ public final class HistoryOpenListener implements View.OnClickListener {
                 Objects.requireNonNull(listener);
                 EasyTracker tracker = EasyTracker.getInstance();
                 // The enter event is tracked even when selection mode then blocks opening.
-                ArgBuilder.trackEditType(item.editBarType, tracker, "ACT_EnterHistory");
+                ArgBuilder.trackWithBarType(item.editBarType, tracker, "ACT_EnterHistory");
 
                 HistoryFragment fragment = listener.host;
                 // Open the draft only when the list is not in selection mode

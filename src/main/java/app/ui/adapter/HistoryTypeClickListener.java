@@ -54,7 +54,7 @@ public final class HistoryTypeClickListener implements View.OnClickListener {
 
                 } else {
 
-                    ArgBuilder.trackEvent("HistoryType", "AIAvatar", EasyTracker.getInstance(), "CLK_ChangeHistoryType");
+                    ArgBuilder.trackEventWithParam("HistoryType", "AIAvatar", EasyTracker.getInstance(), "CLK_ChangeHistoryType");
                     Fragment fragment;
 
                     // The avatar fragment is added, not replaced, and only when fl_container

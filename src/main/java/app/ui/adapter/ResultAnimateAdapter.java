@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.AnimateTemplate;
-import app.utils.ScreenUtils;
+import app.util.ScreenUtils2;
 
 /**
  * Shows animate templates as images loaded from their URLs. Row clicks go through
@@ -79,7 +79,7 @@ public class ResultAnimateAdapter extends RecyclerView.Adapter<RecyclerView.View
         // example, 0 maps to picture_image_placeholder, while any non-zero id is used as given.
         int placeholderRes = imageResId == 0 ? R.drawable.picture_image_placeholder : imageResId;
         ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.e(resultViewHolder.image.getContext()).o(url)
-                .s(new d.f.a.m.v.c.y(ScreenUtils.dpToPx(16.0f)), true))
+                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true))
                 .k(placeholderRes)).E(resultViewHolder.image);
     }
 

@@ -30,6 +30,6 @@ public enum ShareTarget {
     public String toString() {
         // Yields "ShapeType{imageRes=<iconRes>, textRes=<labelRes>}", with the resource ids
         // printed as raw numbers.
-        return ArgBuilder.appendAndClose(ArgBuilder.newBuilder("ShapeType{imageRes=").append(this.iconRes).append(", textRes="), this.labelRes, '}');
+        return ArgBuilder.appendAndClose(ArgBuilder.builder("ShapeType{imageRes=").append(this.iconRes).append(", textRes="), this.labelRes, '}');
     }
 }

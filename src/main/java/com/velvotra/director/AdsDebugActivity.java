@@ -23,7 +23,7 @@ import app.ads.max.MaxAdProvider;
 import app.common.Logger;
 import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 import lib.common.core.ui.mvp.presenter.Presenter;
-import app.platform.util.LocaleUtils;
+import app.context.LocaleUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -268,8 +268,8 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         sb.append(nativeAdTitle).append(": ").append(nativeAdLoader != null && nativeAdLoader.isReady()).append(", ");
         sb.append("Interstitial Ad").append(": ").append(AdManager.getInstance().isInterstitialAdReady()).append(", ");
         sb.append("Rewarded Ad").append(": ").append(AdManager.getInstance().isRewardedAdReady()).append(", ");
-        // Uses the locale from LocaleUtils rather than the system default.
-        sb.append("Refresh Time").append(": ").append(new SimpleDateFormat("yyyyMMdd HH:mm:ss", LocaleUtils.getLocale()).format(new Date()));
+        // Uses the locale from LocaleUtil rather than the system default.
+        sb.append("Refresh Time").append(": ").append(new SimpleDateFormat("yyyyMMdd HH:mm:ss", LocaleUtil.getLocale()).format(new Date()));
         adLoadStatusView.setText(sb.toString());
     }
 

@@ -416,8 +416,8 @@ public class MainApplication extends BaseApplication {
             // -1 stands for "no random number stored", including when the prefs are null.
             int randomNumber = randomNumberPreferences == null ? -1 : randomNumberPreferences.getInt("user_random_number", -1);
             String deviceId = AppUsageUtils.getDeviceId(this);
-            String defaultGp = DialogStateMapper.toDisplayString(ChannelHelper.findDefaultChannel());
-            String userChannel = DialogStateMapper.toDisplayString(ChannelHelper.getSavedChannel(this));
+            String defaultGp = DialogStateMapper.getChannelName(ChannelHelper.findDefaultChannel());
+            String userChannel = DialogStateMapper.getChannelName(ChannelHelper.getInitialChannel(this));
             long installTime = PrefStore.getInstallTime(this);
             int firstInstallVersionCode = PrefStore.getFirstInstallVersionCode(this);
             // Set before the config is built. It decides at the end of setup whether the config is

@@ -127,7 +127,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
         optionsRecyclerView.setHasFixedSize(true);
         NonScrollingLayoutManager layoutManager = new NonScrollingLayoutManager(this, this, RecyclerView.VERTICAL, false);
         optionsRecyclerView.setLayoutManager(layoutManager);
-        int spacing = d.j.b.f.e.k.y.u(this, 10.0F);
+        int spacing = d.j.b.f.e.k.y.s(this, 10.0F);
         optionsRecyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
         optionsRecyclerView.setAdapter(upgradeAdapter);
 

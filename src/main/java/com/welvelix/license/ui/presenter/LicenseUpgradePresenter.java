@@ -347,7 +347,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
         BillingHelper.QuerySubscriptionTask task = new BillingHelper.QuerySubscriptionTask(queryHelper.context,
                 purchaseData, iabProductItemId, purchaseToken);
         task.listener = queryCallback;
-        AsyncTaskRunner.runAsyncTask(task);
+        AsyncTaskRunner.execute(task);
     }
 
     public interface Callback {}

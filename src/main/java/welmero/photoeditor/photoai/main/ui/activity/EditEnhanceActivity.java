@@ -237,7 +237,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
         this.secondaryBitmap = bitmap;
         this.scratchBitmap = bitmap;
         // Cache the processed bitmap in the slot of the selected model
-        switch (DialogStateMapper.map(this.selectedModelItem.priority)) {
+        switch (DialogStateMapper.ordinal(this.selectedModelItem.priority)) {
             case 2:
                 this.cachedAdvancedBitmap = bitmap;
                 break;
@@ -414,7 +414,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
      * stored.
      */
     public final void storeResultBitmap(Bitmap bitmap) {
-        switch (DialogStateMapper.map(this.selectedModelItem.priority)) {
+        switch (DialogStateMapper.ordinal(this.selectedModelItem.priority)) {
             case 1:
                 this.lowResultBitmap = bitmap;
                 break;
@@ -469,7 +469,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
         this.lastBarType = EditBarType.Enhance;
         this.modelName = itemWrapper.type;
         // Reuse a cached result when available, otherwise request it
-        switch (DialogStateMapper.map(itemWrapper.priority)) {
+        switch (DialogStateMapper.ordinal(itemWrapper.priority)) {
             case 2:
                 if (this.cachedAdvancedBitmap == null) {
                     this.startCreatingLoad(this.lastBarType);

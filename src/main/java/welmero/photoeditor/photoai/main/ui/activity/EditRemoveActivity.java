@@ -138,8 +138,8 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
         this.rewardActivity = this;
         this.context = this;
         // -16777216 is 0xFF000000, opaque black.
-        ActivityNavigator.setSystemBarColor(getWindow(), -16777216);
-        ActivityNavigator.setSystemBarLight(getWindow(), true);
+        ActivityNavigator.setStatusBarColor(getWindow(), -16777216);
+        ActivityNavigator.setLightStatusBar(getWindow(), true);
         // A value of 0 clears any system UI visibility flags set earlier.
         getWindow().getDecorView().setSystemUiVisibility(0);
         if (!PrefStore.isScreenshotAllowed(this)) {

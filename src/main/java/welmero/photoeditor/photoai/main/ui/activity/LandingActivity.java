@@ -117,14 +117,14 @@ public class LandingActivity extends BaseAppOpenLandingActivity {
 
         //状态栏黑色
         getWindow().setStatusBarColor(Color.parseColor("#000000"));
-        ActivityNavigator.setStatusBarMode(getWindow(), true);
+        ActivityNavigator.setLightStatusBar(getWindow(), true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        ScreenUtils2.applyTo(this);
+        ScreenUtils2.setupWindow(this);
     }
 
     @Override

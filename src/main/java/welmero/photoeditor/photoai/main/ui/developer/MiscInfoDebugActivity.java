@@ -78,7 +78,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
                 }
                 refreshInfoList();
             } else if (id == 3) {
-                PrefStore.setInitialChannel(MiscInfoDebugActivity.this, DialogStateMapper.toChannelValue(ChannelHelper.getBuildChannel()));
+                PrefStore.setInitialChannel(MiscInfoDebugActivity.this, DialogStateMapper.toChannelValue(ChannelHelper.findDefaultChannel()));
                 refreshInfoList();
             } else if (id == 7) {
                 if (!TextUtils.isEmpty(pushToken)) {
@@ -111,7 +111,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
                 InstallTimeDialogFragment fragment = new InstallTimeDialogFragment();
                 fragment.show(getSupportFragmentManager(), "InstallTimeDialogFragment");
             } else if (id == 42) {
-                String pushInstanceToken = UserIdProvider.getUserIdentityId(MiscInfoDebugActivity.this);
+                String pushInstanceToken = UserIdProvider.getUserId(MiscInfoDebugActivity.this);
                 if (TextUtils.isEmpty(pushInstanceToken)) {
                     Toast.makeText(MiscInfoDebugActivity.this, "DcUserIdentityId is not found", Toast.LENGTH_SHORT).show();
                 } else {
@@ -180,7 +180,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
         // set build channel
         ThinkListItemViewOperation buildChannelItem = new ThinkListItemViewOperation(MiscInfoDebugActivity.this, 3, "Build Channel");
 
-        int channel = ChannelHelper.getBuildChannel();
+        int channel = ChannelHelper.findDefaultChannel();
         buildChannelItem.setValue(DialogStateMapper.getChannelName(channel));
         buildChannelItem.setThinkItemClickListener(itemClickListener);
         thinkListItemViewList.add(buildChannelItem);
@@ -207,7 +207,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
         thinkListItemViewList.add(operation);
 
         ThinkListItemViewOperation pushInstanceTokenItem = new ThinkListItemViewOperation(MiscInfoDebugActivity.this, 42, "DC User Identify Id（Tap to Copy)");
-        String dcUserId = UserIdProvider.getUserIdentityId(this);
+        String dcUserId = UserIdProvider.getUserId(this);
         pushInstanceTokenItem.setComment(dcUserId);
         pushInstanceTokenItem.setThinkItemClickListener(itemClickListener);
         thinkListItemViewList.add(pushInstanceTokenItem);

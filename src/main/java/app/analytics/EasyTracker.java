@@ -90,6 +90,8 @@ public class EasyTracker {
     }
 
     public class StartupTasks {
+        public final EasyTracker tracker = EasyTracker.this;
+
         private StartupTasks() {
         }
     }

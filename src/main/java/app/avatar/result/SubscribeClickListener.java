@@ -48,7 +48,7 @@ public final class SubscribeClickListener implements View.OnClickListener
                 }
             } else {
                 EasyTracker.getInstance().trackEvent("click_upgrade_button",
-                        EasyTracker.EventParams.withValue("start_purchase_iab_pro"));
+                        EasyTracker.CommonParams.wrap("start_purchase_iab_pro"));
                 // The flow starts only with a product. It is queued through executeWhenReady with
                 // the click's elapsedRealtime.
                 if (product != null) {

@@ -42,7 +42,7 @@ public final class RetainContinueClickListener implements View.OnClickListener {
                 map.put("purchase_type", dialog.productInfo.type == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
                 map.put("install_days_count", AppUsageUtils.getInstallDays(dialog.getContext()));
                 map.put("launch_times", PrefStore.getLaunchTimes(dialog.getContext()));
-                tracker.sendEvent("IAP_Begin", map);
+                tracker.trackEvent("IAP_Begin", map);
                 ProLicensePriceController.getInstance(dialog.getContext())
                         .purchase(dialog.getActivity(), dialog.productInfo, "unlock_save", dialog.purchaseCallback);
             }

@@ -49,7 +49,7 @@ public final class ShowLimitClickListener implements View.OnClickListener {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("enter_edit_type", fragment.editConfig.editType.name());
                 params.put("action", "Save");
-                tracker.sendEvent("ACT_ShowTimesLimit", params);
+                tracker.trackEvent("ACT_ShowTimesLimit", params);
             } else {
                 fragment.performSave();
             }

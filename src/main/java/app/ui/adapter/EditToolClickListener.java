@@ -70,14 +70,14 @@ public final class EditToolClickListener implements View.OnClickListener {
                         params.put("reward_ads_loaded", rewardAdLoaded);
                         params.put("is_pro", isPro);
                         params.put("source", "old_photo");
-                        tracker.sendEvent("ACT_EnterEnhance", params);
+                        tracker.trackEvent("ACT_EnterEnhance", params);
                     } else {
                         EasyTracker tracker = EasyTracker.getInstance();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("reward_ads_loaded", rewardAdLoaded);
                         params.put("source", "old_photo");
                         params.put("is_pro", isPro);
-                        tracker.sendEvent("ACT_EnterColorize", params);
+                        tracker.trackEvent("ACT_EnterColorize", params);
                     }
                 } else {
                     EasyTracker tracker = EasyTracker.getInstance();
@@ -85,7 +85,7 @@ public final class EditToolClickListener implements View.OnClickListener {
                     params.put("reward_ads_loaded", rewardAdLoaded);
                     params.put("source", "old_photo");
                     params.put("is_pro", isPro);
-                    tracker.sendEvent("ACT_EnterDescratch", params);
+                    tracker.trackEvent("ACT_EnterDescratch", params);
                 }
                 // A tip screen can only open when a tip exists for the type. Each first-use branch
                 // returns so the demo is not loaded as well.

@@ -49,7 +49,7 @@ public final class HistoryTypeClickListener implements View.OnClickListener {
                     params.put("HistoryType", "History");
                     // Both branches log CLK_ChangeHistoryType, told apart by the HistoryType
                     // value.
-                    tracker.setEvent("CLK_ChangeHistoryType", params);
+                    tracker.trackEvent("CLK_ChangeHistoryType", params);
                     activity.initDraftFragment();
 
                 } else {

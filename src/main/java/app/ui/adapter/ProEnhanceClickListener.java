@@ -41,7 +41,7 @@ public final class ProEnhanceClickListener implements View.OnClickListener {
             EasyTracker tracker = EasyTracker.getInstance();
             HashMap<String, Object> params = new HashMap<>();
             params.put("source", option.type);
-            tracker.setEvent("CLK_ProEnhance", params);
+            tracker.trackEvent("CLK_ProEnhance", params);
 
 
             // Only pro options for an unlicensed user are gated; all others go straight to

@@ -113,7 +113,7 @@ public abstract class BaseProductAdapter extends RecyclerView.Adapter<RecyclerVi
                     params.put("purchase_type", productInfo.type == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
                     params.put("install_days_count", upgradeActivity.getInstallDaysCount());
                     params.put("launch_times", upgradeActivity.getLaunchTimes());
-                    tracker.sendEvent("IAP_Begin", params);
+                    tracker.trackEvent("IAP_Begin", params);
                 }
             }
         }

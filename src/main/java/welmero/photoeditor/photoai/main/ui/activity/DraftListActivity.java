@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import kit.common.base.analytics.EventTracker;
+import app.analytics.EasyTracker;
 import photoapp.main.app.editor.model.draft.DraftItem;
 import photoapp.main.app.editor.ui.activity.DraftListCallback;
 import photoapp.main.app.editor.ui.fragment.DraftListFragment;
@@ -77,7 +77,7 @@ public class DraftListActivity extends PCBaseActivity implements View.OnClickLis
             // Only iv_back reaches here among the registered views; it logs the exit event before
             // finishing.
             default:
-                EventTracker.getInstance().sendEvent("CLK_ExitHistory", null);
+                EasyTracker.getInstance().trackEvent("CLK_ExitHistory", null);
                 finish();
         }
     }

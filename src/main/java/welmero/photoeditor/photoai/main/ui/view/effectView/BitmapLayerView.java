@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 import app.common.Logger;
-import lib.platform.common.tracking.EventTracker;
+import app.analytics.EasyTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -277,7 +277,7 @@ public class BitmapLayerView extends AppCompatImageView {
                         ;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-                EventTracker tracker = EventTracker.getInstance();
+                EasyTracker tracker = EasyTracker.getInstance();
                 Map<String, Object> params = new HashMap<>();
                 params.put("bitmap width", originalBitmap.getWidth());
                 params.put("bitmap height", originalBitmap.getHeight());

@@ -65,7 +65,7 @@ import feedback.model.FeedbackConfig;
 import license.LicenseManager;
 import license.LicenseManager2;
 import core.common.license.api.StoreConfig;
-import generated.eventbus.index.photo.ai.main.app.EventBusIndex;
+import app.eventbus.index.SubscriberIndex;
 import app.ads.dialog.AdTracker;
 import app.ads.dialog.RewardedAdHelper;
 import app.billing.ChannelHelper;
@@ -344,7 +344,7 @@ public class MainApplication extends BaseApplication {
             m.b.a.c_2 previousDefaultBus = m.b.a.c_2.a_4;
             m.b.a.d_2 eventBusBuilder = new m.b.a.d_2();
             eventBusBuilder.b = false;
-            EventBusIndex eventBusIndex = new EventBusIndex();
+            SubscriberIndex eventBusIndex = new SubscriberIndex();
             if (eventBusBuilder.d == null) {
                 eventBusBuilder.d = new ArrayList<>();
             }

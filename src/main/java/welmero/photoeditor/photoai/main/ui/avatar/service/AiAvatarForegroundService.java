@@ -45,8 +45,8 @@ import java.util.concurrent.TimeUnit;
 
 import k.b0;
 
-import m.b.a.EventBus;
-import m.b.a.Subscribe;
+import m.b.a.c_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -97,7 +97,7 @@ public class AiAvatarForegroundService extends ForegroundService {
         super.onCreate();
         context = this;
         logger.log("==> onCreate");
-        EventBus.b().j(this);
+        c_2.b().j(this);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -122,7 +122,7 @@ public class AiAvatarForegroundService extends ForegroundService {
     @Override
     public void onDestroy() {
         stopForeground(true);
-        EventBus.b().l(this);
+        c_2.b().l(this);
         super.onDestroy();
     }
     
@@ -144,7 +144,7 @@ public class AiAvatarForegroundService extends ForegroundService {
         if (intent != null) {
             this.taskId = intent.getStringExtra("task_id");
             logger.log("startTask");
-            EasyTracker.getInstance().sendEvent("NET_AvatarBegin", null);
+            EasyTracker.getInstance().trackEvent("NET_AvatarBegin", null);
          
             // The first query is sent 10 seconds after the start command, and every later one 10
             // seconds after the previous response.
@@ -167,15 +167,15 @@ public class AiAvatarForegroundService extends ForegroundService {
             PrefStore.setAvatarIsRunning(getApplicationContext(),"failed");
             logger.log("failed to" +error.message);
             showNotification(createRemoteViews(), "failed");
-            EventBus.b().f(new PathGroup( null, String.valueOf(error.code)));
+            c_2.b().f(new PathGroup( null, String.valueOf(error.code)));
             // The ShareItem with status "failed" is posted only when the pro status flag is on,
             // the same rule the progress updates follow.
             if (PrefStore.getEnableAvatarProStatus(getApplicationContext())) {
-                EventBus.b().f(new ShareItem(taskId, "failed", String.valueOf(error.code),0));
+                c_2.b().f(new ShareItem(taskId, "failed", String.valueOf(error.code),0));
             }
             HashMap<String,Object> paramMap = new HashMap<>();
             paramMap.put("failure_reason",error.message.toString());
-            EasyTracker.getInstance().sendEvent("NET_AvatarFail",paramMap);
+            EasyTracker.getInstance().trackEvent("NET_AvatarFail",paramMap);
         }
     };
 
@@ -212,7 +212,7 @@ public class AiAvatarForegroundService extends ForegroundService {
                 } else {
                     // Posts a time 5 minutes (300000 ms) ahead of now.
                     LongToken longToken = new LongToken(System.currentTimeMillis() + 300000);
-                    EventBus.b().f(longToken);
+                    c_2.b().f(longToken);
                 }
             }
             
@@ -243,7 +243,7 @@ public class AiAvatarForegroundService extends ForegroundService {
                         int progress = jo.optInt("progress");
                         logger.log("status: " + status+" progress: "+progress);
                         if (PrefStore.getEnableAvatarProStatus( getApplicationContext())) {
-                            EventBus.b().f(new ShareItem(taskId, status, null,progress ));
+                            c_2.b().f(new ShareItem(taskId, status, null,progress ));
                         }
                         if (status.equalsIgnoreCase("failed")) {
                             // The scheduler is shut down before the failure callback runs, so
@@ -280,12 +280,12 @@ public class AiAvatarForegroundService extends ForegroundService {
                                 imageUrls.clear();
                                 imageUrls.addAll(urls);
                                 showNotification(createRemoteViews(), "success");
-                                EventBus.b().f(new PathGroup(urls,null));
+                                c_2.b().f(new PathGroup(urls,null));
                                 HashMap<String,Object> paramMap = new HashMap<>();
                                 // Elapsed time in whole seconds since the stored start time. For
                                 // example, 754000 ms becomes 754 before formatting.
                                 paramMap.put("processing_time",AppUsageUtils.formatDuration((System.currentTimeMillis() - PrefStore.getKeyTaskStartTime(context))/1000));
-                                EasyTracker.getInstance().sendEvent("NET_AvatarSuccess",paramMap);
+                                EasyTracker.getInstance().trackEvent("NET_AvatarSuccess",paramMap);
                             }
                             // Runs whether or not a callback is set, so a success always stops
                             // polling.

@@ -72,7 +72,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         // stay in proportion: 500 / 100 = 5 turns radius 10 into 50.
         float scale = (float) targetHeight / outHeight;
         radius *= scale;
-        Bitmap bitmap = this.bitmapPool.e(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         // A null from the pool falls back to a new ARGB_8888 bitmap of the same size.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class AdmobAdsProvider implements AdPresenter {
 
-    public static final Logger logger = Logger.create(AdmobAdsProvider.class);
+    public static final Logger logger = Logger.forClass(AdmobAdsProvider.class);
 
     public final CallbackDispatcher config;
     public final Context appContext;

@@ -34,7 +34,7 @@ public class TaskStatusPoller extends AiApiClient{
 
     public static volatile TaskStatusPoller instance;
 
-    public static final Logger LOG = Logger.getLogger(TaskStatusPoller.class);
+    public static final Logger LOG = Logger.forClass(TaskStatusPoller.class);
 
     /**
      * Stops any running poll chain and restarts the window from now, with deadline = now + 180000

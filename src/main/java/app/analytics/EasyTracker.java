@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EasyTracker {
-    public static final Logger logger = new Logger(Logger.createTag(""));
+    public static final Logger logger = new Logger(Logger.formatTag(""));
     public final List<TrackHandler> handlers = new CopyOnWriteArrayList<>();
     public final List<TrackHandler> eventHandlers = new CopyOnWriteArrayList<>();
     public final List<TrackHandler> extraHandlers = new CopyOnWriteArrayList<>();

@@ -43,7 +43,7 @@ public class ChannelHelper
     }
     
     static {
-        Logger.setTag("");
+        Logger.formatTag("");
         boolean enabled = Logger.enabled;
     }
 }

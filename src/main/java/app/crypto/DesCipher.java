@@ -13,7 +13,7 @@ import javax.crypto.spec.DESKeySpec;
 
 public class DesCipher {
 
-    public static final Logger logger = new Logger(Logger.createTag(""));
+    public static final Logger logger = new Logger(Logger.formatTag(""));
     public static final String secret = new String(CodecUtil.decode(""));
 
     public static String decrypt(String key, String data) {

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FilterJsonParser {
-    public static final Logger logger = Logger.create(FilterJsonParser.class);
+    public static final Logger logger = Logger.forClass(FilterJsonParser.class);
 
     @Nullable
     public static FilterAdjustInfo parseAdjustInfo(@Nullable JSONObject jsonObject) {

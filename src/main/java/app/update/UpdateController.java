@@ -8,7 +8,7 @@ import app.NamedPrefs;
 
 public class UpdateController {
     public static volatile UpdateController instance;
-    public static final Logger logger = new Logger(Logger.createTag(""));
+    public static final Logger logger = new Logger(Logger.formatTag(""));
     public final NamedPrefs tagLogger = new NamedPrefs("UpdateController");
 
     public static class VersionInfo implements Parcelable {

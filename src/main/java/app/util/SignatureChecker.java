@@ -27,7 +27,7 @@ public class SignatureChecker {
     public static final Logger logger;
 
     static {
-        String tag = Logger.buildTag("");
+        String tag = Logger.formatTag("");
         logger = new Logger(tag);
     }
 

@@ -17,13 +17,13 @@ public class EnterAdCallback implements InterstitialAdHelper.InterstitialCallbac
 
     @Override
     public void onResult(boolean success) {
-        EditBaseActivity.logger2.log("==> interstitial ads closed isShowSuccess:" + success);
+        EditBaseActivity.logger2.debug("==> interstitial ads closed isShowSuccess:" + success);
     }
     @Override
     public void onAdShowed() {
         if (activity.processingFragment != null) {
             activity.processingFragment.showUploading(true);
         }
-        EditBaseActivity.logger2.log("==> interstitial ads shown");
+        EditBaseActivity.logger2.debug("==> interstitial ads shown");
     }
 }

@@ -17,11 +17,11 @@ public class InterstitialAdCallback implements InterstitialAdHelper.Interstitial
 
     @Override
     public void onResult(boolean success) {
-        EditBaseActivity.logger2.log("==> interstitial ads closed isShowSuccess:" + success);
+        EditBaseActivity.logger2.debug("==> interstitial ads closed isShowSuccess:" + success);
         activity.showSavingLoading();
     }
     @Override
     public void onAdShowed() {
-        EditBaseActivity.logger2.log("==> interstitial ads shown");
+        EditBaseActivity.logger2.debug("==> interstitial ads shown");
     }
 }

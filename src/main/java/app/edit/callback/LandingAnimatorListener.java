@@ -35,15 +35,15 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
 
                 @Override
                 public void onFinish() {
-                    LandingActivity.logger.a("onFinish");
+                    LandingActivity.logger.debug("onFinish");
                     activity.horizontalProgressBar.setProgress(100);
                     new Handler().postDelayed(new LandingHideRunnable(this), 100);
                 }
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    LandingActivity.logger.a("onTick");
-                    LandingActivity.logger.a("millisUntilFinished" + millisUntilFinished);
+                    LandingActivity.logger.debug("onTick");
+                    LandingActivity.logger.debug("millisUntilFinished" + millisUntilFinished);
                     // millisUntilFinished never exceeds the 7000 ms total here.
                     if (millisUntilFinished <= 7000) {
                         LandingActivity landingActivity = activity;
@@ -56,7 +56,7 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
                     // bar and ends the wait early, after 100 ms.
                     if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isInterstitialReady() && d.a.b.n_2.b().d()) {
                         activity.horizontalProgressBar.setProgress(100);
-                        LandingActivity.logger.a("isAdLoaded");
+                        LandingActivity.logger.debug("isAdLoaded");
                         new Handler().postDelayed(new CountdownFinishTask(this), 100);
                     }
                 }

@@ -16,7 +16,7 @@ public final class NoOpAdCallback implements InterstitialAdHelper.InterstitialCa
     @Override
     public final void onResult(boolean z) {
         int i = EditPhotoActivity.INIT_MODE;
-        EditBaseActivity.logger2.log("===> onResultImageSuccess inters ads close");
+        EditBaseActivity.logger2.debug("===> onResultImageSuccess inters ads close");
     }
     @Override
     public void onAdShowed() {

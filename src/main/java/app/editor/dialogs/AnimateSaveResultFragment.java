@@ -61,7 +61,7 @@ import welmero.photoeditor.photoai.main.ui.view.RoundVideoView;
  */
 public class AnimateSaveResultFragment extends BaseDialogFragment<EditAnimateActivity> implements View.OnClickListener, DialogInterface.OnKeyListener {
 
-    public static final Logger LOG = Logger.createLogger(AnimateSaveResultFragment.class);
+    public static final Logger LOG = Logger.forClass(AnimateSaveResultFragment.class);
 
     public Context context;
     public String imageUri;

@@ -45,7 +45,7 @@ import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 public class EditProgressDialog extends BaseDialogFragment<EditBaseActivity> implements
         DialogInterface.OnKeyListener {
     static {
-        Logger.create(EditProgressDialog.class);
+        Logger.forClass(EditProgressDialog.class);
     }
 
     public LinearLayout uploadingLayout;

@@ -57,7 +57,7 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
     /**
      * 日志管理器
      */
-    public static final Logger logger = Logger.create(EditProgressDialog2.class);
+    public static final Logger logger = Logger.forClass(EditProgressDialog2.class);
 
     /**
      * Length in milliseconds of the countdown shown to unlicensed users before processing. It is

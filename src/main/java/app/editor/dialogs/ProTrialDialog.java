@@ -35,7 +35,7 @@ import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
  */
 public class ProTrialDialog extends BaseDialogFragment<ProLicenseUpgradeActivity> {
     static {
-        Logger.debug(ProTrialDialog.class);
+        Logger.forClass(ProTrialDialog.class);
     }
 
     /**

@@ -58,7 +58,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
  */
 public class SaveResultDialogFragment extends BaseDialogFragment<EditBaseActivity> implements DialogInterface.OnKeyListener {
     public static final int DEFAULT_VALUE = 0;
-    private static final Logger LOG = Logger.createLogger(SaveResultDialogFragment.class);
+    private static final Logger LOG = Logger.forClass(SaveResultDialogFragment.class);
 
 
     public SaveResultListener listener;

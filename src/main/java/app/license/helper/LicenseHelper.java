@@ -38,7 +38,7 @@ public class LicenseHelper {
         // The fragment tag guards against stacking a second dialog when several change events
         // arrive.
         if (activity.getSupportFragmentManager().findFragmentByTag("license_downgraded_dialog") != null) {
-            LOG.log("License Downgrade Dialog has already been shown, skip a new show request");
+            LOG.debug("License Downgrade Dialog has already been shown, skip a new show request");
             return;
         }
         DowngradeDialog dialog = new DowngradeDialog();
@@ -58,7 +58,7 @@ public class LicenseHelper {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseStatusChangedEvent(LicenseManager2.LicenseChangeEvent event) {
         boolean isPurchased = event.license.isPro();
-        LOG.log("==> onLicenseStatusChangedEvent, isPro: " + isPurchased);
+        LOG.debug("==> onLicenseStatusChangedEvent, isPro: " + isPurchased);
         LicenseManager2 licenseManager2 = LicenseManager2.getInstance(activity);
         int downgraded = licenseManager2.prefs.getInt(licenseManager2.appContext, "LicenseDowngraded", 0);
         // 0 means no downgrade is recorded. Any other stored value is passed on as the dialog

@@ -9,7 +9,7 @@ import app.common.Logger;
 
 public final class InstallDaysUtil {
     static {
-        Logger.getLogger(InstallDaysUtil.class);
+        Logger.forClass(InstallDaysUtil.class);
     }
 
     public static long getInstallDays(@NonNull Context context) {

@@ -7,6 +7,6 @@ import app.common.Logger;
  */
 public class LoggerInit {
     static {
-        Logger.getLogger(LoggerInit.class);
+        Logger.forClass(LoggerInit.class);
     }
 }

@@ -25,7 +25,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import welmero.photoeditor.photoai.commons.ui.PCBaseActivity;
 
 public class PrivacyPolicyActivity extends PCBaseActivity {
-    public static final Logger log = Logger.create(PrivacyPolicyActivity.class);
+    public static final Logger log = Logger.forClass(PrivacyPolicyActivity.class);
 
     public WebView webView;
     public SwipeRefreshLayout refreshLayout;

@@ -33,7 +33,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 public class DeveloperMainMenuActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public static final Logger logger = new Logger(Logger.buildTag(""));
+    public static final Logger logger = new Logger(Logger.formatTag(""));
     public ConfigUrlProvider presenter;
 
 

@@ -96,7 +96,7 @@ public class AiAvatarForegroundService extends ForegroundService {
     public void onCreate() {
         super.onCreate();
         context = this;
-        logger.log("==> onCreate");
+        logger.debug("==> onCreate");
         EventBus.b().j(this);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -129,9 +129,9 @@ public class AiAvatarForegroundService extends ForegroundService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        logger.log("onStartCommand");
+        logger.debug("onStartCommand");
         if (intent != null && "stop_service".equals(intent.getAction())) {
-            logger.log("stop service command");
+            logger.debug("stop service command");
             if (foreground) stopForeground(true);
             stopSelf();
         } else {
@@ -143,7 +143,7 @@ public class AiAvatarForegroundService extends ForegroundService {
         // no poll is scheduled.
         if (intent != null) {
             this.taskId = intent.getStringExtra("task_id");
-            logger.log("startTask");
+            logger.debug("startTask");
             EasyTracker.getInstance().sendEvent("NET_AvatarBegin", null);
          
             // The first query is sent 10 seconds after the start command, and every later one 10
@@ -204,7 +204,7 @@ public class AiAvatarForegroundService extends ForegroundService {
                     if (callback != null) {
                         AiApiError error = new AiApiError(-1, "Big wait time exceeded");
                         callback.onFailure(error);
-                        logger.log("The task is not finished, but the maximum waiting time has been exceeded.");
+                        logger.debug("The task is not finished, but the maximum waiting time has been exceeded.");
                     }
                     // Returning here sends no request and schedules nothing, so polling stops, but
                     // the scheduler is not shut down.
@@ -241,7 +241,7 @@ public class AiAvatarForegroundService extends ForegroundService {
                     if (jo != null && jo.optString("task_id").equalsIgnoreCase(taskId)) {
                         String status = jo.optString("status");
                         int progress = jo.optInt("progress");
-                        logger.log("status: " + status+" progress: "+progress);
+                        logger.debug("status: " + status+" progress: "+progress);
                         if (PrefStore.getEnableAvatarProStatus( getApplicationContext())) {
                             EventBus.b().f(new ShareItem(taskId, status, null,progress ));
                         }

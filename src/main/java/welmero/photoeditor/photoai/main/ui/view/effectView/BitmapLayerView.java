@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class BitmapLayerView extends AppCompatImageView {
 
-    public static final Logger logger = Logger.create(BitmapLayerView.class);
+    public static final Logger logger = Logger.forClass(BitmapLayerView.class);
     public Paint beforePaint;
     public Paint afterPaint;
 
@@ -264,7 +264,7 @@ public class BitmapLayerView extends AppCompatImageView {
         // A zero-sized bitmap, or one createBitmap rejects, is returned as is. A rejection is also
         // reported as a tracked event.
         if (originalBitmap.getWidth() > 0 && originalBitmap.getHeight() > 0) {
-            logger.log(new StringBuilder().append("bitmap.getWidth =")
+            logger.debug(new StringBuilder().append("bitmap.getWidth =")
                     .append(originalBitmap.getWidth()).append(", bitmap.getH =")
                     .append(originalBitmap.getHeight()).toString());
 

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-import ai.app.lib.core.config.ConfigHost;
+import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
 import app.upload.OssInfo;
 import app.upload.OssManager;
@@ -48,13 +48,13 @@ public class AiApiClient {
         // True when either the remote config or the local host setting turns on async request
         // mode.
         debugMode = RemoteConfigs.isRequestUsingAsyncMode()
-                || ConfigHost.getKeyIsRequestUsingAsyncMode(LocaleUtil.application);
+                || PrefStore.getKeyIsRequestUsingAsyncMode(LocaleUtil.application);
     }
 
     public void release() {
         // Cancels only the call HttpClient currently holds, then resets the shared poller so no
         // polling outlives the release.
-        k.e_2 call = HttpClient.getInstance(ConfigHost.getKeyIsShowHttpLogs(LocaleUtil.application)).currentCall;
+        k.e_2 call = HttpClient.getInstance(PrefStore.getKeyIsShowHttpLogs(LocaleUtil.application)).currentCall;
         if (null != call) {
             ((a0) call).cancel();
         }
@@ -76,7 +76,7 @@ public class AiApiClient {
     }
 
     public void postJson(String url, RequestParams params, ResponseListener listener, Class<?> clz) {
-        HttpClient client = HttpClient.getInstance(ConfigHost.getKeyIsShowHttpLogs(LocaleUtil.application));
+        HttpClient client = HttpClient.getInstance(PrefStore.getKeyIsShowHttpLogs(LocaleUtil.application));
         int reqCode = RequestConstants.DEFAULT_CODE;
 
         final w JSON = w.c("application/json");

@@ -52,7 +52,7 @@ public class AnimateService extends AiApiClient {
         int type = item.type;
         // Either the remote config or the local preference switches to the async endpoint, which
         // is chosen regardless of type.
-        boolean async = RemoteConfigs.useAsyncApi() || PrefStore.isAsyncApiEnabled(d.j.b.f.e.k.y.d_4);
+        boolean async = RemoteConfigs.isRequestUsingAsyncMode() || PrefStore.getKeyIsRequestUsingAsyncMode(d.j.b.f.e.k.y.d_4);
         if (async) {
             builder = ArgBuilder.createUriBuilder("api/animate/async");
         } else if (type == 1) {

@@ -46,7 +46,7 @@ public class TrackIdManager {
         }
         if (TextUtils.isEmpty(trackingId)) {
             String uuid = UUID.randomUUID().toString();
-            SharedPreferences.Editor edit = PrefStore.config.getUseStagingServer(context);
+            SharedPreferences.Editor edit = PrefStore.edit(context);
             if (edit != null) {
                 edit.putString("user_track_id", uuid);
                 edit.apply();

@@ -121,7 +121,7 @@ public class SensorsDataTrackHandler extends BasePageTracker {
                                 logger.debug("SensorsData set $gaid: " + gaid);
 
                                 Context context = appContext;
-                                SharedPreferences.Editor profileEditor = ProfileStore.profileStore.edit(context);
+                                SharedPreferences.Editor profileEditor = ProfileStore.profileStore.getEditor(context);
                                 if (profileEditor != null) {
                                     profileEditor.putString("saved_gaid", gaid);
                                     profileEditor.apply();

@@ -174,7 +174,7 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
         getView().setOnKeyListener(new ResultBackKeyListener(this));
 
         Context context = getContext();
-        SharedPreferences.Editor editor = PrefStore.config.edit(context);
+        SharedPreferences.Editor editor = PrefStore.edit(context);
         if (editor != null) {
             editor.putBoolean("enable_save_count", true);
             editor.apply();

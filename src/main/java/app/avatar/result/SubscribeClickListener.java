@@ -64,7 +64,7 @@ public final class SubscribeClickListener implements View.OnClickListener
             if (fragment.selectedItem != null) {
                 Context context = fragment.getContext();
                 String propertyId = fragment.selectedItem.text;
-                SharedPreferences.Editor editor = PrefStore.config.edit(context);
+                SharedPreferences.Editor editor = PrefStore.edit(context);
                 if (editor != null) {
                     editor.putString("current_Property_id", propertyId);
                     editor.apply();

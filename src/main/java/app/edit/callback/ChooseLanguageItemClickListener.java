@@ -10,7 +10,7 @@ import ai.request.PhotoUtils;
 import app.storage.prefs.PrefStore;
 
 import d.j.b.f.e.k.y;
-import d.p.a.d_2;
+import app.NamedPrefs;
 import d.p.a.i_2;
 import app.activity.f_2;
 
@@ -30,15 +30,15 @@ public final class ChooseLanguageItemClickListener implements ThinkListItemView.
 		// The position indexes LANGUAGE_CODES directly, so list rows must follow that array's
 		// order; an out-of-range position throws.
 		String language = languages[position];
-		d_2 config = PrefStore.config;
-		SharedPreferences.Editor editor = config.a(activity);
+		NamedPrefs config = PrefStore.MAIN_PREFS;
+		SharedPreferences.Editor editor = config.getEditor(activity);
 		if (editor != null) {
 			editor.putString("language", language);
 			editor.apply();
 		}
 		// commit runs synchronously, so the language is written before the process may be killed
 		// below.
-		SharedPreferences.Editor commitEditor = config.a(activity);
+		SharedPreferences.Editor commitEditor = config.getEditor(activity);
 		if (commitEditor != null) {
 			commitEditor.commit();
 		}

@@ -55,7 +55,7 @@ public final class DeveloperPasswordClickListener implements View.OnClickListene
             if (digest.equals("D2145DBF69B4138D5909B1339BE6DEB3CB984DD881E5730A9597D6668436216208411595")) {
                 // Order: persist the flag, open the developer menu, then close the dialog and the
                 // About screen.
-                PrefStore.setDeveloperModeEnabled(owner.getActivity(), true);
+                PrefStore.setDeveloperDoorOpened(owner.getActivity(), true);
                 owner.startActivity(new Intent(owner.getContext(), DeveloperMainMenuActivity.class));
                 dialog.dismiss();
                 owner.getActivity().finish();

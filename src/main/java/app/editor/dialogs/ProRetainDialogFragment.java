@@ -122,7 +122,7 @@ public class ProRetainDialogFragment extends BaseDialogFragment<ProLicenseUpgrad
         countDownTimer = new RetainCountDownTimer(this, timerDuration * intervalMillis, intervalMillis);
         countDownTimer.start();
         Context context = getContext();
-        SharedPreferences.Editor editor = PrefStore.PrefsHelper.getEditor(context);
+        SharedPreferences.Editor editor = PrefStore.edit(context);
         if (editor != null) {
             // Creating the view clears this flag, marking the retain screen as shown. If there is
             // no editor, nothing is stored.

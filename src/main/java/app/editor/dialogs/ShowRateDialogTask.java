@@ -23,7 +23,7 @@ public final class ShowRateDialogTask implements Runnable {
         if (sharedPreferences == null ? true : !sharedPreferences.getBoolean("key_is_show_rate_dialog", false)) {
             new FeedbackDialog().showSafely(holder.getActivity(), "AskUserIsLikeConfirmDialog");
             Context context = holder.getContext();
-            SharedPreferences.Editor editor = PrefStore.getEditor(context);
+            SharedPreferences.Editor editor = PrefStore.edit(context);
             // With a null editor, the flag is not stored and the dialog can show again on a later
             // run.
             if (editor != null) {

@@ -19,6 +19,10 @@ public class PrefStore {
 
     public static final NamedPrefs MAIN_PREFS = new NamedPrefs("main");
 
+    public static SharedPreferences.Editor edit(Context context) {
+        return MAIN_PREFS.getEditor(context);
+    }
+
     public static boolean getKeyIsFirstUseRemove(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("main", 0);
         // "First use" flags read as true until a false value is stored.
@@ -174,7 +178,7 @@ public class PrefStore {
         return true;
     }
 
-    public static int getFreshInstallVersionCode(Context context) {
+    public static int getFirstInstallVersionCode(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("main", 0);
         // 0 means no fresh-install version has been stored.
         return prefs == null ? 0 : prefs.getInt("fresh_install_version_code", 0);
@@ -278,13 +282,13 @@ public class PrefStore {
         return true;
     }
 
-    public static int getUserEditImageQuality(Context context) {
+    public static int getEditImageQuality(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("main", 0);
         // Defaults to 2 when unset.
         return prefs == null ? 2 : prefs.getInt("user_edit_image_quality", 2);
     }
 
-    public static int getUserImageQuality(Context context) {
+    public static int getImageQuality(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("main", 0);
         // Defaults to 75 when unset.
         return prefs == null ? 75 : prefs.getInt("user_image_quality", 75);
@@ -327,7 +331,7 @@ public class PrefStore {
      * Uses a synchronous commit on the calling thread rather than apply; the commit result is
      * discarded.
      */
-    public static void commitPrefs(Context context) {
+    public static void flush(Context context) {
         SharedPreferences.Editor editor = MAIN_PREFS.getEditor(context);
         if (editor != null) {
             editor.commit();
@@ -353,7 +357,7 @@ public class PrefStore {
     }
 
     // 渠道
-    public static boolean setChannelId(Context context, int channelId) {
+    public static boolean setInitialChannel(Context context, int channelId) {
         SharedPreferences.Editor editor = MAIN_PREFS.getEditor(context);
         if (editor == null) {
             return false;

@@ -109,7 +109,7 @@ public final class EditToolClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    if (activity.selectedType == EditBarType.OldPhotoEnhance && PrefStore.shouldShowEnhanceTip(activity)) {
+                    if (activity.selectedType == EditBarType.OldPhotoEnhance && PrefStore.getKeyIsFirstUseEnhance(activity)) {
                         StartTipActivity.start(activity, feature, featureTip, null);
                     } else {
                         // Reached for colorize or descratch after first use, for enhance when no

@@ -59,7 +59,7 @@ public class LuckyRewardDialog extends BaseDialogFragment<EditBaseActivity> {
         // directly.
         if (!lastLuckyRewardDate.equals(date)) {
             Context context = getContext();
-            SharedPreferences.Editor editor = PrefStore.getEditor(context);
+            SharedPreferences.Editor editor = PrefStore.edit(context);
             // A null editor means the date is not saved.
             if (editor != null) {
                 editor.putString("last_lucky_reward_date", date);

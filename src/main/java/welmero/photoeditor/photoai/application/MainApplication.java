@@ -259,7 +259,7 @@ public class MainApplication extends BaseApplication {
         }
         // Despite its name, this flag is true when the debug setting is off. Debug off gives level
         // 4; debug on gives the lower level 1.
-        boolean firstOpenedApp = !PrefStore.isDebugEnabled(this);
+        boolean firstOpenedApp = !PrefStore.getDebugEnabled(this);
         if (firstOpenedApp) {
             Logger.setLevel(4);
         } else {
@@ -611,7 +611,7 @@ public class MainApplication extends BaseApplication {
      * is on and WARN otherwise.
      */
     private void comifiAdjustInitAndWork() {
-        boolean isDebug = PrefStore.isDebugEnabled(this);
+        boolean isDebug = PrefStore.getDebugEnabled(this);
         AdjustConfig adjustConfig;
         adjustConfig = new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION);
         adjustConfig.setLogLevel(isDebug ? LogLevel.DEBUG : LogLevel.WARN);

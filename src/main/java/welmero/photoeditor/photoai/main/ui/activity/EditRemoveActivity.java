@@ -73,7 +73,7 @@ import java.util.concurrent.Executors;
  */
 @BindPresenter(EditRemovePresenter.class)
 public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePresenter> implements PushStatusView {
-    public static final Logger logger = Logger.create(EditRemoveActivity.class);
+    public static final Logger logger = Logger.forClass(EditRemoveActivity.class);
     public Context context;
     public DraftItemBean draftItem;
     public RemoveFragment editFragment;
@@ -142,7 +142,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
         ActivityNavigator.setSystemBarLight(getWindow(), true);
         // A value of 0 clears any system UI visibility flags set earlier.
         getWindow().getDecorView().setSystemUiVisibility(0);
-        if (!PrefStore.isScreenshotAllowed(this)) {
+        if (!PrefStore.getEnableScreenshot(this)) {
             // 8192 is FLAG_SECURE, which blocks screenshots and screen recording unless the
             // preference allows them.
             getWindow().setFlags(8192, 8192);
@@ -310,7 +310,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
                 String encodeBitmap = BitmapEncoder.encodeBitmap(bitmap2);
                 RemoteConfig remoteConfig = RemoteConfig.getInstance();
                 // Either send both images as base64 directly, or save the image to a file first
-                if (remoteConfig.getBoolean(remoteConfig.buildKey("app_IsRequestUsingBase64"), false) || PrefStore.isBase64RequestEnabled(LocaleUtil.appContext)) {
+                if (remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsRequestUsingBase64"), false) || PrefStore.getKeyIsRequestUsingBase64(LocaleUtil.appContext)) {
                     String encodeBitmap2 = BitmapEncoder.encodeBitmap(bitmap);
                     // The request is sent only when both encodings are non-empty; otherwise
                     // nothing is sent.
@@ -329,7 +329,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
                 }
             } catch (ImageResourceException unused) {
                 // An encoding failure is only logged, and no request is sent.
-                EditRemoveActivity.logger.log("==> remove feature==> bitmap parse base64 error");
+                EditRemoveActivity.logger.debug("==> remove feature==> bitmap parse base64 error");
             }
         }
 

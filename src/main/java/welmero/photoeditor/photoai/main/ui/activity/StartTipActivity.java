@@ -78,7 +78,7 @@ public class StartTipActivity extends PCBaseActivity {
             // Cases depend on the declaration order of the tool type's enum. Reordering its
             // constants changes which flag is cleared.
             case 0: {
-                SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.edit(this);
+                SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.getEditor(this);
                 // If no editor is returned, the flag is not written, but the label is still set
                 // and the tip will show again next time.
                 if (editor != null) {
@@ -91,7 +91,7 @@ public class StartTipActivity extends PCBaseActivity {
             // Ordinals 1 and 2 share the enhance flag and label.
             case 1:
             case 2: {
-                SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.edit(this);
+                SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.getEditor(this);
                 if (editor != null) {
                     editor.putBoolean("key_is_first_use_enhance", false);
                     editor.apply();
@@ -100,7 +100,7 @@ public class StartTipActivity extends PCBaseActivity {
                 break;
             }
             case 3: {
-                SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.edit(this);
+                SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.getEditor(this);
                 if (editor != null) {
                     editor.putBoolean("key_is_first_use_colorize", false);
                     editor.apply();
@@ -109,7 +109,7 @@ public class StartTipActivity extends PCBaseActivity {
                 break;
             }
             case 7: {
-                SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.edit(this);
+                SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.getEditor(this);
                 if (editor != null) {
                     editor.putBoolean("key_is_first_use_animate", false);
                     editor.apply();

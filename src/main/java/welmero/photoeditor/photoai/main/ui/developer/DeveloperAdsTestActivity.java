@@ -32,7 +32,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 public class DeveloperAdsTestActivity extends AppCompatActivity {
     static {
-        boolean debugEnabled = Logger.debugEnabled;
+        boolean debugEnabled = Logger.debugMode;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
         @Override
         public void onToggleChanged(View view, int position, int id, boolean isToggled) {
             if (id == 3) {
-                SharedPreferences.Editor editEn = PrefStore.prefs.edit(getApplicationContext());
+                SharedPreferences.Editor editEn = PrefStore.edit(getApplicationContext());
                 if (editEn != null) {
                     editEn.putBoolean("use_amazon_test_ad", isToggled);
                     editEn.apply();

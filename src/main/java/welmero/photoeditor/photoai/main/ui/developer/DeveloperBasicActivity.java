@@ -38,7 +38,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 public class DeveloperBasicActivity extends AppCompatActivity {
 
-    public static final Logger logger = Logger.getLogger(DeveloperBasicActivity.class);
+    public static final Logger logger = Logger.forClass(DeveloperBasicActivity.class);
     @Nullable
     public String tag;
     @Nullable
@@ -66,49 +66,49 @@ public class DeveloperBasicActivity extends AppCompatActivity {
         @Override
         public void onToggleChanged(View view, int position, int id, boolean isToggled) {
             if (id == 101) {
-                SharedPreferences.Editor edit = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor edit = PrefStore.edit(DeveloperBasicActivity.this);
                 if (edit != null) {
                     edit.putBoolean("debug_enabled", isToggled);
                     edit.apply();
                 }
 
                 if (isToggled) {
-                    Logger.setLogLevel(1);
+                    Logger.setLevel(1);
                 } else {
-                    Logger.setLogLevel(6);
+                    Logger.setLevel(6);
                 }
             } else if (id == 103) {
-                SharedPreferences.Editor editEn = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor editEn = PrefStore.edit(DeveloperBasicActivity.this);
                 if (editEn != null) {
                     editEn.putBoolean("use_cn_host", isToggled);
                     editEn.apply();
                 }
             } else if (id == 104) {
-                SharedPreferences.Editor editEn = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor editEn = PrefStore.edit(DeveloperBasicActivity.this);
                 if (editEn != null) {
                     editEn.putBoolean("ai_model_debug_enabled", isToggled);
                     editEn.apply();
                 }
             } else if (id == 105) {
-                SharedPreferences.Editor editEn = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor editEn = PrefStore.edit(DeveloperBasicActivity.this);
                 if (editEn != null) {
                     editEn.putBoolean("enable_screenshot", isToggled);
                     editEn.apply();
                 }
             } else if (id == 108) {
-                SharedPreferences.Editor editEn = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor editEn = PrefStore.edit(DeveloperBasicActivity.this);
                 if (editEn != null) {
                     editEn.putBoolean("enable_enhance_advanced_model", isToggled);
                     editEn.apply();
                 }
             } else if (id == 121) {
-                SharedPreferences.Editor editEn = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor editEn = PrefStore.edit(DeveloperBasicActivity.this);
                 if (editEn != null) {
                     editEn.putBoolean("enable_colorize_advanced_model", isToggled);
                     editEn.apply();
                 }
             } else if (id == 122) {
-                SharedPreferences.Editor editEn = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor editEn = PrefStore.edit(DeveloperBasicActivity.this);
                 if (editEn != null) {
                     editEn.putBoolean("enable_descratch_advanced_model", isToggled);
                     editEn.apply();
@@ -119,49 +119,49 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                 edit.putBoolean("is_need_show_demo_dialog", isToggled);
                 edit.apply();
             } else if (id == 123) {
-                SharedPreferences.Editor edit = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor edit = PrefStore.edit(DeveloperBasicActivity.this);
                 if (edit != null) {
                     edit.putBoolean("enable_remove_advanced_model", isToggled);
                     edit.apply();
                 }
             } else if (id == 4) {
-                SharedPreferences.Editor editor = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor editor = PrefStore.edit(DeveloperBasicActivity.this);
                 if (editor != null) {
                     editor.putBoolean("use_staging_server", isToggled);
                     editor.apply();
                 }
             } else if (id == 106) {
-                SharedPreferences.Editor editor = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor editor = PrefStore.edit(DeveloperBasicActivity.this);
                 if (editor != null) {
                     editor.putBoolean("need_show_image_size", isToggled);
                     editor.apply();
                 }
             } else if (id == 107) {
-                SharedPreferences.Editor edit = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor edit = PrefStore.edit(DeveloperBasicActivity.this);
                 if (edit != null) {
                     edit.putBoolean("enable_save_count_no_limit", isToggled);
                     edit.apply();
                 }
             } else if (id == 109) {
-                SharedPreferences.Editor edit = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor edit = PrefStore.edit(DeveloperBasicActivity.this);
                 if (edit != null) {
                     edit.putBoolean("key_is_avatar_test", isToggled);
                     edit.apply();
                 }
             } else if (id == 110) {
-                SharedPreferences.Editor edit = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor edit = PrefStore.edit(DeveloperBasicActivity.this);
                 if (edit != null) {
                     edit.putBoolean("key_is_show_http_logs", isToggled);
                     edit.apply();
                 }
             } else if (id == 111) {
-                SharedPreferences.Editor edit = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor edit = PrefStore.edit(DeveloperBasicActivity.this);
                 if (edit != null) {
                     edit.putBoolean("key_is_request_using_base64", isToggled);
                     edit.apply();
                 }
             } else if (id == 112) {
-                SharedPreferences.Editor edit = PrefStore.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor edit = PrefStore.edit(DeveloperBasicActivity.this);
                 if (edit != null) {
                     edit.putBoolean("key_is_request_using_async_mode", isToggled);
                     edit.apply();

@@ -45,7 +45,7 @@ public class DeveloperProSettingActivity extends AppCompatActivity {
                 // avatar pro toggle and 8 is the skip-purchased-check toggle. Changing an id there
                 // means changing the branch here, or the toggle saves nothing.
                 if (position == 6) {
-                    SharedPreferences.Editor editor = PrefStore.Prefs.getUseStagingServer(DeveloperProSettingActivity.this);
+                    SharedPreferences.Editor editor = PrefStore.edit(DeveloperProSettingActivity.this);
                     // If no editor is returned, the new state is not stored and the switch reverts
                     // to the saved value on the next launch.
                     if (editor != null) {
@@ -53,7 +53,7 @@ public class DeveloperProSettingActivity extends AppCompatActivity {
                         editor.apply();
                     }
                 } else if (position == 8) {
-                    SharedPreferences.Editor editor = PrefStore.Prefs.getUseStagingServer(DeveloperProSettingActivity.this);
+                    SharedPreferences.Editor editor = PrefStore.edit(DeveloperProSettingActivity.this);
                     if (editor != null) {
                         editor.putBoolean("is_skip_restore_in_purchase", isOn);
                         editor.apply();

@@ -56,7 +56,7 @@ import app.storage.prefs.PrefStore;
 import welmero.photoeditor.photoai.commons.ui.PCBaseActivity;
 
 public class MiscInfoDebugActivity extends PCBaseActivity {
-    public static final Logger logger = new Logger(Logger.createTag(""));
+    public static final Logger logger = new Logger(Logger.formatTag(""));
     public ThinkListItemViewOperation advertisingIdItem;
 
     public String pushToken;
@@ -86,7 +86,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
                     ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboardManager.setPrimaryClip(ClipData.newPlainText(null, pushToken));
                     Toast.makeText(MiscInfoDebugActivity.this, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
-                    logger.log("===>" + pushToken, null);
+                    logger.debug("===>" + pushToken, null);
                 }
 
             } else if (id == 9) {
@@ -101,7 +101,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
                 }
 
             } else if (id == 10) {
-                long oldVersionCode = PrefStore.getFreshInstallVersionCode(MiscInfoDebugActivity.this);
+                long oldVersionCode = PrefStore.getFirstInstallVersionCode(MiscInfoDebugActivity.this);
                 UpdateVersionCodeDialogFragment fragment = new UpdateVersionCodeDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putLong("version_code", oldVersionCode);
@@ -159,13 +159,13 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
         thinkListItemViewList.add(new ThinkListItemViewTextKeyValue(MiscInfoDebugActivity.this, 0, "Android Id", androidId));
 
         ThinkListItemViewOperation launchCountItem = new ThinkListItemViewOperation(MiscInfoDebugActivity.this, 1, "Launch Count");
-        launchCountItem.setValue(PrefStore.getLaunchCount(MiscInfoDebugActivity.this) + "");
+        launchCountItem.setValue(PrefStore.getLaunchTimes(MiscInfoDebugActivity.this) + "");
         launchCountItem.setThinkItemClickListener(itemClickListener);
         thinkListItemViewList.add(launchCountItem);
 
         // set fresh install version code
         ThinkListItemViewOperation freshInstallItem = new ThinkListItemViewOperation(MiscInfoDebugActivity.this, 10, "Fresh Install Version Code");
-        freshInstallItem.setValue(String.valueOf(PrefStore.getFreshInstallVersionCode(this)));
+        freshInstallItem.setValue(String.valueOf(PrefStore.getFirstInstallVersionCode(this)));
         freshInstallItem.setThinkItemClickListener(itemClickListener);
         thinkListItemViewList.add(freshInstallItem);
 
@@ -196,7 +196,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
         // Installer
         ThinkListItemViewOperation installerItem = new ThinkListItemViewOperation(MiscInfoDebugActivity.this, 8, "BatteryDrainApp Installer");
         String installer = getPackageManager().getInstallerPackageName(getPackageName());
-        logger.log("app installer: " + installer, null);
+        logger.debug("app installer: " + installer, null);
         installerItem.setValue(installer == null ? "unknown" : installer);
         installerItem.setThinkItemClickListener(itemClickListener);
         thinkListItemViewList.add(installerItem);
@@ -284,11 +284,11 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
-                        PrefStore.setLaunchCount(LaunchCountDialogFragment.this.getActivity(), 0);
+                        PrefStore.setLaunchTimes(LaunchCountDialogFragment.this.getActivity(), 0);
                         ((MiscInfoDebugActivity) getActivity()).refreshInfoList();
                     } else if (which == 1) {
-                        int launchCount = PrefStore.getLaunchCount(LaunchCountDialogFragment.this.getActivity());
-                        PrefStore.setLaunchCount(LaunchCountDialogFragment.this.getActivity(), launchCount + 1);
+                        int launchCount = PrefStore.getLaunchTimes(LaunchCountDialogFragment.this.getActivity());
+                        PrefStore.setLaunchTimes(LaunchCountDialogFragment.this.getActivity(), launchCount + 1);
                         ((MiscInfoDebugActivity) getActivity()).refreshInfoList();
                     }
                 }
@@ -344,7 +344,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
                                 Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
                                 editText.startAnimation(animation);
                             } else {
-                                logger.log("version code: " + input, null);
+                                logger.debug("version code: " + input, null);
                                 try {
                                     int version = Integer.parseInt(input);
                                     PrefStore.setFreshInstallVersionCode(getActivity(), version);

@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import photo.editor.ai.common.api.ApiUrls;
-import ai.app.lib.core.config.ConfigHost;
+import app.storage.prefs.PrefStore;
 import photo.editor.ai.feature.business.task.SaveAvatarHistoryRunnable;
 import photo.editor.ai.feature.ui.avatar.event.AvatarNextNotifyEvent;
 import photo.editor.ai.feature.ui.avatar.event.AvatarTaskResultEvent;
@@ -66,14 +66,14 @@ public class AiAvatarService extends Service {
             // Task info is cleared before the status is written. Unlike success, a failure saves
             // no history entry. The result event is always posted; the status event only while the
             // task page is visible.
-            ConfigHost.setAvatarTaskInfo(getApplicationContext(), null);
-            ConfigHost.setAvatarTaskStatus(getApplicationContext(), "failed");
+            PrefStore.setCurrentTaskId(getApplicationContext(), null);
+            PrefStore.setAvatarIsRunning(getApplicationContext(), "failed");
             logger.a("failed to" + error.c);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 showNotification(false, true);
             }
             c_2.b().f(new AvatarTaskResultEvent(null, String.valueOf(error.b)));
-            if (ConfigHost.isAvatarTaskPageVisible(getApplicationContext())) {
+            if (PrefStore.getEnableAvatarProStatus(getApplicationContext())) {
                 c_2.b().f(new AvatarTaskStatusEvent(taskId, "failed", String.valueOf(error.b), 0));
             }
             stopSelf();
@@ -82,11 +82,11 @@ public class AiAvatarService extends Service {
         @Override
         public void onSuccess(ArrayList<String> urlList) {
             AvatarHistoryInfo historyInfo = new AvatarHistoryInfo();
-            historyInfo.taskInfo = ConfigHost.getAvatarTaskInfo(getApplicationContext());
+            historyInfo.taskInfo = PrefStore.getCurrentTaskId(getApplicationContext());
             historyInfo.imageUrls = urlList;
             // History is written on a separate thread so the caller is not held up.
             Executors.newSingleThreadExecutor().execute(new SaveAvatarHistoryRunnable(historyInfo));
-            ConfigHost.setAvatarTaskStatus(getApplicationContext(), "success");
+            PrefStore.setAvatarIsRunning(getApplicationContext(), "success");
             // The list is replaced before the notification is built, so its intent carries these
             // URLs.
             imageUrls.clear();
@@ -308,7 +308,7 @@ public class AiAvatarService extends Service {
         if (intent != null) {
             taskId = intent.getStringExtra("task_id");
         }
-        ConfigHost.setAvatarTaskStatus(this.getApplicationContext(), "running");
+        PrefStore.setAvatarIsRunning(this.getApplicationContext(), "running");
         showNotification(true, false);
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // The first poll runs 10 s after start. Each later poll is scheduled by the previous one,
@@ -341,9 +341,9 @@ public class AiAvatarService extends Service {
         @Override
         public void run() {
             // Checked at most every 20 minutes; the task is given up after one hour
-            long checkTime = ConfigHost.getLastWaitCheckTime(getApplicationContext()) + 20 * 60 * 1000L;
+            long checkTime = PrefStore.getKeyTaskRunningTime(getApplicationContext()) + 20 * 60 * 1000L;
             if (System.currentTimeMillis() > checkTime) {
-                ConfigHost.setLastWaitCheckTime(getApplicationContext(), System.currentTimeMillis());
+                PrefStore.setKeyTaskRunningTime(getApplicationContext(), System.currentTimeMillis());
                 long currentTimeMillis = System.currentTimeMillis();
                 SharedPreferences sp = getApplicationContext().getSharedPreferences("main", 0);
                 // If the preferences are null or the key is absent, the start time is 0. Any
@@ -385,7 +385,7 @@ public class AiAvatarService extends Service {
                         if (taskIdFromResult.equalsIgnoreCase(taskId)) {
                             String status = dataJsonObject.optString("status");
                             int progress = dataJsonObject.optInt("progress");
-                            if (ConfigHost.isAvatarTaskPageVisible(getApplicationContext())) {
+                            if (PrefStore.getEnableAvatarProStatus(getApplicationContext())) {
                                 c_2.b().f(new AvatarTaskStatusEvent(taskId, status, null, progress));
                             }
                             // On failure the scheduler is shut down before the callback runs. The

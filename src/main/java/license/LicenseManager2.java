@@ -55,7 +55,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import welmero.photoeditor.photoai.application.MainApplication;
 
 public class LicenseManager2 {
-    public static final Logger logger = new Logger(Logger.createTag(""));
+    public static final Logger logger = new Logger(Logger.formatTag(""));
 
     public static final String salt = DesCipher.decrypt(DesCipher.secret, "");
 
@@ -127,7 +127,7 @@ public class LicenseManager2 {
     public boolean isLicensed() {
         // Devices whose test id is listed in remote config count as licensed
         RemoteConfig remoteConfigMgr = RemoteConfig.getInstance();
-        String[] testDeviceIds = remoteConfigMgr.getStringArray(remoteConfigMgr.getKey("com_TestProLicenseDeviceId"), null);
+        String[] testDeviceIds = remoteConfigMgr.getStringArray(remoteConfigMgr.resolveKey("com_TestProLicenseDeviceId"), null);
         if (testDeviceIds != null && testDeviceIds.length > 0) {
             for (String tdid : testDeviceIds) {
                 if (tdid == null) {

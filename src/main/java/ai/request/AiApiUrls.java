@@ -2,7 +2,7 @@ package ai.request;
 
 import android.app.Application;
 
-import ai.app.lib.core.config.ConfigHost;
+import app.storage.prefs.PrefStore;
 import app.util.AppUsageUtils;
 import app.config.RemoteConfig;
 import app.context.LocaleUtil;
@@ -18,19 +18,19 @@ public class AiApiUrls {
      */
     public static String baseUrl() {
         Application app = LocaleUtil.application;
-        if (ConfigHost.getUseStagingServer(app)) {
+        if (PrefStore.getUseStagingServer(app)) {
             return "https://aiapi-test.example";
         }
-        if (ConfigHost.getUseCnHost(app)) {
+        if (PrefStore.getUseCnHost(app)) {
             return "https://aiapi-cn.example";
         }
         boolean isAsiaRegion = isAsiaRegion(AppUsageUtils.getDeviceId(app));
         if (isAsiaRegion) {
             RemoteConfig config = RemoteConfig.getInstance();
-            return config.getStringOrDefault(config.getValue("app_AiApiAsiaBaseUrl"), "https://aiapi-cn.example");
+            return config.getString(config.resolveKey("app_AiApiAsiaBaseUrl"), "https://aiapi-cn.example");
         }
         RemoteConfig config = RemoteConfig.getInstance();
-        return config.getStringOrDefault(config.getValue("app_AiApiGlobalBaseUrl"), "https://aiapi.example");
+        return config.getString(config.resolveKey("app_AiApiGlobalBaseUrl"), "https://aiapi.example");
     }
 
     /**

@@ -16,7 +16,7 @@ import app.analytics.EasyTracker;
 import common.base.network.http.error.AiApiError;
 import network.listener.ResponseListener;
 import d.p.d.a.request.RequestParams;
-import photo.editor.ai.business.config.AppFlags;
+import app.storage.prefs.RemoteConfigs;
 import app.storage.prefs.PrefStore;
 import app.billing.LicenseChecker;
 import app.upload.OssManager;
@@ -176,7 +176,7 @@ public class AiImageEditor extends AiApiClient {
         // The async endpoint is chosen when either the app flag forces it or the stored preference
         // enables it. Otherwise type 1 goes to the imagedata endpoint and every other type goes to
         // the imageuri endpoint.
-        if (AppFlags.isAsyncForced() || PrefStore.isAsyncRequestEnabled(LocaleUtil.appContext)) {
+        if (RemoteConfigs.isRequestUsingAsyncMode() || PrefStore.getKeyIsRequestUsingAsyncMode(LocaleUtil.appContext)) {
             builder = ArgBuilder.buildApiUri("api/colorize/async");
         } else if (item.type == 1) {
             builder = ArgBuilder.buildApiUri("api/colorize/imagedata/sync");
@@ -197,7 +197,7 @@ public class AiImageEditor extends AiApiClient {
         // The string stored under this remote key is itself used as the name of the boolean flag
         // to read, with false as the default. When that flag is false, the local "main" preference
         // decides. A missing preference store counts as off.
-        if (!remoteConfig.getBoolean(remoteConfig.getString("app_IsColorizeUseOptimizeVersion"), false)) {
+        if (!remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsColorizeUseOptimizeVersion"), false)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (sharedPreferences == null || !sharedPreferences.getBoolean("enable_colorize_advanced_model", false)) {
                 enableColorize = false;
@@ -320,7 +320,7 @@ public class AiImageEditor extends AiApiClient {
         RequestParams params = ApiRequestHelper.buildImageParams(item.model, item.image, item.type);
         final String requestId = UUID.randomUUID().toString();
         Uri.Builder builder;
-        if (AppFlags.isAsyncForced() || PrefStore.isAsyncRequestEnabled(LocaleUtil.appContext)) {
+        if (RemoteConfigs.isRequestUsingAsyncMode() || PrefStore.getKeyIsRequestUsingAsyncMode(LocaleUtil.appContext)) {
             builder = ArgBuilder.buildApiUri("api/descratch/async");
         } else if (item.type == 1) {
             builder = ArgBuilder.buildApiUri("api/descratch/imagedata/sync");
@@ -340,7 +340,7 @@ public class AiImageEditor extends AiApiClient {
         boolean enableDcBoot = true;
         Context context = LocaleUtil.appContext;
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        if (!remoteConfig.getBoolean(remoteConfig.getString("app_IsDescratchUseOptimizeVersion"), false)) {
+        if (!remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsDescratchUseOptimizeVersion"), false)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("main",
                     Context.MODE_PRIVATE);
             if (sharedPreferences == null || !sharedPreferences.getBoolean("enable_descratch_advanced_model", false)) {
@@ -462,7 +462,7 @@ public class AiImageEditor extends AiApiClient {
         RequestParams params = ApiRequestHelper.buildImageParams(item.model, item.image, item.type);
         final String requestId = UUID.randomUUID().toString();
         Uri.Builder builder;
-        if (AppFlags.isAsyncForced() || PrefStore.isAsyncRequestEnabled(LocaleUtil.appContext)) {
+        if (RemoteConfigs.isRequestUsingAsyncMode() || PrefStore.getKeyIsRequestUsingAsyncMode(LocaleUtil.appContext)) {
             builder = ArgBuilder.buildApiUri("api/enhance/async");
         } else if (item.type == 1) {
             builder = ArgBuilder.buildApiUri("api/enhance/imagedata/sync");
@@ -483,7 +483,7 @@ public class AiImageEditor extends AiApiClient {
         RemoteConfig scaleConfig = RemoteConfig.getInstance();
         // The upscale flag comes only from remote config and does not depend on the optimize
         // decision below.
-        if (scaleConfig.getBoolean(scaleConfig.getString("app_SupportScaleImage"), false)) {
+        if (scaleConfig.getBoolean(scaleConfig.resolveKey("app_SupportScaleImage"), false)) {
             params.put("is_upscale ", "true");
         }
         boolean enableScale = false;
@@ -494,7 +494,7 @@ public class AiImageEditor extends AiApiClient {
         // "enable_enhance_advanced_model" preference must be true and the count must also be below
         // the cap. For example, with the default cap of 2, counts 0 and 1 enable it and count 2
         // turns it off.
-        if (!optimizeConfig.getBoolean(optimizeConfig.getString("app_IsEnhanceUseOptimizeVersion"), false)) {
+        if (!optimizeConfig.getBoolean(optimizeConfig.resolveKey("app_IsEnhanceUseOptimizeVersion"), false)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 enableScale = sharedPreferences.getBoolean("enable_enhance_advanced_model", false);
@@ -655,7 +655,7 @@ public class AiImageEditor extends AiApiClient {
             params.put("maskdata", item.mask);
             String newRequestId = UUID.randomUUID().toString();
             Uri.Builder builder;
-            if (AppFlags.isAsyncForced() || PrefStore.isAsyncRequestEnabled(LocaleUtil.appContext)) {
+            if (RemoteConfigs.isRequestUsingAsyncMode() || PrefStore.getKeyIsRequestUsingAsyncMode(LocaleUtil.appContext)) {
                 builder = ArgBuilder.buildApiUri("api/remove/async");
             } else if (item.type == 1) {
                 builder = ArgBuilder.buildApiUri("api/remove/imagedata/sync");
@@ -677,7 +677,7 @@ public class AiImageEditor extends AiApiClient {
         boolean enableRemove = true;
         Context context = LocaleUtil.appContext;
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        if (!remoteConfig.getBoolean(remoteConfig.getString("app_IsRemoveUseOptimizeVersion"), false)) {
+        if (!remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsRemoveUseOptimizeVersion"), false)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("main",
                     Context.MODE_PRIVATE);
             if (sharedPreferences == null || !sharedPreferences.getBoolean("enable_remove_advanced_model", false)) {

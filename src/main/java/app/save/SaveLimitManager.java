@@ -54,7 +54,7 @@ public class SaveLimitManager {
         if (LicenseChecker.getInstance(appContext).isLicensed()) {
             return false;
         }
-        if (!RemoteConfig.getInstance().getBoolean(RemoteConfig.getInstance().getKey("app_SaveCountLimitEnabled"), true)) {
+        if (!RemoteConfig.getInstance().getBoolean(RemoteConfig.getInstance().resolveKey("app_SaveCountLimitEnabled"), true)) {
             return false;
         }
         SharedPreferences prefs = appContext.getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -67,7 +67,7 @@ public class SaveLimitManager {
             String last = lastPrefs != null ? lastPrefs.getString("last_save_date", "190011") : "190011";
             if (!last.equals(today)) {
                 PrefStore.setFreeSaveCount(appContext,(int) RemoteConfig.getInstance().getLong("app_FreeNumberPerDay", 3));
-                SharedPreferences.Editor editor = PrefStore.CONFIG.edit(appContext);
+                SharedPreferences.Editor editor = PrefStore.edit(appContext);
                 if (editor != null) {
                     editor.putString("last_save_date", today);
                     editor.apply();

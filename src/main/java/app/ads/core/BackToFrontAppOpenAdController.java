@@ -128,12 +128,12 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
         {
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
             // Both remote switches default to true when the key is absent.
-            if (!remoteConfig.getBoolean(remoteConfig.getConfig("ads", "IsAppOpenAdEnabled"), true)) {
+            if (!remoteConfig.getBoolean(remoteConfig.getKey("ads", "IsAppOpenAdEnabled"), true)) {
                 AdDirector.log.info("App open ad is disabled by remote config, skip showing");
                 break checks;
             }
             RemoteConfig backToFrontConfig = RemoteConfig.getInstance();
-            if (!backToFrontConfig.getBoolean(backToFrontConfig.getConfig("ads", "IsAppOpenAdForBackToFrontEnabled"), true)) {
+            if (!backToFrontConfig.getBoolean(backToFrontConfig.getKey("ads", "IsAppOpenAdForBackToFrontEnabled"), true)) {
                 AdDirector.log.info("Back to front app open ad is disabled by remote config, skip showing");
                 break checks;
             }

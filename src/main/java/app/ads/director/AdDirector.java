@@ -10,7 +10,7 @@ import app.ads.core.AdType;
 import app.ads.core.AdsConfig;
 import app.billing.LicenseChecker;
 import app.common.Logger;
-import app.platform.common.config.ConfigObject;
+import app.config.ConfigObject;
 import app.config.RemoteConfig;
 
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class AdDirector {
             adUnitIdsConfig.appOpen = "";
             return adUnitIdsConfig;
         }
-        ConfigObject unitIds = RemoteConfig.getInstance().getConfigObject(RemoteConfig.getInstance().getKey("", "UnitIds"), null);
+        ConfigObject unitIds = RemoteConfig.getInstance().getJson(RemoteConfig.getInstance().getKey("", "UnitIds"), null);
         AdUnitIdsConfig config = null;
         if (unitIds != null) {
             config = new AdUnitIdsConfig();
@@ -218,7 +218,7 @@ public class AdDirector {
                     long showTimeValue = showTime;
                     if (showTimeValue > 0) {
                         long sceneInterval;
-                        ConfigObject intervalByScene = RemoteConfig.getInstance().getConfigObject(RemoteConfig.getInstance()
+                        ConfigObject intervalByScene = RemoteConfig.getInstance().getJson(RemoteConfig.getInstance()
                                 .getKey("", "InterstitialIntervalByScene"), null);
                         if (intervalByScene == null) {
                             sceneInterval = 0L;

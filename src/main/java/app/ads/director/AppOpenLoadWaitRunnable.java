@@ -40,7 +40,7 @@ public final class AppOpenLoadWaitRunnable implements Runnable {
             // Uses elapsedRealtime, so startTimeMillis must come from the same clock.
             long elapsedTime = SystemClock.elapsedRealtime() - startTimeMillis;
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
-            long durationMillis = remoteConfig.getLong(remoteConfig.getConfig("ads", "LoadAppOpenAdDuration"), 4000L);
+            long durationMillis = remoteConfig.getLong(remoteConfig.getKey("ads", "LoadAppOpenAdDuration"), 4000L);
             if (elapsedTime >= durationMillis) {
                 break;
             }

@@ -66,7 +66,7 @@ public class AppInitializer extends LifecycleAdapter {
 
     @Override
     public void onRemoteConfigReady(Application application) {
-        LOG.d("==> onRemoteConfigReady");
+        LOG.debug("==> onRemoteConfigReady");
         // Ad setup waits for remote config because the mediation name and ad unit IDs are read
         // from it.
         initAdsIfNeeded(application);
@@ -77,7 +77,7 @@ public class AppInitializer extends LifecycleAdapter {
 
     @Override
     public void onRemoteConfigRefreshed(Application application) {
-        LOG.d("==> onRemoteConfigRefreshed");
+        LOG.debug("==> onRemoteConfigRefreshed");
         AdUnitIdsConfig adUnitIdsConfig = AdDirector.loadAdUnitIdsConfig(application);
         // Refreshed ad units are applied only when the configured mediation still matches the one
         // chosen at init (case-insensitive); the presenter built then is kept, so units for
@@ -113,15 +113,15 @@ public class AppInitializer extends LifecycleAdapter {
             AdPresenterFactory presenterFactory;
             if (mediation.equalsIgnoreCase("max")) {
                 presenterFactory = new MaxProviderFactory();
-                log.d("Set Max as mediation");
+                log.debug("Set Max as mediation");
             } else {
                 presenterFactory = new AdmobProviderFactory();
-                log.d("Set Admob as mediation");
+                log.debug("Set Admob as mediation");
             }
-            log.d("Init with ad units: " + adUnitIdsConfig);
+            log.debug("Init with ad units: " + adUnitIdsConfig);
             AdManager adManager = AdManager.getInstance();
             AdsConfig adsConfig = AdDirector.buildAdRequest(adUnitIdsConfig);
-            AdManager.LOG.i("==> initialize, " + adsConfig);
+            AdManager.LOG.info("==> initialize, " + adsConfig);
             adManager.config = adsConfig;
             // The presenter must exist before the ad objects below, which are all created from it.
             AdPresenter presenter = adManager.presenter = presenterFactory.create(application, adManager.adCallbacks);
@@ -142,7 +142,7 @@ public class AppInitializer extends LifecycleAdapter {
                 // it.
                 connectivityManager.registerNetworkCallback(request, new NetworkAvailableCallback(adManager));
             } catch (Exception e) {
-                AdManager.LOG.e(null, e);
+                AdManager.LOG.error(null, e);
             }
             // Taken before the SDK init starts, so InitializedCallback receives the start time on
             // the monotonic clock.
@@ -155,7 +155,7 @@ public class AppInitializer extends LifecycleAdapter {
                 RemoteConfig remoteConfig = RemoteConfig.getInstance();
                 // Tapjoy connects only under AdMob mediation and only with a non-empty key from
                 // the "ads" config group.
-                String tapjoySdkKey = remoteConfig.getString(remoteConfig.resolveGroupKey("ads", "TapjoySdkKey"), null);
+                String tapjoySdkKey = remoteConfig.getString(remoteConfig.getKey("ads", "TapjoySdkKey"), null);
                 if (!TextUtils.isEmpty(tapjoySdkKey)) {
                     // Tapjoy is optional, so it is connected through reflection
                     try {
@@ -183,7 +183,7 @@ public class AppInitializer extends LifecycleAdapter {
             BackToFrontAppOpenAdController.getInstance().activityCallback = new ActivityCallback(adManager);
             // Log levels of 2 or lower turn SDK debug logging on; the preference below can still
             // turn it on at higher levels.
-            if (Logger.logLevel <= 2) {
+            if (Logger.minLevel <= 2) {
                 adManager.presenter.enableDebugLog();
             } else {
                 adManager.presenter.disableDebugLog();

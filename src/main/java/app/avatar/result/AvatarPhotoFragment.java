@@ -59,7 +59,7 @@ import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
  */
 public class AvatarPhotoFragment extends BaseDialogFragment<AiAvatarActivity> implements View.OnClickListener
 {
-    public static final Logger log = Logger.create(AvatarPhotoFragment.class);
+    public static final Logger log = Logger.forClass(AvatarPhotoFragment.class);
 
     public Context context;
     /**
@@ -227,7 +227,7 @@ public class AvatarPhotoFragment extends BaseDialogFragment<AiAvatarActivity> im
                         // With the free-trial flag on, the order is: pro users create at once,
                         // then a free trial if one is available, then an interstitial whose close
                         // callback continues, and otherwise creation goes ahead directly.
-                        if (conf.getBoolean(conf.key("app_AvatarSupportFreeTrial"), true))
+                        if (conf.getBoolean(conf.resolveKey("app_AvatarSupportFreeTrial"), true))
                         {
                             if (LicenseChecker.getInstance(selectCallback.activity.getApplicationContext()).isPro())
                             {

@@ -32,7 +32,7 @@ public final class FaceDetectSuccessListener implements OnSuccessListener
         AvatarPhotoFragment fragment = faceTask.getFragment();
         RemoteConfig conf = RemoteConfig.getInstance();
         // Minimum share of the picture's width and height a face has to cover.
-        float minFaceProportion = Float.parseFloat(conf.getString(conf.key("app_ProportionOfTheFaceInThePicture"), "0.2"));
+        float minFaceProportion = Float.parseFloat(conf.getString(conf.resolveKey("app_ProportionOfTheFaceInThePicture"), "0.2"));
         // bigFace starts false, so a photo with no faces never counts as big. With several faces,
         // only the last one iterated decides.
         boolean bigFace = false;

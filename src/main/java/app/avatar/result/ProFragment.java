@@ -39,7 +39,7 @@ import app.avatar.list.PriceAdapter;
 import app.model.CountedItem;
 import app.common.Logger;
 import app.config.RemoteConfig;
-import lib.shared.core.config.RemoteJson;
+import app.config.ConfigObject;
 import app.ui.dialog.BaseDialogFragment;
 import lib.shared.license.billing.IabInfoParser;
 import lib.shared.license.billing.model.IabItemInfo;
@@ -53,7 +53,7 @@ import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
  * pro page.
  */
 public class ProFragment extends BaseDialogFragment<AiAvatarActivity> {
-    public static final Logger logger = Logger.create(ProFragment.class);
+    public static final Logger logger = Logger.forClass(ProFragment.class);
 
     public PriceAdapter proAdapter;
     public ProductInfo selectedProduct;
@@ -120,7 +120,7 @@ public class ProFragment extends BaseDialogFragment<AiAvatarActivity> {
         if (isAfterTrialPeriod) {
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
             // Remote config wins; the built-in JSON is used only when getJson returns null.
-            RemoteJson remoteJson = remoteConfig.getJson(remoteConfig.resolveKey("app_AiAvatarDiscount_PlayIabProductItems"), null);
+            ConfigObject remoteJson = remoteConfig.getJson(remoteConfig.resolveKey("app_AiAvatarDiscount_PlayIabProductItems"), null);
             if (remoteJson == null) {
                 // Three in-app items, each with discount 0.5; the second is recommended.
                 productItemsJson = "{\n  \"iab_product_items\": [\n    {\n      \"iab_item_type\": \"iap\",\n      \"product_item_id\": \"photoai.inapp_aiavatardiscount_01\",\n      \"discount_percent\": 0.5,\n      \"app_property_id\": \"avatar_bundle_01\"\n    },\n    {\n      \"iab_item_type\": \"iap\",\n      \"product_item_id\": \"photoai.inapp_aiavatardiscount_02\",\n      \"discount_percent\": 0.5,\n      \"app_property_id\": \"avatar_bundle_02\"\n    },\n    {\n      \"iab_item_type\": \"iap\",\n      \"product_item_id\": \"photoai.inapp_aiavatardiscount_03\",\n      \"discount_percent\": 0.5,\n      \"app_property_id\": \"avatar_bundle_03\"\n    }\n  ],\n  \"recommended_iab_item_id\": \"photoai.inapp_aiavatardiscount_02\"\n}";
@@ -129,7 +129,7 @@ public class ProFragment extends BaseDialogFragment<AiAvatarActivity> {
             }
         } else {
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
-            RemoteJson remoteJson = remoteConfig.getJson(remoteConfig.resolveKey("app_AiAvatar_PlayIabProductItems"), null);
+            ConfigObject remoteJson = remoteConfig.getJson(remoteConfig.resolveKey("app_AiAvatar_PlayIabProductItems"), null);
             if (remoteJson == null) {
                 // The second item carries 0.7 and the others 0.4; the second is recommended.
                 productItemsJson = "{\n  \"iab_product_items\": [\n    {\n      \"iab_item_type\": \"iap\",\n      \"product_item_id\": \"photoai.inapp_aiavatar_01\",\n      \"discount_percent\": 0.4,\n      \"app_property_id\": \"avatar_bundle_01\"\n    },\n    {\n      \"iab_item_type\": \"iap\",\n      \"product_item_id\": \"photoai.inapp_aiavatar_02\",\n      \"discount_percent\": 0.7,\n      \"app_property_id\": \"avatar_bundle_02\"\n    },\n    {\n      \"iab_item_type\": \"iap\",\n      \"product_item_id\": \"photoai.inapp_aiavatar_03\",\n      \"discount_percent\": 0.4,\n      \"app_property_id\": \"avatar_bundle_03\"\n    }\n  ],\n  \"recommended_iab_item_id\": \"photoai.inapp_aiavatar_02\"\n}";

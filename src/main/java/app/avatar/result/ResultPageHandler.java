@@ -73,7 +73,7 @@ public class ResultPageHandler extends Handler {
                         tipView.setVisibility(View.GONE);
                     else {
                         RemoteConfig remoteConfig = RemoteConfig.getInstance();
-                        String avatarSupportFreeTrial = remoteConfig.getString("app_AvatarSupportFreeTrial");
+                        String avatarSupportFreeTrial = remoteConfig.resolveKey("app_AvatarSupportFreeTrial");
                         // The flag's key is itself read from remote config, and the flag defaults
                         // to true. Every branch hides the tip.
                         boolean IsAvatarSupportFreeTrial = remoteConfig.getBoolean(avatarSupportFreeTrial, true);

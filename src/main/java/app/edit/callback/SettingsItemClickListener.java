@@ -40,12 +40,12 @@ public final class SettingsItemClickListener implements ThinkListItemView.a {
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text/plain");
                 RemoteConfig firebaseRemoteConfig = RemoteConfig.getInstance();
-                intent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.msg_app_share, new Object[]{firebaseRemoteConfig.getStringOrDefault(firebaseRemoteConfig.getString("app_ShowShareUrl"), "https://play.google.com/store/apps/details?id=com.example.sampleapp")}));
+                intent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.msg_app_share, new Object[]{firebaseRemoteConfig.getString(firebaseRemoteConfig.resolveKey("app_ShowShareUrl"), "https://play.google.com/store/apps/details?id=com.example.sampleapp")}));
                 activity.startActivity(intent);
                 return;
             case 12:
                 RemoteConfig firebaseRemoteConfig2 = RemoteConfig.getInstance();
-                String stringOrDefault = firebaseRemoteConfig2.getStringOrDefault(firebaseRemoteConfig2.getString("app_ShowShareToInstagram"), "https://www.instagram.com/example_account/");
+                String stringOrDefault = firebaseRemoteConfig2.getString(firebaseRemoteConfig2.resolveKey("app_ShowShareToInstagram"), "https://www.instagram.com/example_account/");
                 Uri parse = Uri.parse(stringOrDefault);
                 Intent intent2 = new Intent("android.intent.action.VIEW", parse);
                 // Pinning the package limits the intent to that one app; if starting it throws,
@@ -62,7 +62,7 @@ public final class SettingsItemClickListener implements ThinkListItemView.a {
                 // Same open-in-app pattern as above, with its own config key and its own web
                 // fallback.
                 RemoteConfig firebaseRemoteConfig3 = RemoteConfig.getInstance();
-                String stringOrDefault2 = firebaseRemoteConfig3.getStringOrDefault(firebaseRemoteConfig3.getString("app_ShowShareToFaceBook"), "https://www.facebook.com/example-page");
+                String stringOrDefault2 = firebaseRemoteConfig3.getString(firebaseRemoteConfig3.resolveKey("app_ShowShareToFaceBook"), "https://www.facebook.com/example-page");
                 Uri parse2 = Uri.parse(stringOrDefault2);
                 Intent intent3 = new Intent("android.intent.action.VIEW", parse2);
                 intent3.setPackage("com.instagram.android");
@@ -76,7 +76,7 @@ public final class SettingsItemClickListener implements ThinkListItemView.a {
             case 14:
                 // Same pattern again, with its own config key and web fallback.
                 RemoteConfig firebaseRemoteConfig4 = RemoteConfig.getInstance();
-                String stringOrDefault3 = firebaseRemoteConfig4.getStringOrDefault(firebaseRemoteConfig4.getString("app_ShowShareToTikTok"), "https://www.tiktok.com/");
+                String stringOrDefault3 = firebaseRemoteConfig4.getString(firebaseRemoteConfig4.resolveKey("app_ShowShareToTikTok"), "https://www.tiktok.com/");
                 Uri parse3 = Uri.parse(stringOrDefault3);
                 Intent intent4 = new Intent("android.intent.action.VIEW", parse3);
                 intent4.setPackage("com.instagram.android");

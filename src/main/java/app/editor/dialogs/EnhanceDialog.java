@@ -151,7 +151,7 @@ public class EnhanceDialog extends BaseDialogFragment<EditBaseActivity> {
             String beautyKey = "app_BeautySupportFreeTrial";
             // The preset's last flag is the inverse of the remote "app_BeautySupportFreeTrial"
             // switch, which reads false when unset.
-            boolean freeTrialSupported = config.getBoolean(config.buildKey(beautyKey), false);
+            boolean freeTrialSupported = config.getBoolean(config.resolveKey(beautyKey), false);
             guides.add(new GuideItem(R.drawable.beauty_1, "1", 20, 20, 35, 10, !freeTrialSupported));
             
             beautyAdapter = new BeautyAdapter(guides);

@@ -30,7 +30,7 @@ public final class RetainContinueClickListener implements View.OnClickListener {
             if (listener != null) {
                 listener.onAlreadyPro();
             }
-        } else if (RemoteConfigs.isIapEnabled()) {
+        } else if (RemoteConfigs.isUpgradeProDialogSupportPurchase()) {
             // Until productInfo has loaded, the click does nothing.
             if (dialog.productInfo != null) {
                 // The loading view is shown before the purchase starts. The purchase reports its

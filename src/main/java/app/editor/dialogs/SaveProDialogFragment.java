@@ -310,7 +310,7 @@ public class SaveProDialogFragment extends BaseDialogFragment<FragmentActivity> 
 			vipView.setVisibility(View.GONE);
 			nextView.setVisibility(View.GONE);
 		} else {
-			if (RemoteConfigs.isInlinePurchaseEnabled()) {
+			if (RemoteConfigs.isUpgradeProDialogSupportPurchase()) {
 				vipView.setVisibility(View.GONE);
 				nextView.setVisibility(View.GONE);
 				progressBar.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class SaveProDialogFragment extends BaseDialogFragment<FragmentActivity> 
 			if (LicenseChecker.getInstance(getContext()).isLicensed()) {
 				subscribeText.setText(getString(R.string.tv_save_btn_title));
 			} else {
-				if (!RemoteConfigs.isInlinePurchaseEnabled()) {
+				if (!RemoteConfigs.isUpgradeProDialogSupportPurchase()) {
 					subscribeText.setText(getString(R.string.tv_save_btn_title));
 				}
 			}

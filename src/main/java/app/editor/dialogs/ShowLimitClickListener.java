@@ -26,7 +26,7 @@ public final class ShowLimitClickListener implements View.OnClickListener {
         EditProgressDialog2 fragment = this.fragment;
         RemoteConfig config = RemoteConfig.getInstance();
         // The flag defaults to false, so without remote config every click saves directly.
-        if (config.getBoolean(config.newKey("app_ProgressIsNeedLimit"), false)) {
+        if (config.getBoolean(config.resolveKey("app_ProgressIsNeedLimit"), false)) {
             if (SaveLimitManager.getInstance(fragment.getActivity()).isOverDailyLimit()) {
                 DialogFragment dialog = DailyLimitDialogFragment.newInstance(fragment.editConfig.editType);
                 // Only a BaseFragment has a pending-task queue; any other fragment shows the

@@ -26,7 +26,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		final ProLicenseUpgradeDialog dialog = this.dialog;
-		if (RemoteConfigs.isInlinePurchaseEnabled()) {
+		if (RemoteConfigs.isUpgradeProDialogSupportPurchase()) {
 			final ProductInfo product;
 			// With no selected product the click does nothing, and the spinner shows only when a
 			// purchase starts.
@@ -46,7 +46,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
 		} else {
 			// Set before leaving the dialog to mark that a purchase page was opened from here.
 			dialog.pendingUpgradeCheck = true;
-			if (RemoteConfigs.isPromotionPageEnabled())
+			if (RemoteConfigs.isJumpToProPromotionActivity())
 				ProPromotionActivity.start(dialog.getActivity(), "pro_license_upgrade_fragment");
 			else
 				ProLicenseUpgradeActivity.start(dialog.getContext(), "pro_license_upgrade_fragment");

@@ -68,7 +68,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         boolean hasNoWatermark = LicenseChecker.getInstance(d.j.b.f.e.k.y.d_4).isLicensed();
         // Because of the short-circuit, remote config is read only for unlicensed users. A missing
         // value defaults to true, so the watermark shows.
-        boolean shouldAddWatermark = !hasNoWatermark && RemoteConfig.getInstance().getBoolean(RemoteConfig.getInstance().getKey("app_ShouldAnimateAddWatermark"), true);
+        boolean shouldAddWatermark = !hasNoWatermark && RemoteConfig.getInstance().getBoolean(RemoteConfig.getInstance().resolveKey("app_ShouldAnimateAddWatermark"), true);
         if (hasNoWatermark || !shouldAddWatermark) {
             container.setVisibility(View.GONE);
         } else {

@@ -64,7 +64,7 @@ public class ParseImageResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
                     // Neither branch falls back to the other. An empty result_url skips loading
                     // and is reported as a failure, with the URL in the message.
                     if (RemoteConfig.getInstance().getBoolean(
-                            RemoteConfig.getInstance().getKey("app_IsParseResultBitmapUsingGlide"), true)) {
+                            RemoteConfig.getInstance().resolveKey("app_IsParseResultBitmapUsingGlide"), true)) {
                         if (!TextUtils.isEmpty(resultUrl)) {
                             resultBitmap = BitmapUtils.loadBitmapWithGlide(resultUrl);
                         }

@@ -63,7 +63,7 @@ public class ParseQueryResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
                         // stream loader. The stream-only path logs and reports its failure without
                         // a fallback.
                         if (RemoteConfig.getInstance().getBoolean(
-                                RemoteConfig.getInstance().getKey("app_IsParseResultBitmapUsingGlide"), true)) {
+                                RemoteConfig.getInstance().resolveKey("app_IsParseResultBitmapUsingGlide"), true)) {
                             if (!TextUtils.isEmpty(resultUrl)) {
                                 bitmap = BitmapUtils.loadBitmapWithGlide(resultUrl);
                             }

@@ -1,6 +1,6 @@
 package app.storage.prefs;
 
-import app.base.config.ConfigValue;
+import app.config.ConfigObject;
 import app.config.RemoteConfig;
 
 /**
@@ -56,7 +56,7 @@ public class RemoteConfigs {
 
     public static String getProPromotionPlayIabProductItems() {
         RemoteConfig config = RemoteConfig.getInstance();
-        ConfigValue configValue = config.getConfigValue(
+        ConfigObject configValue = config.getJson(
                 config.resolveKey("app_ProPromotion_PlayIabProductItems"), null);
         // With no remote value, a built-in list is returned: two yearly subscriptions at a 0.6
         // discount, the first with a 3-day free trial, the second without a trial and marked as

@@ -50,12 +50,12 @@ public final class ProEnhanceClickListener implements View.OnClickListener {
                 RemoteConfig remoteConfig = RemoteConfig.getInstance();
                 // Remote flag, default false: true jumps to a pro page, false shows the upgrade
                 // dialog.
-                if (remoteConfig.getBoolean(remoteConfig.getKey("app_IsDirectJumpUpgradeProForChangeModel"), false)) {
+                if (remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsDirectJumpUpgradeProForChangeModel"), false)) {
 
                     activity.jumpedToProPage = true;
 
                     // Both pro pages receive "advanced_model" as their source.
-                    if (RemoteConfigs.isPromotionEnabled()) {
+                    if (RemoteConfigs.isJumpToProPromotionActivity()) {
                         ProPromotionActivity.launch(activity,"advanced_model");
                     }else{
                         ProLicenseUpgradeActivity.start(activity,"advanced_model");

@@ -79,7 +79,7 @@ public abstract class BaseAppOpenLandingActivity extends BaseActivity {
         if (!adRequested) {
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
             // The remote flag defaults to enabled when it is absent.
-            boolean isAppOpenAdEnabled = remoteConfig.getBoolean(remoteConfig.getConfigKey("ads", "IsAppOpenAdEnabled"), true);
+            boolean isAppOpenAdEnabled = remoteConfig.getBoolean(remoteConfig.getKey("ads", "IsAppOpenAdEnabled"), true);
             if (!isAppOpenAdEnabled || !AdDirector.canShowAd(this, AdType.AppOpen, getPlacementName())) {
                 finishWithoutAd();
                 return;

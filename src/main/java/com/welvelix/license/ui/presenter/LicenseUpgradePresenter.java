@@ -13,7 +13,7 @@ import com.android.billingclient.api.Purchase;
 
 import lib.common.AsyncTaskRunner;
 import app.common.Logger;
-import libs.core.common.config.ConfigValue;
+import app.config.ConfigObject;
 import app.config.RemoteConfig;
 import app.analytics.EasyTracker;
 import lib.common.core.ui.mvp.presenter.BasePresenter;
@@ -93,7 +93,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
             if (LicenseManager.isInitialized()) {
                 HashMap<PromotionType, String> iabItemInfoListMap = new HashMap<>();
                 RemoteConfig remoteConfig = RemoteConfig.getInstance();
-                ConfigValue configValue = remoteConfig.getValue(remoteConfig.getKey("app_PlayIabProductItems"), null);
+                ConfigObject configValue = remoteConfig.getJson(remoteConfig.resolveKey("app_PlayIabProductItems"), null);
                 iabItemInfoListMap.put(PromotionType.ALL,
                         configValue == null
                         ? "{\n  \"iab_product_items\": [\n    {\n      \"iab_item_type\": \"subs\",\n      \"product_item_id\": \"photoai.subscription_1w_03\",\n      \"subscription_period\": \"1w\",\n      \"support_free_trial\": false\n    },\n    {\n      \"iab_item_type\": \"subs\",\n      \"product_item_id\": \"photoai.subscription_1y_01\",\n      \"subscription_period\": \"1y\",\n      \"support_free_trial\": true,\n      \"free_trial_days\": 3,\n      \"discount_percent\": 0.6\n    }\n  ],\n  \"recommended_iab_item_id\": \"photoai.subscription_1y_01\"\n}"

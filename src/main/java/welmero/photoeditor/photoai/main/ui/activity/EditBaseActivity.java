@@ -125,7 +125,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
     public SaveResultDialogFragment saveResultFragment; // 保存图片后的界面；
 
     public CommonRewardVideoActivity<?> rewardActivity;
-    public static final Logger logger2 = Logger.create(EditBaseActivity.class);
+    public static final Logger logger2 = Logger.forClass(EditBaseActivity.class);
 
     public boolean hasSavedResult;
     public Context context;
@@ -761,7 +761,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         // Either the remote key or the local preference being true is enough. The remote default
         // is false.
-        useBase64Upload = remoteConfig.getBoolean(remoteConfig.createKey("app_IsRequestUsingBase64"), false)
+        useBase64Upload = remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsRequestUsingBase64"), false)
                 || PrefStore.getKeyIsRequestUsingBase64(LocaleUtil.appContext);
     }
 
@@ -863,9 +863,9 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
                 // options in every other case.
                 if (SaveLimitManager.getInstance(getBaseContext()).isSaveLimitReached()) {
                     showDailyLimit();
-                } else if (!RemoteConfigs.isFreeSaveEnabled() && !LicenseChecker.getInstance(context).isLicensed()) {
+                } else if (!RemoteConfigs.isFreeSaveDialogModel() && !LicenseChecker.getInstance(context).isLicensed()) {
                     if (RemoteConfigs.isDirectJumpUpgradeProForUnlockSave()) {
-                        if (RemoteConfigs.isUseProPromotionPage()) {
+                        if (RemoteConfigs.isJumpToProPromotionActivity()) {
                             ProPromotionActivity.launch(exitDialog.getActivity(), "unlock_save");
                         } else {
                             ProLicenseUpgradeActivity.launch(context, "unlock_save");

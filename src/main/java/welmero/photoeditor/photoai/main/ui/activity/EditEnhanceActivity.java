@@ -127,7 +127,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
         if (this.adsContainer != null) {
             this.adsContainer.setVisibility(View.GONE);
             RemoteConfig config = RemoteConfig.getInstance();
-            if (config.getBoolean(config.getConfigKey("app_IsNeedShowEditBottomNativeAds"), false)) {
+            if (config.getBoolean(config.resolveKey("app_IsNeedShowEditBottomNativeAds"), false)) {
                 FrameLayout adContainer = this.findViewById(R.id.ads_select_bottom_card_container);
                 if (LicenseChecker.getInstance(this.context).isLicensed()) {
                     this.adsContainer.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
         StringBuilder sb = new StringBuilder();
         sb.append("==> onResultImageSuccess, resultImageInfo: ");
         sb.append(resultImageInfo != null ? "NotNull" : "Null");
-        logger2.log(sb.toString());
+        logger2.debug(sb.toString());
         MainThreadPoster.post(new ApplyEnhanceResultTask(this, resultImageInfo));
         this.handleProcessRetry = System.currentTimeMillis();
         // Elapsed milliseconds are divided by 1000 with integer division before formatting, so
@@ -321,7 +321,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
                 this.saveTempFile(originalBitmap, new EnhanceCropCallback(this, base64Crop));
             }
         } catch (ImageResourceException e) {
-            logger2.log("==> remove feature==> bitmap parse base64 error");
+            logger2.debug("==> remove feature==> bitmap parse base64 error");
         }
 
     }
@@ -377,7 +377,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
             // the measured time never includes saving the temp file.
             this.handleSaveRequest = System.currentTimeMillis();
             this.encodeBitmapAsync(new EnhanceFilterSelectListener(this, modelType), bitmap);
-        } else if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(imagePath) && (new File(imagePath)).exists() && !RemoteConfig.getInstance().getBoolean(RemoteConfig.getInstance().getConfigKey("app_IsUploadSavedBitmapJpg"), true)) {
+        } else if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(imagePath) && (new File(imagePath)).exists() && !RemoteConfig.getInstance().getBoolean(RemoteConfig.getInstance().resolveKey("app_IsUploadSavedBitmapJpg"), true)) {
             // The existing file can be uploaded directly
             this.requestEnhance(modelType, imagePath);
         } else {

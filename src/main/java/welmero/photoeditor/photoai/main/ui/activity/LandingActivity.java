@@ -41,7 +41,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity {
     public boolean animationStarted = false;
     public CountDownTimer countDownTimer;
 
-    public static final Logger logger = Logger.createLogger(LandingActivity.class);
+    public static final Logger logger = Logger.forClass(LandingActivity.class);
 
     /**
      * Starting value for the horizontal bar, whose max is 100, so it shows 1% filled.
@@ -60,7 +60,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity {
 
     @Override
     public void onFailedToShowAppOpenAds() {
-        logger.log("onFailedToShowAppOpenAds");
+        logger.debug("onFailedToShowAppOpenAds");
         // When no ad is due, this callback leaves the screen in place and navigation is left to
         // the intro path in onResume.
         if (shouldShowAd()) {
@@ -70,7 +70,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity {
 
     @Override
     public void onAppOpenAdsClosed() {
-        logger.log("onAppOpenAdsClosed startMainActivityAndFinishSelf");
+        logger.debug("onAppOpenAdsClosed startMainActivityAndFinishSelf");
         startMainActivityAndFinish();
     }
 
@@ -234,7 +234,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity {
 
     // True when the remote config value is a number greater than 1
     public static boolean isConfigValueAboveOne(LandingActivity activity) {
-        String s = RemoteConfig.getInstance().getValue();
+        String s = RemoteConfig.getInstance().getVersionId();
         // A value that is not a whole number makes parseInt throw NumberFormatException instead of
         // returning false.
         return s != null && Integer.parseInt(s) > 1;

@@ -125,7 +125,7 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
         boolean isFirstAvatar = preferences != null && preferences.getBoolean(
                 "key_is_first_use_avatar", false);
         if (isFirstAvatar) {
-            SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.edit(this);
+            SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.getEditor(this);
             if (editor != null) {
                 editor.putBoolean("key_is_first_use_avatar", false);
                 editor.apply();
@@ -135,12 +135,12 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
 
         boolean firstInstall = PrefStore.getIsFirstInstall(this);
         if (firstInstall) {
-            SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.edit(this);
+            SharedPreferences.Editor editor = PrefStore.MAIN_PREFS.getEditor(this);
             if (editor != null) {
                 editor.putBoolean("is_first_install", false);
                 editor.apply();
             }
-            SharedPreferences.Editor avatarEditor = PrefStore.MAIN_PREFS.edit(this);
+            SharedPreferences.Editor avatarEditor = PrefStore.MAIN_PREFS.getEditor(this);
             if (avatarEditor != null) {
                 avatarEditor.putBoolean("key_is_first_use_avatar", true);
                 avatarEditor.apply();
@@ -160,7 +160,7 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
                     ? preferences.getLong("show_pro_promotion_page_latest_time", 0L) : 0L);
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
             // The interval is in milliseconds. The default of 259200000 ms is 72 hours.
-            if (elapsed > remoteConfig.getLong(remoteConfig.buildKey("app_ShowProPromotionPageInterval"),
+            if (elapsed > remoteConfig.getLong(remoteConfig.resolveKey("app_ShowProPromotionPageInterval"),
                     259200000L)) {
                 ProPromotionActivity.launch(this, promotionSource);
             }
@@ -356,7 +356,7 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
             RemoteConfig remoteConfig = RemoteConfig.getInstance();
             // Only when remote config enables it. The id is queried only while the cached userId
             // is empty.
-            if (remoteConfig.getBoolean(remoteConfig.buildKey("app_InitRecordFirebaseUserInfo"), false)) {
+            if (remoteConfig.getBoolean(remoteConfig.resolveKey("app_InitRecordFirebaseUserInfo"), false)) {
                 log.debug("==> record user info");
                 hasRecordedUserInfo = true;
                 FirebaseUserInfo userInfo = FirebaseUserInfo.getInstance();

@@ -575,7 +575,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         // The remote value, or the fixed default when it is missing, is passed as a single format
         // argument and rendered as HTML.
-        String photoEnhanceCount = context.getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.tv_enhance_size_tip, remoteConfig.getValueOrDefault(remoteConfig.getConfigValue("app_PhotoEnhanceCount"), "2003,556,157"));
+        String photoEnhanceCount = context.getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.tv_enhance_size_tip, remoteConfig.getString(remoteConfig.resolveKey("app_PhotoEnhanceCount"), "2003,556,157"));
         enhanceSizeTipText.setText(Html.fromHtml(photoEnhanceCount));
 
         restorePurchasedText = findViewById(photo.enhancer.ai.avatar.removal.cutout.retouch.R.id.tv_restore_purchased);

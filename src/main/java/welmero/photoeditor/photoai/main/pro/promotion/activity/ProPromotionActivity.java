@@ -30,7 +30,6 @@ import com.luck.picture.lib.R;
 import app.ads.core.AdManager;
 import app.ads.core.AdType;
 import app.common.Logger;
-import vendor.kit.base.config.ConfigUrlProvider;
 import app.config.RemoteConfig;
 import lib.common.core.ui.mvp.presenter.BasePresenter;
 import app.analytics.EasyTracker;
@@ -74,7 +73,7 @@ import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
  */
 public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
 
-    public static final Logger logger = Logger.of(ProPromotionActivity.class);
+    public static final Logger logger = Logger.forClass(ProPromotionActivity.class);
     @Nullable
     public View loadingContainer;
     @Nullable
@@ -381,7 +380,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
     @Override
     public void onBackPressed() {
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        ConfigUrlProvider interstitialProvider = remoteConfig.getConfigKey("app_ShowIntersAdsBeforeEnterMain");
+        String interstitialProvider = remoteConfig.resolveKey("app_ShowIntersAdsBeforeEnterMain");
         // Defaults to true when the config value is absent. When false, back finishes without any
         // ad tracking.
         boolean enabled = remoteConfig.getBoolean(interstitialProvider, true);
@@ -505,7 +504,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         hasMultipleLaunches = PrefStore.getLaunchTimes(this) > 1;
 
         long currentTime = System.currentTimeMillis();
-        SharedPreferences.Editor edit = PrefStore.PrefsHelper.getEditor(this);
+        SharedPreferences.Editor edit = PrefStore.edit(this);
         if (edit != null) {
             // Stores the wall-clock time of the latest visit, in milliseconds.
             edit.putLong("show_pro_promotion_page_latest_time", currentTime);
@@ -543,7 +542,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
 
         LinearLayout linearLayout = findViewById(photo.enhancer.ai.avatar.removal.cutout.retouch.R.id.ll_selected);
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
-        ConfigUrlProvider provider = remoteConfig.getConfigKey("app_ShowProPromotionFreeTrialIsOptional");
+        String provider = remoteConfig.resolveKey("app_ShowProPromotionFreeTrialIsOptional");
         // A missing config value defaults to true, which shows the free trial switch row.
         freeTrialOptional = remoteConfig.getBoolean(provider, true);
         if (freeTrialOptional) {
@@ -572,7 +571,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         }
         TextView tvEnhanceSizeTip = findViewById(photo.enhancer.ai.avatar.removal.cutout.retouch.R.id.tv_enhance_size_tip);
         RemoteConfig remoteConfig1 = RemoteConfig.getInstance();
-        ConfigUrlProvider provider1 = remoteConfig1.getConfigKey("app_PhotoEnhanceCount");
+        String provider1 = remoteConfig1.resolveKey("app_PhotoEnhanceCount");
         // The whole comma-separated string is passed as a single format argument.
         String str = remoteConfig1.getString(provider1, "2003,556,157");
         tvEnhanceSizeTip.setText(Html.fromHtml(getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.tv_enhance_size_tip, str)));

@@ -1,0 +1,5 @@
+package app.common.config;
+
+/** Provides the application whose settings the remote config serves. */
+public interface SettingsProvider {
+}

@@ -2,6 +2,7 @@ package app.edit.callback;
 
 import android.view.View;
 
+import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.activity.EditAnimateActivity;
 
 /**
@@ -20,6 +21,6 @@ public final class AnimateExitClickListener implements View.OnClickListener {
         this.animateActivity.finish();
         // The event is recorded after finish(), which only schedules the close, so this line still
         // runs.
-        d.p.a.z.c_2.b().c("CLK_ExitAnimate", null);
+        EasyTracker.getInstance().trackEvent("CLK_ExitAnimate", null);
     }
 }

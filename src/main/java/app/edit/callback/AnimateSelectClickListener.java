@@ -6,6 +6,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import app.billing.LicenseChecker;
+import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.activity.EditAnimateActivity;
 import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
 
@@ -26,11 +27,11 @@ public final class AnimateSelectClickListener implements View.OnClickListener {
         EditAnimateActivity activity = this.animateActivity;
         // Does nothing until both the source bitmap and the chosen template are loaded.
         if (activity.initialBitmap != null && activity.animationInfo != null) {
-            d.p.a.z.c_2 tracker = d.p.a.z.c_2.b();
+            EasyTracker tracker = EasyTracker.getInstance();
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("video_tag", activity.animationInfo.templateName);
             hashMap.put("is_pro", Boolean.valueOf(activity.animationInfo.looping));
-            tracker.c("CLK_SelectAnimate", hashMap);
+            tracker.trackEvent("CLK_SelectAnimate", hashMap);
             // A looping template is treated as pro. Unlicensed users are sent to the upgrade
             // screen instead of processing.
             if (activity.animationInfo.looping) {

@@ -10,8 +10,9 @@ import ai.request.PhotoUtils;
 import app.storage.prefs.PrefStore;
 
 import d.j.b.f.e.k.y;
-import d.p.a.d_2;
-import d.p.a.i_2;
+import app.NamedPrefs;
+import app.common.Logger;
+import app.util.ArgBuilder;
 import app.activity.f_2;
 
 import welmero.photoeditor.photoai.main.ui.activity.ChooseLanguageActivity;
@@ -30,20 +31,20 @@ public final class ChooseLanguageItemClickListener implements ThinkListItemView.
 		// The position indexes LANGUAGE_CODES directly, so list rows must follow that array's
 		// order; an out-of-range position throws.
 		String language = languages[position];
-		d_2 config = PrefStore.config;
-		SharedPreferences.Editor editor = config.a(activity);
+		NamedPrefs config = PrefStore.config;
+		SharedPreferences.Editor editor = config.edit(activity);
 		if (editor != null) {
 			editor.putString("language", language);
 			editor.apply();
 		}
 		// commit runs synchronously, so the language is written before the process may be killed
 		// below.
-		SharedPreferences.Editor commitEditor = config.a(activity);
+		SharedPreferences.Editor commitEditor = config.edit(activity);
 		if (commitEditor != null) {
 			commitEditor.commit();
 		}
-		i_2 logger = ChooseLanguageActivity.logger;
-		d.c.b.a.a.c1(d.c.b.a.a.f0("Change language to "), languages[position], logger);
+		Logger logger = ChooseLanguageActivity.logger;
+		ArgBuilder.appendAndLog(ArgBuilder.builder("Change language to "), languages[position], logger);
 		// Row 0 kills the process instead of setting a locale.
 		if (position == 0) {
 			android.os.Process.killProcess(android.os.Process.myPid());

@@ -3,7 +3,7 @@ package app.edit.callback;
 import app.ads.dialog.CallbackUtils;
 import app.ads.dialog.InterstitialAdHelper;
 
-import d.p.a.i_2;
+import app.common.Logger;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 
@@ -16,7 +16,7 @@ public final class EditBaseAdListener implements InterstitialAdHelper.Interstiti
 
 	@Override
 	public final void onResult(boolean result) {
-		i_2 logger = EditBaseActivity.logger;
+		Logger logger = EditBaseActivity.logger;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import app.billing.LicenseChecker;
 import app.storage.prefs.RemoteConfigs;
 import app.editor.dialogs.SaveProDialogFragment;
 
-import d.p.a.i_2;
+import app.common.Logger;
 
 import welmero.photoeditor.photoai.main.pro.promotion.activity.ProPromotionActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
@@ -34,7 +34,7 @@ public class EditRemoveActionListener implements SaveProDialogFragment.ProSaveCa
 		// depending on the remote flag.
 		if (LicenseChecker.getInstance(this.activity.getBaseContext()).isLicensed()) {
 			EditRemoveActivity activity = this.activity;
-			i_2 logger = EditRemoveActivity.logger;
+			Logger logger = EditRemoveActivity.logger;
 			activity.showSavingLoading();
 		} else if (RemoteConfigs.isJumpToProPromotionActivity()) {
 			ProPromotionActivity.launch(this.activity, "remove_pro_save");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.editor.dialogs.SaveResultDialogFragment;
 import app.ui.dialog2.BackToEditDialog;
 
-import d.p.a.i_2;
+import app.common.Logger;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
 
@@ -19,7 +19,7 @@ public class EditRemoveBackConfirmListener implements SaveResultDialogFragment.S
 	@Override
 	public void onBackToEdit() {
 		EditRemoveActivity activity = this.activity;
-		i_2 logger = EditRemoveActivity.logger;
+		Logger logger = EditRemoveActivity.logger;
 		int style = BackToEditDialog.STYLE;
 		Bundle bundle = new Bundle();
 		BackToEditDialog dialog = new BackToEditDialog();

@@ -4,7 +4,7 @@ import app.billing.LicenseChecker;
 import app.storage.prefs.RemoteConfigs;
 import app.ui.dialog2.SaveOptionsDialog;
 
-import d.p.a.i_2;
+import app.common.Logger;
 
 import welmero.photoeditor.photoai.main.pro.promotion.activity.ProPromotionActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
@@ -33,7 +33,7 @@ public class EditRemoveFeatureListener implements SaveOptionsDialog.SaveOptionsL
 		// Licensed users save directly; others go to the promotion or the upgrade screen depending
 		// on a remote flag, both tagged remove_pro_save.
 		if (LicenseChecker.getInstance(this.activity.getBaseContext()).isLicensed()) {
-			i_2 logger = EditRemoveActivity.logger;
+			Logger logger = EditRemoveActivity.logger;
 			this.activity.showSavingLoading();
 		} else if (RemoteConfigs.isJumpToProPromotionActivity()) {
 			ProPromotionActivity.launch(this.activity, "remove_pro_save");

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.HashMap;
 
+import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity.EnhanceResultCallback;
 
@@ -45,10 +46,10 @@ public final class EnhanceFilterBitmapRunnable implements Runnable {
             // either way.
             d.e.a.a.h_2.a(new EnhanceRefreshRunnable(callback));
         }
-        d.p.a.z.c_2 tracker = d.p.a.z.c_2.b();
+        EasyTracker tracker = EasyTracker.getInstance();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("filter", activity.effectModel.filterName);
         hashMap.put("source", activity.modelName);
-        tracker.c("CLK_ColorsEnhance", hashMap);
+        tracker.trackEvent("CLK_ColorsEnhance", hashMap);
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 import app.picker.PicSelectListener;
 import app.model.AnimateTemplate;
 import app.model.ToolGuide;
+import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.activity.EditAnimateActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
@@ -35,7 +36,7 @@ public class MainPickCallback implements PicSelectListener {
         // Read once and recorded as reward_ads_loaded. This method does not use it for anything
         // else.
         boolean rewardAdsLoaded = d.a.b.n_2.b().d();
-        d.p.a.z.c_2 tracker = d.p.a.z.c_2.b();
+        EasyTracker tracker = EasyTracker.getInstance();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("is_demo", Boolean.FALSE);
         // Assumes currentBarType is non-null here; onCancel checks for null, but this path calls
@@ -43,7 +44,7 @@ public class MainPickCallback implements PicSelectListener {
         hashMap.put("function", (this.activity).currentBarType.name());
         hashMap.put("reward_ads_loaded", Boolean.valueOf(rewardAdsLoaded));
         hashMap.put("source_album", localMedia.getSource());
-        tracker.c("ACT_PicSelectDone", hashMap);
+        tracker.trackEvent("ACT_PicSelectDone", hashMap);
         // Ordinals 1, 4 and 7 follow EditBarType's declaration order. Any other type records the
         // event but opens nothing.
         int ordinal = (this.activity).currentBarType.ordinal();
@@ -64,12 +65,12 @@ public class MainPickCallback implements PicSelectListener {
     @Override
     public void onDemoSelected(String str) {
         boolean rewardAdsLoaded = d.a.b.n_2.b().d();
-        d.p.a.z.c_2 tracker = d.p.a.z.c_2.b();
+        EasyTracker tracker = EasyTracker.getInstance();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("is_demo", Boolean.TRUE);
         hashMap.put("function", (this.activity).currentBarType.name());
         hashMap.put("reward_ads_loaded", Boolean.valueOf(rewardAdsLoaded));
-        tracker.c("ACT_PicSelectDone", hashMap);
+        tracker.trackEvent("ACT_PicSelectDone", hashMap);
         int ordinal = (this.activity).currentBarType.ordinal();
         if (ordinal == 1) {
             // The enhance demo path uses startWithPath instead of startFromAlbum.
@@ -85,10 +86,10 @@ public class MainPickCallback implements PicSelectListener {
     public void onCancel() {
         // Without a bar type there is no source to record, so the cancel event is skipped.
         if ((this.activity).currentBarType != null) {
-            d.p.a.z.c_2 tracker = d.p.a.z.c_2.b();
+            EasyTracker tracker = EasyTracker.getInstance();
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("source", (this.activity).currentBarType.name());
-            tracker.c("CLK_CancelPicSelect", hashMap);
+            tracker.trackEvent("CLK_CancelPicSelect", hashMap);
         }
     }
 

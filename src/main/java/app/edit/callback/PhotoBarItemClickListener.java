@@ -2,6 +2,8 @@ package app.edit.callback;
 
 import app.ui.adapter.ToolBarAdapter;
 import app.ui.editbar.EditBarItem;
+import app.analytics.EasyTracker;
+import app.util.ArgBuilder;
 import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
@@ -25,21 +27,21 @@ public final class PhotoBarItemClickListener implements ToolBarAdapter.OnItemCli
         // which event fires. Ordinal 2 and any above 4 record nothing.
         int ordinal = barType.ordinal();
         if (ordinal == 0) {
-            d.p.a.z.c_2 tracker = d.p.a.z.c_2.b();
+            EasyTracker tracker = EasyTracker.getInstance();
             // The event is recorded with the activity's current bar type, not the clicked item's
             // type.
-            d.c.b.a.a.j(photoActivity.currentBarType, tracker, "CLK_Descratch");
+            ArgBuilder.trackWithBarType(photoActivity.currentBarType, tracker, "CLK_Descratch");
         } else if (ordinal != 1) {
             if (ordinal == 3) {
-                d.p.a.z.c_2 tracker = d.p.a.z.c_2.b();
-                d.c.b.a.a.j(photoActivity.currentBarType, tracker, "CLK_colorize");
+                EasyTracker tracker = EasyTracker.getInstance();
+                ArgBuilder.trackWithBarType(photoActivity.currentBarType, tracker, "CLK_colorize");
             } else if (ordinal == 4) {
-                d.p.a.z.c_2 tracker = d.p.a.z.c_2.b();
-                d.c.b.a.a.j(photoActivity.currentBarType, tracker, "ACT_EnterRemove");
+                EasyTracker tracker = EasyTracker.getInstance();
+                ArgBuilder.trackWithBarType(photoActivity.currentBarType, tracker, "ACT_EnterRemove");
             }
         } else {
-            d.p.a.z.c_2 tracker = d.p.a.z.c_2.b();
-            d.c.b.a.a.j(photoActivity.currentBarType, tracker, "CLK_Enhance");
+            EasyTracker tracker = EasyTracker.getInstance();
+            ArgBuilder.trackWithBarType(photoActivity.currentBarType, tracker, "CLK_Enhance");
         }
         // A single-use type that is already applied is skipped. lastBarType is set before
         // requestProcess runs.

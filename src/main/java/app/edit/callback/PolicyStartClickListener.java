@@ -3,6 +3,7 @@ package app.edit.callback;
 import android.content.Intent;
 import android.view.View;
 
+import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.activity.FirstStartActivity;
 import welmero.photoeditor.photoai.main.ui.activity.GuideActivity;
 
@@ -20,7 +21,7 @@ public final class PolicyStartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FirstStartActivity startActivity = this.activity;
-        d.p.a.z.c_2.b().c("CLK_PolicyPageStart", null);
+        EasyTracker.getInstance().trackEvent("CLK_PolicyPageStart", null);
         startActivity.startActivity(new Intent(startActivity, GuideActivity.class));
         // Finishing after the launch takes the first-start page off the back stack, so Back does
         // not return to it.

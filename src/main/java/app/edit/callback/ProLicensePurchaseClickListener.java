@@ -8,7 +8,7 @@ import app.storage.prefs.PrefStore;
 import app.util.init.InstallDaysUtil;
 
 import app.analytics.c_2;
-import d.p.f.c.f0.o_2;
+import license.model.ProductInfo;
 
 import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
 
@@ -28,10 +28,10 @@ public final class ProLicensePurchaseClickListener implements View.OnClickListen
             c_2 tracker = c_2.b();
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("purchase_scene", activity.getPurchaseScene());
-            o_2 productInfo = activity.initialItem;
+            ProductInfo productInfo = activity.initialItem;
             // Purchase type comes from initialItem, not selectedItem: null gives UNKNOWN, ProSubs
             // gives subs, anything else inapp.
-            hashMap.put("purchase_type", productInfo == null ? "UNKNOWN" : productInfo.a_4 == o_2.c_2.ProSubs ? "subs" : "inapp");
+            hashMap.put("purchase_type", productInfo == null ? "UNKNOWN" : productInfo.type == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
             hashMap.put("install_days_count", InstallDaysUtil.getInstallDays(activity));
             hashMap.put("launch_times", PrefStore.getLaunchTimes(activity));
             tracker.c("IAP_Begin", hashMap);

@@ -3,7 +3,7 @@ package app.edit.callback;
 import android.view.MotionEvent;
 import android.view.View;
 
-import d.p.a.i_2;
+import app.common.Logger;
 
 import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
 
@@ -12,7 +12,7 @@ public final class ProLicenseTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		i_2 logger = ProLicenseUpgradeActivity.logger;
+		Logger logger = ProLicenseUpgradeActivity.logger;
 		// Returning true consumes every touch, so the view's own touch handling never runs.
 		return true;
 	}

@@ -9,6 +9,7 @@ import app.editor.dialogs.RemoveFragment;
 import app.ui.dialog2.UploadErrorDialog;
 
 import app.analytics.c_2;
+import app.util.ArgBuilder;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
 
@@ -65,7 +66,7 @@ public final class RemoveProcessFailRunnable implements Runnable {
 		// reason, code and scene.
 		activity.cancelRequested = false;
 		c_2 tracker = c_2.b();
-		HashMap map = d.c.b.a.a.s0("Reason", errorMessage);
+		HashMap map = ArgBuilder.mapOf("Reason", errorMessage);
 		map.put("ErrorCode", errorCode);
 		map.put("request_scene", "remove");
 		tracker.c("ACT_AiProcessFail", map);

@@ -6,7 +6,7 @@ import java.io.File;
 
 import app.save.task.BitmapSaveTask;
 
-import d.p.a.b_2;
+import lib.common.AsyncTaskRunner;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
 
@@ -24,10 +24,10 @@ public final class RemoveSaveBitmapRunnable implements Runnable {
 	@Override
 	public final void run() {
 		EditRemoveActivity activity = this.activity;
-		// The listener is set before the task is handed to b_2.a, so RemoveSaveListener is in
+		// The listener is set before the task is handed to AsyncTaskRunner, so RemoveSaveListener is in
 		// place for the result.
 		BitmapSaveTask task = new BitmapSaveTask(activity.getBaseContext(), this.bitmap, this.file, true);
 		task.listener = new RemoveSaveListener(activity);
-		b_2.a(task, new Void[0]);
+		AsyncTaskRunner.execute(task, new Void[0]);
 	}
 }

@@ -36,6 +36,7 @@ import lib.common.AsyncTaskRunner;
 import app.common.Logger;
 import app.foregroundservice.ActivityNavigator;
 import app.analytics.EasyTracker;
+import app.util.ArgBuilder;
 import app.ui.dialog.BaseDialogFragment;
 import app.ui.dialog2.DailyLimitDialogFragment;
 import app.ui.adapter.ResultAnimateAdapter;
@@ -279,7 +280,7 @@ public class AnimateSaveResultFragment extends BaseDialogFragment<EditAnimateAct
 
                 // Remembered so onResume can act on the return from the upgrade screen.
                 watermarkClicked = true;
-                d.c.b.a.a.j(EditBarType.Animate, EasyTracker.getInstance(), "CLK_RemoveLogo");
+                ArgBuilder.trackWithBarType(EditBarType.Animate, EasyTracker.getInstance(), "CLK_RemoveLogo");
 
                 ProLicenseUpgradeActivity.start2(context, "animate_result");
 

@@ -5,6 +5,7 @@ import android.util.Pair;
 import android.view.View;
 
 import app.analytics.EasyTracker;
+import app.util.ArgBuilder;
 
 import welmero.photoeditor.photoai.main.ui.view.DrawView;
 
@@ -23,7 +24,7 @@ public final class RevokeRemoveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RemoveFragment removeFragment = this.fragment;
         if (removeFragment.drawView.canUndo()) {
-            d.c.b.a.a.j(removeFragment.barType, EasyTracker.getInstance(), "CLK_RevokeRemove");
+            ArgBuilder.trackWithBarType(removeFragment.barType, EasyTracker.getInstance(), "CLK_RevokeRemove");
             DrawView drawView = removeFragment.drawView;
             // Pop the last undo entry and record it for redo
             synchronized (drawView) {

@@ -1,0 +1,20 @@
+package com.luck.picture.lib.tools;
+
+import android.content.Context;
+
+/**
+ * Replacement for the picture selector's screen size helper.
+ */
+public final class ScreenUtils {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
+import app.ads.core.AdManager;
 import app.ads.dialog.InterstitialAdHelper;
 import app.storage.prefs.PrefStore;
 import welmero.photoeditor.photoai.main.ui.activity.LandingActivity;
@@ -52,9 +53,9 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
                         LandingActivity landingActivity2 = activity;
                         landingActivity2.horizontalProgressBar.setProgress(landingActivity2.progress += 5);
                     }
-                    // On a repeat launch, a ready interstitial plus a true n_2.b().d() fills the
+                    // On a repeat launch, an interstitial ready for both checks fills the
                     // bar and ends the wait early, after 100 ms.
-                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isInterstitialReady() && d.a.b.n_2.b().d()) {
+                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isInterstitialReady() && AdManager.getInstance().isInterstitialReady()) {
                         activity.horizontalProgressBar.setProgress(100);
                         LandingActivity.logger.a("isAdLoaded");
                         new Handler().postDelayed(new CountdownFinishTask(this), 100);

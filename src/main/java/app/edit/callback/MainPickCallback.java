@@ -5,6 +5,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ads.core.AdManager;
 import app.picker.PicSelectListener;
 import app.model.AnimateTemplate;
 import app.model.ToolGuide;
@@ -35,7 +36,7 @@ public class MainPickCallback implements PicSelectListener {
     public void onMediaSelected(LocalMedia localMedia) {
         // Read once and recorded as reward_ads_loaded. This method does not use it for anything
         // else.
-        boolean rewardAdsLoaded = d.a.b.n_2.b().d();
+        boolean rewardAdsLoaded = AdManager.getInstance().isInterstitialReady();
         EasyTracker tracker = EasyTracker.getInstance();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("is_demo", Boolean.FALSE);
@@ -64,7 +65,7 @@ public class MainPickCallback implements PicSelectListener {
 
     @Override
     public void onDemoSelected(String str) {
-        boolean rewardAdsLoaded = d.a.b.n_2.b().d();
+        boolean rewardAdsLoaded = AdManager.getInstance().isInterstitialReady();
         EasyTracker tracker = EasyTracker.getInstance();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("is_demo", Boolean.TRUE);

@@ -11,7 +11,8 @@ import app.storage.prefs.PrefStore;
 
 import d.j.b.f.e.k.y;
 import app.NamedPrefs;
-import d.p.a.i_2;
+import app.common.Logger;
+import app.util.ArgBuilder;
 import app.activity.ActivityRegistry;
 
 import welmero.photoeditor.photoai.main.ui.activity.ChooseLanguageActivity;
@@ -42,8 +43,8 @@ public final class ChooseLanguageItemClickListener implements ThinkListItemView.
 		if (commitEditor != null) {
 			commitEditor.commit();
 		}
-		i_2 logger = ChooseLanguageActivity.logger;
-		d.c.b.a.a.c1(d.c.b.a.a.f0("Change language to "), languages[position], logger);
+		Logger logger = ChooseLanguageActivity.logger;
+		ArgBuilder.appendAndLog(ArgBuilder.builder("Change language to "), languages[position], logger);
 		// Row 0 kills the process instead of setting a locale.
 		if (position == 0) {
 			android.os.Process.killProcess(android.os.Process.myPid());

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Answers are {"data": {...}}; a malformed request gets a 4xx with {"code", "message"}.
  */
 public final class AiServer {
-    static final String BUCKET = "photo-ai";
+    private static final String BUCKET = "photo-ai";
     private static final Pattern EDIT = Pattern.compile(
             "api/(enhance|colorize|descratch|remove|animate|facebeauty)/(async|imagedata/sync|imageuri/sync)");
 

@@ -2,8 +2,8 @@ package app.developer.view;
 
 import android.content.Context;
 
-import app.model.ads.AdsItem;
-import app.model.banner.BannerItem;
+import ai.app.lib.data.model.item.media.ItemC;
+import ai.app.lib.data.model.item.picture.ItemB;
 import app.model.image.ImageItem;
 
 import lib.common.core.ui.mvp.presenter.Presenter;
@@ -13,13 +13,13 @@ import lib.common.core.ui.mvp.presenter.Presenter;
  */
 public interface PurchaseView extends Presenter {
 
-    void showAdsLoader(Context context, AdsItem item);
+    void showAdsLoader(Context context, ItemB item);
 
-    void showRewardAds(Context context, AdsItem item);
+    void showRewardAds(Context context, ItemB item);
 
-    void showNativeAds(Context context, AdsItem item);
+    void showNativeAds(Context context, ItemB item);
 
-    void showBannerAds(Context context, BannerItem item);
+    void showBannerAds(Context context, ItemC item);
 
     void showAppOpenAds(Context context, ImageItem item);
 }

@@ -20,22 +20,22 @@ public final class ApplyBarTypeTask implements Runnable {
 
     @Override
     public final void run() {
-        EditBaseActivity editBaseActivity = this.activity;
+        EditBaseActivity<?> editBaseActivity = this.activity;
         Bitmap bitmap = this.sourceBitmap;
         Bitmap bitmap2 = this.enhancedBitmap;
         Bitmap bitmap3 = this.resultBitmap;
-        if (editBaseActivity.editState.getEditBarType() == EditBarType.Descratch || editBaseActivity.editState.getEditBarType() == EditBarType.Colorize) {
+        if (editBaseActivity.draftItem.getEditBarType() == EditBarType.Descratch || editBaseActivity.draftItem.getEditBarType() == EditBarType.Colorize) {
             // Sync each bar item's applied flag with the current edit state
             for (EditBarItem editBarItem : editBaseActivity.applyItems) {
                 // Ordinal 0 reads descratch, 3 reads colorize, and any other reads enhance.
                 // Reordering the enum changes this mapping.
                 int ordinal = editBarItem.type.ordinal();
                 if (ordinal == 0) {
-                    editBarItem.type.setApply(editBaseActivity.editState.isApplyDescratch());
+                    editBarItem.type.setApply(editBaseActivity.draftItem.isApplyDescratch());
                 } else if (ordinal != 3) {
-                    editBarItem.type.setApply(editBaseActivity.editState.isApplyEnhance());
+                    editBarItem.type.setApply(editBaseActivity.draftItem.isApplyEnhance());
                 } else {
-                    editBarItem.type.setApply(editBaseActivity.editState.isApplyColorize());
+                    editBarItem.type.setApply(editBaseActivity.draftItem.isApplyColorize());
                 }
             }
             RecyclerView.Adapter adapter = editBaseActivity.barAdapter;

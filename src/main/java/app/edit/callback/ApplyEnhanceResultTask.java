@@ -38,12 +38,12 @@ public final class ApplyEnhanceResultTask implements Runnable {
         act.dismissCreatingLoad();
         // A null result resets state and model selection without telling the user.
         if (namedBitmap == null) {
-            EditBaseActivity.LOG.debug("==> parse result image error,result is null");
+            EditBaseActivity.logger2.debug("==> parse result image error,result is null");
             act.resetProcessState();
             act.resetSelectedModel();
         } else {
             // A cancelled request discards the result even though it arrived.
-            if (act.isCancelled) {
+            if (act.requestCancelled) {
                 act.resetProcessState();
                 act.resetSelectedModel();
                 act.showCancelRequest();
@@ -56,19 +56,19 @@ public final class ApplyEnhanceResultTask implements Runnable {
                             }
                         });
                 if (act.lastBarType == EditBarType.Enhance || act.lastBarType == EditBarType.OldPhotoEnhance) {
-                    int level = act.selectedModelItem.level;
+                    int level = act.selectedModelItem.priority;
 
                     // No interstitial is shown while one is showing or loading, or while the
                     // activity is finishing.
-                    boolean adShown = act.isAdShowing || act.isAdLoading || act.isFinishing();
+                    boolean adShown = act.adShown || act.showAD || act.isFinishing();
 
                     // The edit interstitial is shown at most once, and only to non-licensed users
                     if (!LicenseChecker.getInstance(act.context).isLicensed() && !act.rewardUnlocked
-                            && !adShown && InterstitialAdHelper.isInterstitialEnabled()) {
+                            && !adShown && InterstitialAdHelper.isAdReady()) {
                         // The flag is set before the ad call, so a later result never reaches this
                         // branch again.
                         act.rewardUnlocked = true;
-                        InterstitialAdHelper.showInterstitialAd(act, "I_UnlockEdit", ResultAdCloseListener.INSTANCE);
+                        InterstitialAdHelper.showAd(act, "I_UnlockEdit", ResultAdCloseListener.instance);
                     }
                     Bitmap resImage = namedBitmap.bitmap;
                     if (resImage != null) {
@@ -89,7 +89,7 @@ public final class ApplyEnhanceResultTask implements Runnable {
                         act.applyBitmap(resImage);
                         act.recordBitmapPath(resImage, namedBitmap);
                     } else {
-                        EditBaseActivity.LOG.error("applyEnhanceResult failed, ResultImageInfo include null Bitmap", null);
+                        EditBaseActivity.logger2.error("applyEnhanceResult failed, ResultImageInfo include null Bitmap", null);
                         // The toast appears only when the debug preference is on; the error is
                         // logged and reported either way.
                         if (PrefStore.getDebugEnabled(act)) {
@@ -120,7 +120,7 @@ public final class ApplyEnhanceResultTask implements Runnable {
                 }
                 // Processing state becomes 2 for every non-cancelled, non-null result, even when
                 // its bitmap is null.
-                act.isCancelled = false;
+                act.requestCancelled = false;
                 act.processState = 2;
                 // The size text reads the layer view, so it reflects the bitmap applied above.
                 if (PrefStore.getNeedShowImageSize(act)) {

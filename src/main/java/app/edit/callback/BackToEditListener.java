@@ -19,7 +19,7 @@ public class BackToEditListener implements SaveResultDialogFragment.SaveResultLi
         BackToEditDialog dialog = new BackToEditDialog();
         dialog.setArguments(bundle);
         // The listener is set before showing, so the confirm choice reaches SaveResultCallback.
-        dialog.listener = new SaveResultCallback(act);
+        dialog.callback = new SaveResultCallback(act);
         dialog.showSafely(act, "BackToEditConfirmFragment");
     }
 

@@ -16,7 +16,7 @@ public final class EditBaseAdListener implements InterstitialAdHelper.Interstiti
 
 	@Override
 	public final void onResult(boolean result) {
-		Logger logger = EditBaseActivity.logger;
+		Logger logger = EditBaseActivity.logger2;
 	}
 
 	@Override

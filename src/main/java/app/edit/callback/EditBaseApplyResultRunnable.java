@@ -22,23 +22,23 @@ public final class EditBaseApplyResultRunnable implements Runnable {
 	public final void run() {
 		EditBaseActivity activity = this.activity;
 		Bitmap resultBitmap = this.resultBitmap;
-		activity.beforeBitmap = this.beforeBitmap;
-		activity.afterBitmap = this.afterBitmap;
-		// Fields are assigned before onBitmapsChanged and the compare view update, so both read
+		activity.originalBitmap = this.beforeBitmap;
+		activity.resultBitmap = this.afterBitmap;
+		// Fields are assigned before resizeBitmapLayer and the compare view update, so both read
 		// the new bitmaps.
-		activity.onBitmapsChanged();
-		activity.compareView.setBeforeBitmap(activity.beforeBitmap);
-		activity.compareView.setAfterBitmap(activity.afterBitmap);
+		activity.resizeBitmapLayer();
+		activity.bitmapLayerView.setBeforeBitmap(activity.originalBitmap);
+		activity.bitmapLayerView.setAfterBitmap(activity.resultBitmap);
 		// Only the Enhance bar resets its chain: a null result falls back to the before bitmap,
 		// all three enhance fields share it, and the old enhance result is cleared.
-		if (activity.editBarType == EditBarType.Enhance) {
+		if (activity.currentBarType == EditBarType.Enhance) {
 			if (resultBitmap == null) {
-				resultBitmap = activity.beforeBitmap;
+				resultBitmap = activity.originalBitmap;
 			}
-			activity.enhanceOriginalBitmap = resultBitmap;
-			activity.enhanceSourceBitmap = resultBitmap;
-			activity.enhanceBaseBitmap = resultBitmap;
-			activity.enhanceResultBitmap = null;
+			activity.primaryProcessedBitmap = resultBitmap;
+			activity.secondaryBitmap = resultBitmap;
+			activity.scratchBitmap = resultBitmap;
+			activity.cacheBitmap = null;
 		}
 	}
 }

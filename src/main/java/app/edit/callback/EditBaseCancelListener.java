@@ -16,14 +16,14 @@ public final class EditBaseCancelListener implements CreatingDialogFragment.Canc
     @Override
     public final void onCancel() {
         EditBaseActivity activity = this.activity;
-        // canceled is set before the hook and the request cancel run; any remove fragment then
+        // requestCancelled is set before the hook and the request cancel run; any remove fragment then
         // stops its processing.
-        activity.canceled = true;
-        activity.onCancelProcess();
-        AiImageEditor.getInstance().cancelRequest();
+        activity.requestCancelled = true;
+        activity.initViews();
+        AiImageEditor.getInstance().release();
         RemoveFragment removeFragment = activity.removeFragment;
         if (removeFragment != null) {
-            removeFragment.stopProcessing();
+            removeFragment.hideLoading();
         }
     }
 }

@@ -4,7 +4,7 @@ import app.ui.adapter.ToolBarAdapter;
 import app.ui.editbar.EditBarItem;
 import app.ui.editbar.ToolCategory;
 
-import app.analytics.c_2;
+import app.analytics.EasyTracker;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
@@ -20,16 +20,16 @@ public final class EditEnhanceToolSelectListener implements ToolBarAdapter.OnIte
 		EditEnhanceActivity activity = this.activity;
 		// Stores the tapped type, then branches on its ordinal: 5 opens Filter, 9 opens Beauty,
 		// anything else reapplies enhance. Reordering EditBarType changes this mapping.
-		int ordinal = (activity.editBarType = editBarItem.type).ordinal();
+		int ordinal = (activity.lastBarType = editBarItem.type).ordinal();
 		if (ordinal != 5) {
 			if (ordinal != 9) {
-				c_2.b().c("CLK_RemoveEnhance", null);
-				activity.applyEdit(activity.enhanceBaseBitmap, activity.afterBitmap);
+				EasyTracker.getInstance().trackEvent("CLK_RemoveEnhance", null);
+				activity.startRemoveFeature(activity.scratchBitmap, activity.resultBitmap);
 			} else {
-				activity.openToolPanel(ToolCategory.Beauty);
+				activity.openEditFragment(ToolCategory.Beauty);
 			}
 		} else {
-			activity.openToolPanel(ToolCategory.Filter);
+			activity.openEditFragment(ToolCategory.Filter);
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
-import app.filter.model.NamedBitmap;
 import app.util.BitmapUtils;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
@@ -28,8 +27,7 @@ public final class EditEnhanceTryUseRunnable implements Runnable {
 		int resId = barType == EditBarType.Colorize ? R.drawable.img_try_use_colorize_after
 				: barType == EditBarType.Descratch ? R.drawable.img_try_use_demo_repair_after
 				: R.drawable.img_try_use_demo_enhance_after;
-		Bitmap bitmap = BitmapUtils.decodeResource(activity.context, resId);
-		// The demo bitmap is wrapped with null as the first argument.
-		activity.onBitmapReady(new NamedBitmap(null, bitmap));
+		Bitmap bitmap = BitmapUtils.loadBitmapFromResource(activity.context, resId);
+		activity.onBitmapReady(bitmap);
 	}
 }

@@ -25,10 +25,10 @@ public final class EncodeBitmapRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            String encoded = BitmapEncoder.encode(this.bitmap);
+            String encoded = BitmapEncoder.encodeBitmap(this.bitmap);
             // A missing callback or a null encoding means nothing is delivered.
             if (this.listener != null && encoded != null) {
-                this.activity.runOnUiThread(new DeliverResultRunnable(this.listener, encoded));
+                this.activity.runOnUiThread(new ForwardStringTask(this.listener, encoded));
             }
         } catch (ImageResourceException e) {
             // An encoding failure is only logged; the callback is never called.

@@ -45,7 +45,7 @@ public final class EnhanceApplyTask implements Runnable {
                     removeFragment.hideLoading();
                 }
             }
-            editPhotoActivity.onProcessError(i, message);
+            editPhotoActivity.handleProcessError(i, message);
         }
 
         // Both paths end with state 3 and the processing flag cleared.

@@ -7,7 +7,7 @@ import d.e.a.a.h_2;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
- * Runs the activity's processing for its current mode on this bitmap.
+ * Applies the activity's current effect to this bitmap and shows the result.
  */
 public final class EnhanceBitmapRunnable implements Runnable {
     public final EditEnhanceActivity activity;
@@ -21,10 +21,10 @@ public final class EnhanceBitmapRunnable implements Runnable {
     @Override
     public final void run() {
         EditEnhanceActivity activity = this.activity;
-        Bitmap result = activity.processBitmap(activity.processMode, this.bitmap);
+        Bitmap result = activity.applyEffect(activity.effectModel, this.bitmap);
         // A null result posts nothing further.
         if (result != null) {
-            h_2.a(new EnhanceResultRunnable(activity, result));
+            h_2.a(new SetPreviewBitmapTask(activity, result));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.edit.callback;
 
-import app.crop.CropCallback;
+import app.edit.listener.CropCallback;
 import app.model.image.ImageItem;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
@@ -14,13 +14,13 @@ public final class EnhanceCropCallback implements CropCallback {
     }
 
     @Override
-    public final void onCropResult(String result) {
+    public final void onCrop(String result) {
         EditEnhanceActivity act = activity;
         String picPath = imagePath;
         // The cropped output is wrapped with the original path as the second path and type 2, then
         // handed to the presenter.
         ImageItem imageItem = new ImageItem("default",
                 "crop", result, picPath, 2);
-        act.getPresenter().addImageItem(act.context, imageItem);
+        act.getPresenter().showAppOpenAds(act.context, imageItem);
     }
 }

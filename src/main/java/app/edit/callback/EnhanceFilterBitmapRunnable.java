@@ -6,22 +6,22 @@ import java.util.HashMap;
 
 import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
-import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity.EnhanceResultCallback;
+import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity.EnhanceCallback;
 
 /**
  * Applies the current effect to both cached bitmaps, then picks one as the result by beauty level.
  */
 public final class EnhanceFilterBitmapRunnable implements Runnable {
 
-    public final EnhanceResultCallback outerTask;
+    public final EnhanceCallback outerTask;
 
-    public EnhanceFilterBitmapRunnable(EnhanceResultCallback callback) {
+    public EnhanceFilterBitmapRunnable(EnhanceCallback callback) {
         this.outerTask = callback;
     }
 
     @Override
     public final void run() {
-        EnhanceResultCallback callback = this.outerTask;
+        EnhanceCallback callback = this.outerTask;
         EditEnhanceActivity activity = callback.owner;
         Bitmap scratchBitmap = null;
         // Either source may be null. The effect is applied only to the ones present, and a missing
@@ -48,7 +48,7 @@ public final class EnhanceFilterBitmapRunnable implements Runnable {
         }
         EasyTracker tracker = EasyTracker.getInstance();
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("filter", activity.effectModel.filterName);
+        hashMap.put("filter", activity.effectModel.name);
         hashMap.put("source", activity.modelName);
         tracker.trackEvent("CLK_ColorsEnhance", hashMap);
     }

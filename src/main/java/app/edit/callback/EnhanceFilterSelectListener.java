@@ -1,6 +1,6 @@
 package app.edit.callback;
 
-import app.photo.editor.main.save.task.event.EnhanceFilterEvent;
+import app.photo.editor.main.business.event.filter.EnhanceFilterEvent;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
@@ -27,6 +27,6 @@ public final class EnhanceFilterSelectListener implements EditBaseActivity.Resul
 
         // The key is captured once, so every result delivered to this listener is tagged with the
         // same filter key.
-        enhanceActivity.P().applyFilter(enhanceActivity.context, event);
+        enhanceActivity.getPresenter().showNativeAds(enhanceActivity.context, event);
     }
 }

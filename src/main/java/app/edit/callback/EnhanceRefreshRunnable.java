@@ -1,16 +1,16 @@
 package app.edit.callback;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
-import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity.EnhanceResultCallback;
+import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity.EnhanceCallback;
 
 /**
  * Hands the owner's processed bitmap to onImageProcessed.
  */
 public final class EnhanceRefreshRunnable implements Runnable {
 
-    public final EnhanceResultCallback outerTask;
+    public final EnhanceCallback outerTask;
 
-    public EnhanceRefreshRunnable(EnhanceResultCallback callback) {
+    public EnhanceRefreshRunnable(EnhanceCallback callback) {
         this.outerTask = callback;
     }
 

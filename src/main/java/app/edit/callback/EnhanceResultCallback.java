@@ -1,8 +1,8 @@
 package app.edit.callback;
 
-import app.photo.editor.main.business.crop.CropCallback;
+import app.edit.listener.CropCallback;
 import app.photo.editor.main.business.event.enhance.EnhanceParams;
-import app.photo.editor.main.ui.presenter.EnhancePresenter;
+import app.developer.view.PurchaseView;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
@@ -28,9 +28,9 @@ public final class EnhanceResultCallback implements CropCallback {
     }
 
     @Override
-    public final void onCropped(String str) {
-        // The owner's presenter must be an EnhancePresenter, or the cast throws.
+    public final void onCrop(String str) {
+        // The owner's presenter must be a PurchaseView, or the cast throws.
         EnhanceParams params = new EnhanceParams(rectLeft, rectTop, rectRight, rectBottom, str);
-        ((EnhancePresenter) enhanceCallback.owner.getAdPresenter()).startEnhance(enhanceCallback.owner.context, params);
+        ((PurchaseView) enhanceCallback.owner.getPresenter()).showBannerAds(enhanceCallback.owner.context, params);
     }
 }

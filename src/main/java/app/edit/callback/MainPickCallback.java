@@ -52,7 +52,7 @@ public class MainPickCallback implements PicSelectListener {
         if (ordinal == 1) {
             // Album picks pass the real file path and false for the demo flag. Demo picks pass
             // their string and true.
-            EditEnhanceActivity.startFromAlbum((this.activity), localMedia.getRealPath(), this.photoSelectFlow);
+            EditEnhanceActivity.start((this.activity), localMedia.getRealPath(), this.photoSelectFlow);
         } else if (ordinal == 4) {
             EditRemoveActivity.launch((this.activity), localMedia.getRealPath(), false);
         } else if (ordinal == 7) {
@@ -74,8 +74,8 @@ public class MainPickCallback implements PicSelectListener {
         tracker.trackEvent("ACT_PicSelectDone", hashMap);
         int ordinal = (this.activity).currentBarType.ordinal();
         if (ordinal == 1) {
-            // The enhance demo path uses startWithPath instead of startFromAlbum.
-            EditEnhanceActivity.startWithPath((this.activity), str, true, this.photoSelectFlow);
+            // The enhance demo path uses startWithDemo instead of start.
+            EditEnhanceActivity.startWithDemo((this.activity), str, true, this.photoSelectFlow);
         } else if (ordinal == 4) {
             EditRemoveActivity.launch((this.activity), str, true);
         } else if (ordinal == 7) {

@@ -46,7 +46,7 @@ public class OldPhotoSelectListener implements PicSelectListener {
         // Comparing names matches the same constant as ==; only OldPhotoEnhance goes to the
         // enhance screen.
         if (type.name().equals(EditBarType.OldPhotoEnhance.name())) {
-            EditEnhanceActivity.startEnhance(activity, media.getRealPath(),function);
+            EditEnhanceActivity.start(activity, media.getRealPath(),function);
         } else {
             // Every other bar type opens the general editor with the file's real path and the
             // function as extras.
@@ -70,7 +70,7 @@ public class OldPhotoSelectListener implements PicSelectListener {
         easyTracker.trackEvent("ACT_PicSelectDone", map);
 
         if (type.name().equals(EditBarType.OldPhotoEnhance.name())) {
-            EditEnhanceActivity.startEnhanceDemo(activity, resUrl, true, function);
+            EditEnhanceActivity.startWithDemo(activity, resUrl, true, function);
         } else {
             EditPhotoActivity.start(activity, resUrl, true, function);
         }

@@ -31,7 +31,7 @@ public class PicSelectCallback implements PicSelectListener {
         this.selectSource = selectSource;
     }
     @Override
-    public void onPicSelected(LocalMedia media) {
+    public void onMediaSelected(LocalMedia media) {
         // Interstitial readiness is what gets logged under the reward_ads_loaded key.
         boolean rewardReady = AdManager.getInstance().isInterstitialReady();
         EasyTracker.getInstance().trackEvent("ACT_PicSelectDone", new HashMap<String, Object>() {
@@ -84,7 +84,7 @@ public class PicSelectCallback implements PicSelectListener {
         FunctionContent content = activity.funContent;
         EditBarType type = content.type;
         if (type == EditBarType.Enhance || type == EditBarType.OldPhotoEnhance) {
-            EditEnhanceActivity.startDemo(activity, demoPath, true, content);
+            EditEnhanceActivity.startWithDemo(activity, demoPath, true, content);
             activity.finish();
         } else if (type == EditBarType.Animate) {
             EditAnimateActivity.start(activity, demoPath, true, content, selectSource);

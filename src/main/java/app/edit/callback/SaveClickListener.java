@@ -32,7 +32,7 @@ public final class SaveClickListener implements View.OnClickListener {
         // Checks run in order. A save already running reshows its loader, then the daily limit
         // blocks, then unlicensed users without the free-save dialog model go to upgrade or the
         // new-save dialog. Otherwise saving starts.
-        if (enhanceActivity.savingInProgress) {
+        if (enhanceActivity.adPending) {
             enhanceActivity.showSavingLoading();
         }
         else if (SaveLimitManager.getInstance(enhanceActivity.getBaseContext()).isSaveLimitReached()) {
@@ -41,7 +41,7 @@ public final class SaveClickListener implements View.OnClickListener {
         else if (!RemoteConfigs.isFreeSaveDialogModel() && !LicenseChecker.getInstance(enhanceActivity.context).isLicensed()) {
             if (RemoteConfigs.isDirectJumpUpgradeProForUnlockSave()) {
                 // Set before either upgrade screen is launched.
-                enhanceActivity.pendingUnlockSave = true;
+                enhanceActivity.pendingSaveLoading = true;
                 if (RemoteConfigs.isJumpToProPromotionActivity()) {
                     ProPromotionActivity.launch(enhanceActivity, "unlock_save");
                 }

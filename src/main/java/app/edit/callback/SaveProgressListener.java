@@ -13,7 +13,7 @@ public class SaveProgressListener implements BitmapSaveCallback {
     }
     @Override
     public void onStart() {
-        EditBaseActivity.onSaveStart(activity);
+        EditBaseActivity.saveDraftStateTask(activity);
         // At save start, the shared holder gets the current result bitmap; SaveResultListener
         // skips this step.
         BitmapHolder.getInstance().bitmap = activity.resultBitmap;

@@ -6,10 +6,10 @@ import app.ui.dialog2.BackToEditDialog;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 
 /**
- * Listener for the back-to-edit dialog. Confirming opens the save result screen, and going back
- * returns home.
+ * Listener for the back-to-edit dialog. Confirming closes the save result screen, back to the
+ * editor, and going back returns home.
  */
-public class SaveResultCallback implements BackToEditDialog.Listener {
+public class SaveResultCallback implements BackToEditDialog.Callback {
     public final EditBaseActivity activity;
 
     public SaveResultCallback(EditBaseActivity activity) {
@@ -17,29 +17,29 @@ public class SaveResultCallback implements BackToEditDialog.Listener {
     }
 
     @Override
-    public void onSaveConfirmed() {
-        // The result screen opens on every path. With an ad, both the closed and the shown
-        // callbacks open it; without one, it opens at once.
+    public void onPositiveClick() {
+        // The result screen closes on every path. With an ad, both the closed and the shown
+        // callbacks close it; without one, it closes at once.
         if (InterstitialAdHelper.canShowAd(activity, "I_ResultReturnEdit")) {
             InterstitialAdHelper.showAd(activity, "I_ResultReturnEdit",
                     new InterstitialAdHelper.InterstitialCallback() {
                         @Override
                         public void onResult(boolean isShowSuccess) {
-                            activity.showFragment("SaveResultFragment");
+                            activity.dismissFragment("SaveResultFragment");
                         }
                         @Override
                         public void onAdShowed() {
-                            activity.showFragment("SaveResultFragment");
+                            activity.dismissFragment("SaveResultFragment");
                         }
                     }
             );
         } else {
-            activity.showFragment("SaveResultFragment");
+            activity.dismissFragment("SaveResultFragment");
         }
     }
 
     @Override
-    public void onSaveBack() {
+    public void onNegativeClick() {
         activity.returnHome();
     }
 

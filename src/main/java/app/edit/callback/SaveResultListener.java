@@ -16,7 +16,7 @@ public class SaveResultListener implements BitmapSaveCallback {
     }
     @Override
     public void onStart() {
-        EditBaseActivity.onSaveStart(activity);
+        EditBaseActivity.saveDraftStateTask(activity);
     }
 
     @Override

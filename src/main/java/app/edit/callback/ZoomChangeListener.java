@@ -5,7 +5,7 @@ import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
 import welmero.photoeditor.photoai.main.ui.view.effectView.BitmapLayerView;
 import welmero.photoeditor.photoai.main.ui.view.effectView.ZoomLayout;
 
-public final class ZoomChangeListener implements ZoomLayout.ZoomListener {
+public final class ZoomChangeListener implements ZoomLayout.OnZoomChangeListener {
 
     public final EditPhotoActivity activity;
 

@@ -38,7 +38,7 @@ import app.foregroundservice.ActivityNavigator;
 import app.analytics.EasyTracker;
 import app.util.ArgBuilder;
 import app.ui.dialog.BaseDialogFragment;
-import app.ui.dialog2.DailyLimitDialogFragment;
+import app.ui.dialog2.DailyLimitDialog;
 import app.ui.adapter.ResultAnimateAdapter;
 import app.billing.LicenseChecker;
 import app.save.SaveLimitManager;
@@ -207,7 +207,7 @@ public class AnimateSaveResultFragment extends BaseDialogFragment<EditAnimateAct
                 // Unlicensed users at the limit get the daily-limit dialog instead of a save. It
                 // is shown only while an activity is attached.
                 if (SaveLimitManager.getInstance(getContext()).isSaveLimitReached()) {
-                    BaseDialogFragment dialog = DailyLimitDialogFragment.newInstance(EditBarType.Animate);
+                    BaseDialogFragment dialog = DailyLimitDialog.newInstance(EditBarType.Animate);
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         dialog.showSafely(activity, "DailyLimitDialogFragment");

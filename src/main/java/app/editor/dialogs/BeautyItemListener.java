@@ -15,7 +15,7 @@ import app.analytics.EasyTracker;
 import app.foregroundservice.StringUtils;
 import app.util.ArgBuilder;
 import app.billing.LicenseChecker;
-import studio.image.enhance.main.business.request.params.EnhanceParams;
+import app.photo.editor.main.business.event.enhance.EnhanceParams;
 import app.ui.adapter.FilterAdapter;
 import app.edit.callback.EnhanceParamsCallback;
 import app.edit.callback.EnhanceResultCallback;
@@ -25,7 +25,7 @@ import app.developer.view.PurchaseView;
 /**
  * Handles taps on beauty filter items in the enhance dialog.
  */
-public final class BeautyItemListener implements FilterAdapter.OnFilterItemClickListener {
+public final class BeautyItemListener implements FilterAdapter.FilterListener {
     public final EnhanceDialog enhanceFragment;
     public final List items;
 
@@ -69,21 +69,21 @@ public final class BeautyItemListener implements FilterAdapter.OnFilterItemClick
                     float result = item.iconResId;
                     // The listener must be an EditEnhanceActivity.EnhanceCallbackImpl; any other
                     // type throws ClassCastException.
-                    EditEnhanceActivity.EnhanceCallbackImpl editor = (EditEnhanceActivity.EnhanceCallbackImpl) callback;
-                    editor.activity.handleSaveRequest = System.currentTimeMillis();
-                    EditBaseActivity editBaseActivity = editor.activity;
+                    EditEnhanceActivity.EnhanceCallback editor = (EditEnhanceActivity.EnhanceCallback) callback;
+                    editor.owner.requestStartTime = System.currentTimeMillis();
+                    EditBaseActivity editBaseActivity = editor.owner;
                     editBaseActivity.startCreatingLoad(editBaseActivity.lastBarType);
-                    EditBaseActivity activity = editor.activity;
+                    EditBaseActivity activity = editor.owner;
                     if (activity.useBase64Upload) {
                         EnhanceParamsCallback callback2 = new EnhanceParamsCallback(editor, ratio, pix, pixRatio, result);
                         activity.processBitmap(callback2, activity.scratchBitmap);
                     } else {
-                        String str = (String) activity.pathCache.get(activity.scratchBitmap);
+                        String str = (String) activity.bitmapPaths.get(activity.scratchBitmap);
                         if (!TextUtils.isEmpty(str) && StringUtils.isEmpty(str)) {
                             EnhanceParams params = new EnhanceParams(ratio, pix, pixRatio, result, str);
-                            ((PurchaseView) editor.activity.getPresenter()).showBannerAds(editor.activity.context, params);
+                            ((PurchaseView) editor.owner.getPresenter()).showBannerAds(editor.owner.context, params);
                         } else {
-                            EditBaseActivity activity4 = editor.activity;
+                            EditBaseActivity activity4 = editor.owner;
                             EnhanceResultCallback callback3 = new EnhanceResultCallback(editor, ratio, pix, pixRatio, result);
                             activity4.saveTempFile(activity4.scratchBitmap, callback3);
                         }
@@ -92,12 +92,12 @@ public final class BeautyItemListener implements FilterAdapter.OnFilterItemClick
                     if (ratio == 0.0f) {
                         EasyTracker instance = EasyTracker.getInstance();
                         HashMap simpleParams = ArgBuilder.createMap("beauty", "null");
-                        simpleParams.put("source", editor.activity.source);
+                        simpleParams.put("source", editor.owner.modelName);
                         instance.trackEvent("CLK_BeautyEnhance", simpleParams);
                     } else {
                         EasyTracker instance2 = EasyTracker.getInstance();
                         HashMap simpleParams2 = ArgBuilder.createMap("beauty", "beauty_1");
-                        simpleParams2.put("source", editor.activity.source);
+                        simpleParams2.put("source", editor.owner.modelName);
                         instance2.trackEvent("CLK_BeautyEnhance", simpleParams2);
                     }
                 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import ai.request.PhotoUtils;
-import app.photo.editor.feature.process.filter.model.FilterItem;
+import app.filter.data.FilterItem;
 import app.analytics.EasyTracker;
 
 /**

@@ -29,7 +29,7 @@ import ai.request.PhotoUtils;
 import app.ui.dialog2.ExitConfirmDialog;
 import app.model.GuideViewModel;
 import app.model.ToolGuide;
-import app.photo.editor.feature.process.callback.EditCallback;
+import app.core.edit.EditCallback;
 import app.common.Logger;
 import app.ui.dialog.BaseDialogFragment;
 import app.util.ScreenUtils2;
@@ -126,7 +126,7 @@ public class EditProgressDialog extends BaseDialogFragment<EditBaseActivity> imp
         }
 
         // init listener
-        view.findViewById(R.id.iv_back).setOnClickListener(new ExitProgressClickListener(this));
+        view.findViewById(R.id.iv_back).setOnClickListener(new PreviewCloseClickListener(this));
         scanningAnimation = view.findViewById(R.id.lottie_scanning);
         uploadingLayout = view.findViewById(R.id.ll_uploading);
         progressView = view.findViewById(R.id.progress_view);
@@ -146,10 +146,10 @@ public class EditProgressDialog extends BaseDialogFragment<EditBaseActivity> imp
         // becomes the format argument of the upload text.
         String editType = "";
         switch (this.editType.type) {
-            case Colorization:
+            case Colorize:
                 editType = getString(R.string.text_colorization);
                 break;
-            case Descratchiness:
+            case Descratch:
                 editType = getString(R.string.text_descratchiness);
                 break;
             case Animate:
@@ -177,7 +177,7 @@ public class EditProgressDialog extends BaseDialogFragment<EditBaseActivity> imp
                 0.9f, 1000L);
         speedAnimator.start();
 
-        scanningAnimation.f();
+        scanningAnimation.playAnimation();
         scanningAnimation.setVisibility(View.VISIBLE);
         uploadingLayout.setVisibility(View.VISIBLE);
 
@@ -197,7 +197,7 @@ public class EditProgressDialog extends BaseDialogFragment<EditBaseActivity> imp
             translateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             translateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             translateAnimator.setRepeatMode(ValueAnimator.RESTART);
-            translateAnimator.addListener(new ProgressTipAnimatorListener(this));
+            translateAnimator.addListener(new TextCycleAnimatorListener(this));
             translateAnimator.start();
         }
 
@@ -209,9 +209,9 @@ public class EditProgressDialog extends BaseDialogFragment<EditBaseActivity> imp
         // Infinite animators are cancelled before the view goes away, so they stop driving views
         // that are being torn down.
         resetProgress();
-        if (scanningAnimation != null && scanningAnimation.d()) {
-            scanningAnimation.e();
-            scanningAnimation.a();
+        if (scanningAnimation != null && scanningAnimation.isAnimating()) {
+            scanningAnimation.cancelAnimation();
+            scanningAnimation.removeAllAnimatorListeners();
         }
         PhotoUtils.cancelAnimator(speedAnimator);
         context = null;

@@ -41,10 +41,9 @@ import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.config.RemoteConfig;
 import app.ui.dialog.BaseDialogFragment;
-import lib.device.network.util.NetworkUtils;
 import app.billing.LicenseChecker;
 import ai.request.PhotoUtils;
-import studio.image.enhance.main.business.listener.EditCallback;
+import app.core.edit.EditCallback;
 import app.model.GuideViewModel;
 import app.model.ToolGuide;
 import app.ui.dialog2.ExitConfirmDialog;
@@ -346,7 +345,7 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
 
         cropButton.setVisibility(View.GONE);
 
-        scanningAnimation.f();
+        scanningAnimation.playAnimation();
 
         scanningAnimation.setVisibility(View.VISIBLE);
 
@@ -375,7 +374,7 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
 
         lastClickTime = System.currentTimeMillis();
 
-        boolean hasNetwork = NetworkUtils.isConnected();
+        boolean hasNetwork = d.e.a.a.d_2.a();
         if (hasNetwork) {
             EasyTracker easyTracker = EasyTracker.getInstance();
             Map<String, Object> params = new HashMap<>();
@@ -408,10 +407,8 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
                 adCountDown.start();
             }
 
-            // The callback must be an EditBaseActivity.EditCallbackImpl; any other implementation
-            // throws ClassCastException here.
             if (callback != null) {
-                ((EditBaseActivity.EditCallbackImpl) callback).onProcessStart(editType.type, adDone);
+                callback.onApplyEdit(editType.type, adDone);
             }
 
         } else {
@@ -457,9 +454,9 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
     public void onDestroyView() {
 
         stopAnimation();
-        if (scanningAnimation != null && scanningAnimation.d()) {
-            scanningAnimation.e();
-            scanningAnimation.a();
+        if (scanningAnimation != null && scanningAnimation.isAnimating()) {
+            scanningAnimation.cancelAnimation();
+            scanningAnimation.removeAllAnimatorListeners();
         }
 
         PhotoUtils.cancelAnimator(speedUpAnimator);
@@ -490,7 +487,7 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
             if (proRequested) {
                 openRewardDialog();
             } else if (callback != null) {
-                ((EditBaseActivity.EditCallbackImpl) callback).onClose();
+                callback.onCancel();
             }
             return true;
         }

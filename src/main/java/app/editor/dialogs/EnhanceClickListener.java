@@ -17,35 +17,35 @@ import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
  * original.
  */
 public final class EnhanceClickListener implements View.OnClickListener {
-    public final EnhanceFragment owner;
+    public final EnhanceDialog owner;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Bitmap bitmap;
-        EnhanceFragment owner = this.owner;
+        EnhanceDialog owner = this.owner;
         if (owner.compareView.getVisibility() == View.VISIBLE) {
             bitmap = owner.enhancedBitmap;
         } else {
             bitmap = owner.originalBitmap;
         }
-        EnhanceFragment.EnhanceCallback listener = owner.listener;
+        EnhanceDialog.EnhanceCallback listener = owner.listener;
         if (listener != null) {
             int index = owner.selectedIndex;
-            // The listener must be an EditEnhanceActivity.EnhanceFragmentCallback, or this cast
+            // The listener must be an EditEnhanceActivity.EnhanceCallback, or this cast
             // throws.
-            EditEnhanceActivity.EnhanceFragmentCallback callback = (EditEnhanceActivity.EnhanceFragmentCallback) listener;
-            callback.activity.removeFragment("EditEnhanceFragment");
+            EditEnhanceActivity.EnhanceCallback callback = (EditEnhanceActivity.EnhanceCallback) listener;
+            callback.owner.dismissFragment("EditEnhanceFragment");
             // Bar types other than ordinals 5 and 9 only remove the fragment.
-            int ordinal = callback.activity.lastBarType.ordinal();
+            int ordinal = callback.owner.lastBarType.ordinal();
             if (ordinal != 5) {
                 if (ordinal == 9 && bitmap != null) {
-                    callback.activity.resultBitmap = bitmap;
-                    EditEnhanceActivity activity = callback.activity;
-                    activity.updatePreview(activity.resultBitmap);
-                    callback.activity.beautyLevel = index;
+                    callback.owner.resultBitmap = bitmap;
+                    EditEnhanceActivity activity = callback.owner;
+                    activity.onImageProcessed(activity.resultBitmap);
+                    callback.owner.beautyLevel = index;
                 }
             } else {
-                EditEnhanceActivity activity2 = callback.activity;
+                EditEnhanceActivity activity2 = callback.owner;
                 activity2.toolbarMode = index;
                 // Index 0 means no effect model, so only positive indexes look one up.
                 if (index > 0) {
@@ -53,7 +53,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 } else {
                     activity2.effectModel = null;
                 }
-                EditEnhanceActivity activity3 = callback.activity;
+                EditEnhanceActivity activity3 = callback.owner;
                 if (activity3.effectModel != null) {
                     // Filtering runs off the main thread on a fresh single-thread executor. This
                     // returns before the "null" filter tracking below.
@@ -63,25 +63,25 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // Without an effect model, the cached bitmap is used when beautyLevel is above
                 // zero, and the scratch bitmap otherwise.
                 if (activity3.beautyLevel > 0) {
-                    EditBaseActivity activity4 = callback.activity;
+                    EditBaseActivity activity4 = callback.owner;
                     activity4.resultBitmap = activity4.cacheBitmap;
                 } else {
-                    EditBaseActivity activity5 = callback.activity;
+                    EditBaseActivity activity5 = callback.owner;
                     activity5.resultBitmap = activity5.scratchBitmap;
                 }
                 activity3.secondaryBitmap = activity3.scratchBitmap;
                 activity3.extraBitmap = activity3.cacheBitmap;
-                activity3.updatePreview(activity3.resultBitmap);
+                activity3.onImageProcessed(activity3.resultBitmap);
                 EasyTracker tracker = EasyTracker.getInstance();
                 HashMap map = new HashMap();
                 map.put("filter", "null");
-                map.put("source", callback.activity.modelName);
+                map.put("source", callback.owner.modelName);
                 tracker.trackEvent("CLK_ColorsEnhance", map);
             }
         }
     }
 
-    public EnhanceClickListener(EnhanceFragment enhanceFragment) {
+    public EnhanceClickListener(EnhanceDialog enhanceFragment) {
         this.owner = enhanceFragment;
     }
 }

@@ -23,11 +23,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import ai.request.PhotoUtils;
-import app.photo.editor.feature.edit.adapter.BeautyAdapter;
 import app.model.GuideItem;
 import app.ui.editbar.ToolCategory;
-import app.photo.editor.feature.process.filter.adapter.FilterAdapter;
-import app.photo.editor.feature.process.filter.model.FilterItem;
+import app.filter.ui.FilterAdapter;
+import app.filter.data.FilterItem;
 import app.config.RemoteConfig;
 import app.ui.dialog.BaseDialogFragment;
 
@@ -53,7 +52,7 @@ public class EnhanceDialog extends BaseDialogFragment<EditBaseActivity> {
     public int selectedIndex = 0;
     public int initialIndex  = 0;
     
-    public BeautyAdapter   beautyAdapter;
+    public app.ui.adapter.FilterAdapter beautyAdapter;
     public ToolCategory    editType;
     public EnhanceCallback listener;
     public ImageView compareView;
@@ -133,7 +132,7 @@ public class EnhanceDialog extends BaseDialogFragment<EditBaseActivity> {
                 compareView.setVisibility(View.VISIBLE);
                 adapter.selectedPosition = initialIndex;
                 adapter.notifyDataSetChanged();
-                FilterItem item = adapter.filterItems.get(initialIndex);
+                FilterItem item = adapter.items.get(initialIndex);
                 new ColorsEnhanceTask(this, item, originalBitmap).execute();
             } else {
                 if (originalBitmap != null) {
@@ -154,7 +153,7 @@ public class EnhanceDialog extends BaseDialogFragment<EditBaseActivity> {
             boolean freeTrialSupported = config.getBoolean(config.resolveKey(beautyKey), false);
             guides.add(new GuideItem(R.drawable.beauty_1, "1", 20, 20, 35, 10, !freeTrialSupported));
             
-            beautyAdapter = new BeautyAdapter(guides);
+            beautyAdapter = new app.ui.adapter.FilterAdapter(guides);
             beautyAdapter.listener = new BeautyItemListener(this, guides);
             recyclerView.setAdapter(beautyAdapter);
             // Beauty does not reprocess on restore. It shows the saved enhancedBitmap, or the

@@ -13,7 +13,7 @@ public final class FadeOutRunnable implements Runnable {
     @Override
     public final void run() {
         RelativeLayout layout = this.layout;
-        int i = SaveResultDialogFragment.DEFAULT_FLAG;
+        int i = SaveResultDialogFragment.DEFAULT_VALUE;
         // Fades the layout to fully transparent over 600 ms. fillAfter keeps it transparent
         // afterwards, but its visibility and layout space stay unchanged.
         AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);

@@ -2,10 +2,10 @@ package app.editor.dialogs;
 
 import android.view.View;
 
-import app.photo.editor.feature.process.filter.adapter.FilterAdapter;
-import app.photo.editor.feature.process.filter.model.FilterItem;
+import app.filter.ui.FilterAdapter;
+import app.filter.data.FilterItem;
 
-public final class FilterSelectListener implements FilterAdapter.OnFilterSelectedListener {
+public final class FilterSelectListener implements FilterAdapter.OnItemSelectedListener {
     public final EnhanceDialog enhanceDialog;
 
     public FilterSelectListener(EnhanceDialog enhanceDialog) {

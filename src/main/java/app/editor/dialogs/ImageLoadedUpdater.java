@@ -40,7 +40,7 @@ public final class ImageLoadedUpdater implements Runnable {
 
         if (fragment.callback != null) {
             EditBaseActivity.EditCallbackImpl editCallback = (EditBaseActivity.EditCallbackImpl) fragment.callback;
-            EditBaseActivity editActivity = editCallback.this$0;
+            EditBaseActivity editActivity = editCallback.activity;
             // The same bitmap becomes both the result and the original.
             editActivity.resultBitmap = bitmap;
             editActivity.originalBitmap = bitmap;
@@ -54,7 +54,7 @@ public final class ImageLoadedUpdater implements Runnable {
             fragment.showUploading(true);
 
             if (fragment.callback != null) {
-                ((EditBaseActivity.EditCallbackImpl) fragment.callback).onBarSelected(fragment.editType.type, fragment.adDone);
+                ((EditBaseActivity.EditCallbackImpl) fragment.callback).onApplyEdit(fragment.editType.type, fragment.adDone);
             }
 
             fragment.adDone = false;

@@ -33,50 +33,50 @@ public final class LoadImageRunnable implements Runnable {
         // Nothing is read or decoded once the fragment has no context.
         if (fragment.context != null) {
             Bitmap bitmap = null;
-            fragment.imageUrl = args.getString("image_url");
-            fragment.isDemo = args.getBoolean("image_is_demo", false);
-            if (fragment.isDemo) {
+            fragment.pendingText = args.getString("image_url");
+            fragment.adEnabled = args.getBoolean("image_is_demo", false);
+            if (fragment.adEnabled) {
                 // The view model is created lazily and reused on later runs.
-                if (fragment.guideViewModel == null) {
-                    fragment.guideViewModel = new ViewModelProvider(fragment).get(GuideViewModel.class);
+                if (fragment.editSettings == null) {
+                    fragment.editSettings = new ViewModelProvider(fragment).get(GuideViewModel.class);
                 }
                 // Look up the drawable of the demo image matching the given url
-                Iterator iterator = ((ArrayList) fragment.guideViewModel.getGuides()).iterator();
+                Iterator iterator = ((ArrayList) fragment.editSettings.getDemoGuides()).iterator();
                 // 0 means no drawable was found. A demo url that matches no guide and no try-use
                 // key yields no bitmap.
                 int drawableRes = 0;
                 while (iterator.hasNext()) {
                     DemoGuide guide = (DemoGuide) iterator.next();
-                    if (Objects.equals(guide.imageUrl, fragment.imageUrl)) {
-                        drawableRes = guide.drawableRes;
+                    if (Objects.equals(guide.guideKey, fragment.pendingText)) {
+                        drawableRes = guide.imageResId;
                         break;
                     }
                 }
                 // These fixed try-use keys override any guide match and mark the session as a
                 // try-use demo.
-                if (fragment.imageUrl.equals("try_use_demo_enhance")) {
+                if (fragment.pendingText.equals("try_use_demo_enhance")) {
                     drawableRes = R.drawable.img_try_use_demo_enhance_befor;
-                    fragment.isTryUseDemo = true;
+                    fragment.adDone = true;
                 }
-                if (fragment.imageUrl.equals("try_use_demo_colorize")) {
+                if (fragment.pendingText.equals("try_use_demo_colorize")) {
                     drawableRes = R.drawable.img_try_use_colorize_befor;
-                    fragment.isTryUseDemo = true;
+                    fragment.adDone = true;
                 }
-                if (fragment.imageUrl.equals("try_use_demo_descratch")) {
+                if (fragment.pendingText.equals("try_use_demo_descratch")) {
                     drawableRes = R.drawable.img_try_use_demo_repair_before;
-                    fragment.isTryUseDemo = true;
+                    fragment.adDone = true;
                 }
                 if (drawableRes > 0) {
-                    bitmap = BitmapUtils.decodeFromResource(fragment.context, drawableRes);
+                    bitmap = BitmapUtils.loadBitmapFromResource(fragment.context, drawableRes);
                 }
             } else {
-                bitmap = BitmapUtils.decodeFromPath(fragment.context, fragment.imageUrl);
+                bitmap = BitmapUtils.loadBitmapFromFile(fragment.context, fragment.pendingText);
             }
             // A failed decode leaves the preview untouched and reports nothing.
             if (bitmap != null) {
-                EditProgressDialog2.LOGGER.debug(String.format(Locale.getDefault(), "==> original bitmap size : width:%d,height:%d",
+                EditProgressDialog2.logger.debug(String.format(Locale.getDefault(), "==> original bitmap size : width:%d,height:%d",
                         Integer.valueOf(bitmap.getWidth()), Integer.valueOf(bitmap.getHeight())));
-                d.e.a.a.h_2.a(new BitmapReadyRunnable(fragment, view, bitmap));
+                d.e.a.a.h_2.a(new ImageLoadedUpdater(fragment, view, bitmap));
             }
         }
     }

@@ -3,9 +3,8 @@ package app.editor.dialogs;
 import android.view.View;
 
 import app.analytics.EasyTracker;
-import app.save.EditCallback;
+import app.core.edit.EditCallback;
 import app.util.ArgBuilder;
-import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity$PreviewEditCallback;
 
 /**
  * Handles the close button click on the preview screen.
@@ -28,11 +27,10 @@ public final class PreviewCloseListener implements View.OnClickListener {
         if (presenter.proRequested) {
             presenter.openRewardDialog();
         } else {
-            // Without a callback, the click only logs the event. The callback must be a
-            // PreviewEditCallback, or the cast fails.
+            // Without a callback, the click only logs the event.
             EditCallback callback = presenter.callback;
             if (callback != null) {
-                ((EditBaseActivity$PreviewEditCallback) callback).onClose();
+                callback.onCancel();
             }
         }
     }

@@ -2,9 +2,8 @@ package app.editor.dialogs;
 
 import android.os.CountDownTimer;
 
-import app.photo.editor.feature.process.callback.EditCallback;
+import app.core.edit.EditCallback;
 
-import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 
 public class ProgressCountDownTimer extends CountDownTimer {
     public final EditProgressDialog2 editProgressDialog2;
@@ -26,11 +25,11 @@ public class ProgressCountDownTimer extends CountDownTimer {
             j = 1;
         }
         // Progress rises as time runs out. With 1200 ms left the bar sits at countDownTime - 1200.
-        this.editProgressDialog2.adProgressBar.setProgress((int) (EditProgressDialog2.countDownTime - j));
+        this.editProgressDialog2.adProgressBar.setProgress((int) (EditProgressDialog2.rewardWaitMs - j));
         this.editProgressDialog2.adProgressBar.setDrawText(String.valueOf(i));
-        EditCallback callback = this.editProgressDialog2.editListener;
+        EditCallback callback = this.editProgressDialog2.callback;
         if (callback != null) {
-            ((EditBaseActivity.EditProgressCallback) callback).onCountDownStateChanged(false);
+            callback.onRequestUnlock(false);
         }
     }
 
@@ -40,9 +39,9 @@ public class ProgressCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        EditCallback callback = this.editProgressDialog2.editListener;
+        EditCallback callback = this.editProgressDialog2.callback;
         if (callback != null) {
-            ((EditBaseActivity.EditProgressCallback) callback).onCountDownStateChanged(true);
+            callback.onRequestUnlock(true);
         }
         this.editProgressDialog2.showUploading(true);
     }

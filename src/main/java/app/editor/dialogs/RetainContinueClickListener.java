@@ -9,7 +9,7 @@ import app.billing.LicenseChecker;
 import app.billing.ProLicensePriceController;
 import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
-import app.util.AppUsageUtils;
+import app.util.init.InstallDaysUtil;
 import license.model.ProductInfo;
 
 /**
@@ -22,36 +22,36 @@ public final class RetainContinueClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SaveProDialogFragment dialog = this.dialog;
-        SaveProDialogFragment.LOGGER.debug("===> tvBtnContinue onClick");
-        // Pro users get the dialog closed and onAlreadyPro called; no purchase is started.
-        if (LicenseChecker.getInstance(dialog.getContext()).isProUser()) {
+        SaveProDialogFragment.logger.debug("===> tvBtnContinue onClick");
+        // Pro users get the dialog closed and onSuccess called; no purchase is started.
+        if (LicenseChecker.getInstance(dialog.getContext()).isLicensed()) {
             dialog.dismiss();
-            SaveProDialogFragment.SaveProListener listener = dialog.listener;
+            SaveProDialogFragment.ProSaveCallback listener = dialog.callback;
             if (listener != null) {
-                listener.onAlreadyPro();
+                listener.onSuccess();
             }
         } else if (RemoteConfigs.isUpgradeProDialogSupportPurchase()) {
             // Until productInfo has loaded, the click does nothing.
-            if (dialog.productInfo != null) {
+            if (dialog.product != null) {
                 // The loading view is shown before the purchase starts. The purchase reports its
                 // result through purchaseCallback.
-                dialog.loadingView.setVisibility(View.VISIBLE);
+                dialog.progressBar.setVisibility(View.VISIBLE);
                 EasyTracker tracker = EasyTracker.getInstance();
                 HashMap map = new HashMap();
                 map.put("purchase_scene", "unlock_save");
-                map.put("purchase_type", dialog.productInfo.type == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
-                map.put("install_days_count", AppUsageUtils.getInstallDays(dialog.getContext()));
+                map.put("purchase_type", dialog.product.type == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
+                map.put("install_days_count", InstallDaysUtil.getInstallDays(dialog.getContext()));
                 map.put("launch_times", PrefStore.getLaunchTimes(dialog.getContext()));
                 tracker.trackEvent("IAP_Begin", map);
                 ProLicensePriceController.getInstance(dialog.getContext())
-                        .purchase(dialog.getActivity(), dialog.productInfo, "unlock_save", dialog.purchaseCallback);
+                        .purchase(dialog.getActivity(), dialog.product, "unlock_save", dialog.billingListener);
             }
         } else {
-            // Set before notifying the listener, so onIapDisabled can already read it.
-            dialog.purchaseSkipped = true;
-            SaveProDialogFragment.SaveProListener listener = dialog.listener;
+            // Set before notifying the listener, so onCancel can already read it.
+            dialog.pendingSave = true;
+            SaveProDialogFragment.ProSaveCallback listener = dialog.callback;
             if (listener != null) {
-                listener.onIapDisabled();
+                listener.onCancel();
             }
         }
     }

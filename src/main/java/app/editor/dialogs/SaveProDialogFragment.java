@@ -294,12 +294,12 @@ public class SaveProDialogFragment extends BaseDialogFragment<FragmentActivity> 
 				break;
 		}
 		titleView.setText(getString(R.string.tv_pro_save_title, title));
-		closeImg.setOnClickListener(new SaveDialogCloseClickListener(this));
-		privacyView.setOnClickListener(new PrivacyPolicyClickListener(this));
+		closeImg.setOnClickListener(new DismissClickListener3(this));
+		privacyView.setOnClickListener(new PrivacyClickListener(this));
 		// The pulse started here is cancelled in onDestroy.
 		animator = PhotoUtils.createPulseAnimator(buttonContainer, 0.9F, 0.9F, 1000L);
 		animator.start();
-		buttonContainer.setOnClickListener(new SaveButtonClickListener(this));
+		buttonContainer.setOnClickListener(new RetainContinueClickListener(this));
 		// Three states: licensed shows a plain save button, inline purchase shows a spinner while
 		// prices load, and otherwise a save button with VIP and next icons.
 		if (LicenseChecker.getInstance(getContext()).isLicensed()) {

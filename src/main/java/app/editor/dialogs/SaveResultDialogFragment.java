@@ -152,7 +152,7 @@ public class SaveResultDialogFragment extends BaseDialogFragment<EditBaseActivit
         RecyclerView shapeRecycler = view.findViewById(R.id.rv_shape_list);
         shapeRecycler.setLayoutManager(new GridLayoutManager(view.getContext(), shapeList.size()));
         ShareAppAdapter shapeAdapter = new ShareAppAdapter();
-        shapeAdapter.shapes = shapeList;
+        shapeAdapter.shareApps = shapeList;
         shapeAdapter.notifyDataSetChanged();
         shapeRecycler.setAdapter(shapeAdapter);
 
@@ -176,7 +176,7 @@ public class SaveResultDialogFragment extends BaseDialogFragment<EditBaseActivit
 
         // The delayed runnable is scheduled 1000 ms later, only outside the demo flow.
         if (!tryUseDemo) {
-            new Handler().postDelayed(new DelayedResultRunnable(this), 1000);
+            new Handler().postDelayed(new ShowRateDialogTask(this), 1000);
         }
 
         TextView tryUseDemoButton = view.findViewById(R.id.tv_try_use_demo_btn);

@@ -13,10 +13,11 @@ import app.analytics.EasyTracker;
 import app.foregroundservice.ActivityNavigator;
 import app.util.ArgBuilder;
 import app.ui.adapter.ShareAppAdapter;
+import app.ui.editbar.ShareTarget;
 
 /**
  * Click handler for the share-target list in the save-result dialog. Each row picks a direct share
- * to one app, or the system chooser, by ShareType ordinal.
+ * to one app, or the system chooser, by ShareTarget ordinal.
  */
 public final class ShareClickListener implements ShareAppAdapter.OnShareAppClickListener {
     public final SaveResultDialogFragment fragment;
@@ -29,9 +30,9 @@ public final class ShareClickListener implements ShareAppAdapter.OnShareAppClick
     public final void onItemClick(int position) {
         SaveResultDialogFragment this_ = this.fragment;
         Intent it;
-        // Branches on the enum ordinal, so reordering ShareType constants changes which target a
+        // Branches on the enum ordinal, so reordering ShareTarget constants changes which target a
         // row opens. Ordinals outside 0–3 share nothing but are still tracked below.
-        switch (((ShareType) this_.shapeList.get(position)).ordinal()) {
+        switch (((ShareTarget) this_.shapeList.get(position)).ordinal()) {
             case 0:
                 FragmentActivity context = this_.getActivity();
                 // A null launch intent means the target package is not installed. A toast is shown
@@ -91,6 +92,6 @@ public final class ShareClickListener implements ShareAppAdapter.OnShareAppClick
                 break;
         }
         // Fires on every click, including when only the not-installed toast was shown.
-        EasyTracker.getInstance().trackEvent("CLK_ShareToSNS", EasyTracker.CommonParams.wrap(((ShareType) this_.shapeList.get(position)).name()));
+        EasyTracker.getInstance().trackEvent("CLK_ShareToSNS", EasyTracker.CommonParams.wrap(((ShareTarget) this_.shapeList.get(position)).name()));
     }
 }

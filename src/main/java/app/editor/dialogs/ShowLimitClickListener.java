@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.analytics.EasyTracker;
 import app.config.RemoteConfig;
 import app.save.SaveLimitManager;
-import app.ui.dialog2.DailyLimitDialogFragment;
+import app.ui.dialog2.DailyLimitDialog;
 import app.ui.fragment.BaseFragment;
 import app.ui.fragment.PendingDialogShowTask;
 
@@ -27,8 +27,8 @@ public final class ShowLimitClickListener implements View.OnClickListener {
         RemoteConfig config = RemoteConfig.getInstance();
         // The flag defaults to false, so without remote config every click saves directly.
         if (config.getBoolean(config.resolveKey("app_ProgressIsNeedLimit"), false)) {
-            if (SaveLimitManager.getInstance(fragment.getActivity()).isOverDailyLimit()) {
-                DialogFragment dialog = DailyLimitDialogFragment.newInstance(fragment.editConfig.editType);
+            if (SaveLimitManager.getInstance(fragment.getActivity()).isSaveLimitReached()) {
+                DialogFragment dialog = DailyLimitDialog.newInstance(fragment.editType.type);
                 // Only a BaseFragment has a pending-task queue; any other fragment shows the
                 // dialog at once.
                 if ((Object) fragment instanceof BaseFragment) {
@@ -47,14 +47,14 @@ public final class ShowLimitClickListener implements View.OnClickListener {
                 // The event is sent whether the dialog was shown now or only queued.
                 EasyTracker tracker = EasyTracker.getInstance();
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("enter_edit_type", fragment.editConfig.editType.name());
+                params.put("enter_edit_type", fragment.editType.type.name());
                 params.put("action", "Save");
                 tracker.trackEvent("ACT_ShowTimesLimit", params);
             } else {
-                fragment.performSave();
+                fragment.startProcess();
             }
         } else {
-            fragment.performSave();
+            fragment.startProcess();
         }
     }
 

@@ -42,6 +42,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemSelectedListener {
+        void onFilterSelected(FilterItem item, int position);
     }
 
     public class FilterViewHolder extends RecyclerView.ViewHolder {

@@ -39,6 +39,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int mLastIndex;
 
     public interface FilterListener {
+        void onItemSelected(GuideItem item, int position);
     }
 
     public class FilterViewHolder extends RecyclerView.ViewHolder {

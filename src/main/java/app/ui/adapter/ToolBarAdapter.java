@@ -85,7 +85,7 @@ public class ToolBarAdapter extends RecyclerView.Adapter {
         viewHolder.textView.setTextColor(context.getResources().getColor(textColorId));
         viewHolder.textView.setText(item.type.getTextRes());
         ImageView imageView = viewHolder.imageView;
-        Logger logger = BitmapUtils.log;
+        Logger logger = BitmapUtils.logger;
         // 以软件层绘制图标
         if (imageResId != 0 && imageView != null) {
             imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

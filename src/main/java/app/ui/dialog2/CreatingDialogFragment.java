@@ -23,14 +23,14 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import app.ads.dialog.InterstitialAdHelper;
 import app.ui.dialog.BaseDialogFragment;
 import app.util.ScreenUtils2;
-import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
  * Non-cancellable progress dialog for one edit type. It may show an interstitial ad before the
  * progress animation starts.
  */
-public class CreatingDialogFragment extends BaseDialogFragment<EditPhotoActivity> {
+public class CreatingDialogFragment extends BaseDialogFragment<EditBaseActivity> {
 
     public interface CancelListener {
         void onCancel();

@@ -18,14 +18,14 @@ import app.util.ScreenUtils2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
-import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
  * Limit dialog shown over an edit bar. Both buttons dismiss it; each logs its own event, and close
  * also logs the bar type.
  */
-public class DailyLimitDialog extends BaseDialogFragment<EditPhotoActivity> {
+public class DailyLimitDialog extends BaseDialogFragment<EditBaseActivity> {
     public EditBarType barType;
 
     /**

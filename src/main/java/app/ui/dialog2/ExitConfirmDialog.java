@@ -23,13 +23,13 @@ import app.core.edit.EditCallback;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
-import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 
 /**
  * Asks whether to leave an edit tool. The tool comes from the key_content argument, and the caller
  * must set callback for the exit button to act.
  */
-public class ExitConfirmDialog extends BaseDialogFragment<EditPhotoActivity> {
+public class ExitConfirmDialog extends BaseDialogFragment<EditBaseActivity> {
     public EditCallback callback;
     public ToolGuide content;
 

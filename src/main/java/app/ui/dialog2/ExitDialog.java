@@ -20,14 +20,14 @@ import app.util.ScreenUtils2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
-import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
  * Exit confirmation for an edit bar. The caller sets exitListener and the arguments
  * show_save_photo and key_content.
  */
-public class ExitDialog extends BaseDialogFragment<EditPhotoActivity> {
+public class ExitDialog extends BaseDialogFragment<EditBaseActivity> {
     /**
      * Read from the arguments in onCreate, before onCreateView uses it for the button text.
      */

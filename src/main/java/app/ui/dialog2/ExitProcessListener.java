@@ -6,7 +6,6 @@ import app.analytics.EasyTracker;
 
 import app.core.edit.EditCallback;
 
-import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 
 /**
  * Exit button of the exit-process dialog. It passes the confirmation to the activity callback and
@@ -23,7 +22,7 @@ public final class ExitProcessListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditCallback callback = this.dialog.callback;
         if(callback != null) {
-            ((EditBaseActivity.EditExitCallback)callback).onExitConfirmed();
+            callback.onCancel();
         }
 
         EasyTracker.getInstance().trackEvent("CLK_ConfimExitEdit", null);

@@ -26,14 +26,14 @@ import app.util.ScreenUtils2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
-import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
+import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
  * Save choice dialog offering an ad or going pro, with before and after previews. This fragment
  * handles clicks for its three buttons.
  */
-public class SaveOptionsDialog extends BaseDialogFragment<EditPhotoActivity> implements View.OnClickListener {
+public class SaveOptionsDialog extends BaseDialogFragment<EditBaseActivity> implements View.OnClickListener {
   public Bitmap beforeBitmap;
   public Bitmap afterBitmap;
 

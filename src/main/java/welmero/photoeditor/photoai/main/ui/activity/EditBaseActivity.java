@@ -25,9 +25,9 @@ import app.storage.prefs.RemoteConfigs;
 import ai.request.AiImageEditor;
 import ai.request.PhotoUtils;
 import app.save.SaveLimitManager;
-import app.photo.editor.main.business.callback.CropCallback;
-import app.photo.editor.main.business.callback.EditCallback;
-import app.photo.editor.main.business.callback.RemoveCallback;
+import app.edit.listener.CropCallback;
+import app.core.edit.EditCallback;
+import app.editor.listener.RemoveCallback;
 import app.task2.DraftSaver;
 import app.filter.model.NamedBitmap;
 import app.save.task.BitmapSaveTask;
@@ -41,11 +41,11 @@ import app.edit.callback.EnterAdCallback;
 import app.edit.callback.ForwardingStringCallback;
 import app.edit.callback.InterstitialAdCallback;
 import app.edit.callback.LoadBitmapsTask;
-import app.photo.editor.main.ui.activity.ProcessFailedListener;
+import app.edit.callback.EditCallbackAdapter;
 import app.edit.callback.StringResultCallback;
 import app.ui.adapter.ToolBarAdapter;
 import app.ui.dialog2.CreatingDialogFragment;
-import app.photo.editor.main.ui.dialog.DailyLimitDialogFragment;
+import app.ui.dialog2.DailyLimitDialog;
 import app.ui.dialog2.ExitDialog;
 import app.ui.dialog2.SaveOptionsDialog;
 import app.ui.dialog2.UploadErrorDialog;
@@ -55,7 +55,7 @@ import app.editor.dialogs.EditProgressDialog2;
 import app.editor.dialogs.RemoveFragment;
 import app.editor.dialogs.SaveProDialogFragment;
 import app.editor.dialogs.SaveResultDialogFragment;
-import app.photo.editor.main.ui.fragment.SavingLoadingFragment;
+import app.editor.dialogs.SavingLoadingFragment;
 import app.model.ToolGuide;
 
 import app.context.LocaleUtil;
@@ -136,8 +136,13 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
     public float halfScreenWidth = 0.0F;
     public boolean requestCancelled = false;
     public long requestStartTime = 0L;
-    public long lastProgressTime = 0L;
-    public long elapsedTime = 0L;
+    public long requestEndTime = 0L;
+    public long usedTime = 0L;
+    public float centerLinePosition;
+    public boolean isProcessing;
+    public boolean pendingSaveLoading;
+    public boolean watermarkRemoved;
+    public boolean pendingModelSelect;
     public Map<Bitmap, String> bitmapPaths = new ArrayMap<>();
 
     public boolean exitAdShown = false;
@@ -145,7 +150,14 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
     public boolean adShown = false;
     public boolean showAD = false;
 
-    public final EditCallback editCallback = new EditCallback() {
+    public final EditCallbackImpl editCallback = new EditCallbackImpl();
+
+    /**
+     * The processing dialogs' callback into this editor.
+     */
+    public class EditCallbackImpl implements EditCallback {
+        public final EditBaseActivity<P> activity = EditBaseActivity.this;
+
         @Override
         public void onCancel() {
             // Cancelling an animation keeps the activity open. It stops the work, closes both
@@ -155,7 +167,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
                 stopAnimateProcess();
                 dismissFragment("ExitEditProcess");
                 dismissFragment("AnimateProcessingImagesFragment");
-                AiImageEditor.getInstance().cancelRequests();
+                AiImageEditor.getInstance().release();
                 return;
             }
             finishEdit();
@@ -235,21 +247,21 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
                 }
             }
         }
-    };
+    }
 
     public final RemoveCallback removeCallback = new RemoveCallback() {
         @Override
-        public void onFinish(Bitmap optBitmap, Bitmap cacheBitmap) {
+        public void onRemove(Bitmap optBitmap, Bitmap cacheBitmap) {
             onFinishRemoveObjects(optBitmap, cacheBitmap);
         }
 
         @Override
-        public void onPreview(Bitmap bitmap) {
+        public void onBitmapLoaded(Bitmap bitmap) {
             onPreviewRemoveObjects(bitmap);
         }
 
         @Override
-        public void onCancel(Bitmap bitmap) {
+        public void onApply(Bitmap bitmap) {
         }
 
         @Override
@@ -408,7 +420,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         bundle.putSerializable("edit_type", toolGuide);
         editProgressDialog.setArguments(bundle);
         this.animateFragment = editProgressDialog;
-        editProgressDialog.listener = editCallback;
+        editProgressDialog.editListener = editCallback;
         editProgressDialog.showSafely(this, "AnimateProcessingImagesFragment");
     }
 
@@ -427,7 +439,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         }
         saveProDialogFragment.callback = new SaveProDialogFragment.ProSaveCallback() {
             @Override
-            public void onSave() {
+            public void onSuccess() {
                 // An ad already shown for this edit (adPending) lets the save go straight through.
                 // Otherwise unlicensed users go through the reward or interstitial unlock.
                 if (adPending) {
@@ -442,7 +454,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
             }
 
             @Override
-            public void onRemoveAds() {//去除广告
+            public void onCancel() {//去除广告
                 if (LicenseChecker.getInstance(getBaseContext()).isLicensed()) {
                     showSavingLoading();
                 } else {
@@ -462,7 +474,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         savingFragment = saveOptionsDialog;
         saveOptionsDialog.listener = new SaveOptionsDialog.SaveOptionsListener() {
             @Override
-            public void onSave() {
+            public void onWatchAd() {
                 if (adPending) {
                     showSavingLoading();
                 } else {
@@ -475,7 +487,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
             }
 
             @Override
-            public void onRemoveAds() {
+            public void onGoPro() {
                 if (LicenseChecker.getInstance(getBaseContext()).isLicensed()) {
                     showSavingLoading();
                 } else {
@@ -513,12 +525,12 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         uploadErrorDialog.listener = new UploadErrorDialog.UploadErrorListener() {
 
             @Override
-            public void onCancel() {
+            public void onRetry() {
                 handleProcessCancel(EditBaseActivity.this);
             }
 
             @Override
-            public void onRetry() {
+            public void onBack() {
                 handleProcessRetry(EditBaseActivity.this);
             }
         };
@@ -790,8 +802,8 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         // Marks a request as running and clears the cancel flag and timers, so nothing from the
         // previous request carries into this one.
         processState = 3;
-        lastProgressTime = 0L;
-        elapsedTime = 0L;
+        requestEndTime = 0L;
+        usedTime = 0L;
     }
 
     public final void resizeBitmapLayer() {
@@ -825,7 +837,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
     }
 
     public void showDailyLimit() {
-        DailyLimitDialogFragment dailyLimitDialogFragment = DailyLimitDialogFragment.newInstance(currentBarType);
+        DailyLimitDialog dailyLimitDialogFragment = DailyLimitDialog.newInstance(currentBarType);
         dailyLimitDialogFragment.showSafely(this, "DailyLimitDialogFragment");
 
         EasyTracker easyTracker = EasyTracker.getInstance();
@@ -855,7 +867,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         bundle.putBoolean("show_save_photo", true);
         bundle.putSerializable("key_content", type);
         exitDialog.setArguments(bundle);
-        exitDialog.listener = new ExitDialog.ExitListener() {
+        exitDialog.exitListener = new ExitDialog.ExitEditCallback() {
             @Override
             public void onSave() {
                 // Checks run in order: the daily limit first, then, when free saving is off for an
@@ -913,7 +925,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
                 }
                 UploadErrorDialog uploadErrorDialog = new UploadErrorDialog();
                 processFailedFragment = uploadErrorDialog;
-                uploadErrorDialog.listener = new ProcessFailedListener(this);
+                uploadErrorDialog.listener = new EditCallbackAdapter(this);
                 uploadErrorDialog.showSafely(this, "ProcessFailedFragment");
             }
         } else {
@@ -928,6 +940,9 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
     }
 
     public void onImageProcessed(Bitmap bitmap) {
+    }
+
+    public void onBitmapReady(Bitmap bitmap) {
     }
 
     public void onPreviewRemoveObjects(Bitmap bitmap) {

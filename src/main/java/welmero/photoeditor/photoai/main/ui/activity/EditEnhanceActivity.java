@@ -38,10 +38,10 @@ import ai.request.PhotoUtils;
 import app.billing.LicenseChecker;
 import app.util.AppUsageUtils;
 import app.util.BitmapEncoder;
-import welmero.photoeditor.photoai.main.business.filter.bean.FilterItem;
+import app.filter.data.FilterItem;
 import app.filter.model.FilterOption;
-import welmero.photoeditor.photoai.main.business.model.ResultImageInfo;
-import welmero.photoeditor.photoai.main.business.request.enhance.FeatureRequest;
+import app.filter.model.NamedBitmap;
+import app.photo.ai.feature.data.request.edit.FeatureRequest;
 import app.model.image.ImageItem;
 import welmero.photoeditor.photoai.main.pro.promotion.activity.ProPromotionActivity;
 import app.ui.adapter.AdvancedImageAdapter;
@@ -51,8 +51,24 @@ import app.ui.editbar.EditBarItem;
 import app.ui.editbar.ToolCategory;
 import app.developer.view.PurchaseView;
 import app.developer.view.PushInfoView;
-import welmero.photoeditor.photoai.main.ui.fragment.EnhanceFragment;
+import app.editor.dialogs.EnhanceDialog;
 import app.model.ToolGuide;
+import app.edit.callback.ApplyEnhanceResultTask;
+import app.edit.callback.EditEnhanceToolSelectListener;
+import app.edit.callback.EditEnhanceTryUseRunnable;
+import app.edit.callback.EnhanceAdListener;
+import app.edit.callback.EnhanceApplyTask;
+import app.edit.callback.EnhanceBitmapTask;
+import app.edit.callback.EnhanceCallbackAdapter;
+import app.edit.callback.EnhanceCenterLineListener;
+import app.edit.callback.EnhanceCropCallback;
+import app.edit.callback.EnhanceFilterSelectListener;
+import app.edit.callback.EnhanceProBannerClickListener;
+import app.edit.callback.EnhanceResultTask;
+import app.edit.callback.ExitClickListener;
+import app.edit.callback.FeedbackClickListener;
+import app.edit.callback.SaveClickListener;
+import app.edit.callback.ZoomChangeListener2;
 import welmero.photoeditor.photoai.main.ui.presenter.EditImagePresenter;
 import welmero.photoeditor.photoai.main.ui.toolbar.BeautyItemView;
 import welmero.photoeditor.photoai.main.ui.toolbar.ColorItemView;
@@ -66,7 +82,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
     public AdManager.AdInstance nativeAdHandle;
     public AdvancedTextAdapter textModelAdapter;
     public List<FilterOption> modelItems;
-    public EnhanceFragment beautyFragment;
+    public EnhanceDialog beautyFragment;
     public FilterOption selectedModelItem;
     public static final int DEFAULT_SCENE_INDEX;
     public volatile int beautyLevel;
@@ -102,7 +118,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
         this.outerLayerView = this.findViewById(R.id.outer_effect);
         this.bitmapLayerView = this.findViewById(R.id.effect_content);
         this.zoomLayout = this.findViewById(R.id.zoom_container);
-        this.zoomLayout.setZoomLayoutGestureListener(new EnhanceZoomListener(this));
+        this.zoomLayout.setZoomLayoutGestureListener(new ZoomChangeListener2(this));
         this.outerLayerView.setOnCenterChangedListener(new EnhanceCenterLineListener(this));
         this.infoTextView = this.findViewById(R.id.tv_image_size);
         this.findViewById(R.id.iv_back).setOnClickListener(new ExitClickListener(this));
@@ -263,23 +279,23 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
     }
 
     @Override
-    public void showPushInfo(ResultImageInfo resultImageInfo) {
+    public void showPushInfo(NamedBitmap resultImageInfo) {
         StringBuilder sb = new StringBuilder();
         sb.append("==> onResultImageSuccess, resultImageInfo: ");
         sb.append(resultImageInfo != null ? "NotNull" : "Null");
         logger2.debug(sb.toString());
         MainThreadPoster.post(new ApplyEnhanceResultTask(this, resultImageInfo));
-        this.handleProcessRetry = System.currentTimeMillis();
+        this.requestEndTime = System.currentTimeMillis();
         // Elapsed milliseconds are divided by 1000 with integer division before formatting, so
         // 4500 ms is reported as 4 s.
-        this.usedTime = this.handleProcessRetry - this.handleSaveRequest;
+        this.usedTime = this.requestEndTime - this.requestStartTime;
         HashMap<String, Object> dataCenter = new HashMap<>();
         dataCenter.put("used_time", AppUsageUtils.formatDuration(this.usedTime / 1000L));
         dataCenter.put("request_scene", this.lastBarType.name());
         EasyTracker.getInstance().trackEvent("ACT_AiProcessSuccess", dataCenter);
         // Both timestamps return to 0 after success or failure, ready for the next request.
-        this.handleSaveRequest = 0L;
-        this.handleProcessRetry = 0L;
+        this.requestStartTime = 0L;
+        this.requestEndTime = 0L;
     }
 
     @Override
@@ -290,8 +306,8 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
         data.put("ErrorCode", statusCode);
         data.put("request_scene", this.lastBarType.name());
         EasyTracker.getInstance().trackEvent("ACT_AiProcessFail", data);
-        this.handleSaveRequest = 0L;
-        this.handleProcessRetry = 0L;
+        this.requestStartTime = 0L;
+        this.requestEndTime = 0L;
     }
 
     @Override
@@ -301,7 +317,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
     }
 
     @Override
-    public void onBitmapsUpdated(Bitmap originalBitmap, Bitmap croppedBitmap) {
+    public void onFinishRemoveObjects(Bitmap originalBitmap, Bitmap croppedBitmap) {
         this.startCreatingLoad(this.lastBarType);
         this.processState = 1;
 
@@ -313,7 +329,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
                 String base64Full = BitmapEncoder.encodeBitmap(originalBitmap);
                 if (!TextUtils.isEmpty(base64Full) && !TextUtils.isEmpty(base64Crop)) {
                     ImageItem imageItem = new ImageItem("default", "crop", base64Full, base64Crop, 1);
-                    this.getPresenter().processImage(this.context, imageItem);
+                    this.getPresenter().showAppOpenAds(this.context, imageItem);
                 }
             } else {
                 // Without base64 upload, only the full image goes to a temp file; the cropped
@@ -375,8 +391,8 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
         if (this.useBase64Upload) {
             // The base64 path starts the timer here. The file paths start it in requestEnhance, so
             // the measured time never includes saving the temp file.
-            this.handleSaveRequest = System.currentTimeMillis();
-            this.encodeBitmapAsync(new EnhanceFilterSelectListener(this, modelType), bitmap);
+            this.requestStartTime = System.currentTimeMillis();
+            this.processBitmap(new EnhanceFilterSelectListener(this, modelType), bitmap);
         } else if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(imagePath) && (new File(imagePath)).exists() && !RemoteConfig.getInstance().getBoolean(RemoteConfig.getInstance().resolveKey("app_IsUploadSavedBitmapJpg"), true)) {
             // The existing file can be uploaded directly
             this.requestEnhance(modelType, imagePath);
@@ -387,9 +403,9 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
     }
 
     public final void requestEnhance(String enhanceFeature, String path) {
-        this.handleSaveRequest = System.currentTimeMillis();
+        this.requestStartTime = System.currentTimeMillis();
         FeatureRequest request = new FeatureRequest(enhanceFeature, path);
-        this.getPresenter().requestFeature(this.context, request);
+        this.getPresenter().showNativeAds(this.context, request);
     }
 
     public final void resetSelectedModel() {
@@ -433,7 +449,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
             // With a secondary bitmap, the fragment compares it with the cached result, filtered
             // by the current effect if one is set. Without one, both sides are the plain result.
             if (this.secondaryBitmap != null) {
-                this.beautyFragment = EnhanceFragment.newInstance(toolCategory);
+                this.beautyFragment = EnhanceDialog.newInstance(toolCategory);
                 this.beautyFragment.originalBitmap = this.secondaryBitmap;
                 Bitmap bitmap = this.cacheBitmap;
                 if (this.effectModel != null) {
@@ -445,7 +461,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
                 this.extraBitmap = bitmap;
                 this.beautyFragment.enhancedBitmap = bitmap;
             } else {
-                this.beautyFragment = EnhanceFragment.newInstance(toolCategory);
+                this.beautyFragment = EnhanceDialog.newInstance(toolCategory);
                 this.beautyFragment.originalBitmap = this.resultBitmap;
                 this.beautyFragment.enhancedBitmap = this.resultBitmap;
             }
@@ -453,14 +469,14 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
             // Beauty opens at the last beauty level; the other tools open at toolbarMode.
             this.beautyFragment.initialIndex = this.beautyLevel;
         } else {
-            this.beautyFragment = EnhanceFragment.newInstance(toolCategory);
+            this.beautyFragment = EnhanceDialog.newInstance(toolCategory);
             this.beautyFragment.originalBitmap = this.scratchBitmap;
             this.beautyFragment.initialIndex = this.toolbarMode;
         }
 
         if (this.beautyFragment != null) {
             this.beautyFragment.showSafely(this, "EditEnhanceFragment");
-            this.beautyFragment.listener = new EnhanceFragment.EnhanceCallback() {};
+            this.beautyFragment.listener = new EnhanceCallback(this);
         }
 
     }
@@ -570,5 +586,16 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
 
     static {
         DEFAULT_SCENE_INDEX = 0;
+    }
+
+    /**
+     * Link from the Filters and Beauty dialog back to this editor.
+     */
+    public static class EnhanceCallback implements EnhanceDialog.EnhanceCallback {
+        public final EditEnhanceActivity owner;
+
+        public EnhanceCallback(EditEnhanceActivity owner) {
+            this.owner = owner;
+        }
     }
 }

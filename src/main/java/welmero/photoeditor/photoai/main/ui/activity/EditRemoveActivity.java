@@ -44,7 +44,7 @@ import app.edit.callback.RemoveProcessFailRunnable;
 import app.edit.callback.RemoveAdCallback;
 import app.edit.callback.RemoveStringForwarder;
 import app.ui.dialog2.SaveOptionsDialog;
-import app.ui.dialog2.DailyLimitDialogFragment;
+import app.ui.dialog2.DailyLimitDialog;
 import app.ui.dialog2.CreatingDialogFragment;
 import app.editor.dialogs.SaveResultDialogFragment;
 import app.editor.dialogs.SavingLoadingFragment;
@@ -235,7 +235,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
                 }
             }
         } else {
-            DailyLimitDialogFragment.newInstance(EditBarType.Remove).showSafely(activity, "DailyLimitDialogFragment");
+            DailyLimitDialog.newInstance(EditBarType.Remove).showSafely(activity, "DailyLimitDialogFragment");
         }
     }
 
@@ -339,7 +339,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
             // remote config selects the free-save dialog model; everyone else gets the save
             // options dialog.
             if (SaveLimitManager.getInstance(EditRemoveActivity.this.getBaseContext()).isSaveLimitReached()) {
-                DailyLimitDialogFragment.newInstance(EditBarType.Remove).showSafely(EditRemoveActivity.this, "DailyLimitDialogFragment");
+                DailyLimitDialog.newInstance(EditBarType.Remove).showSafely(EditRemoveActivity.this, "DailyLimitDialogFragment");
             } else if (!RemoteConfigs.isFreeSaveDialogModel() && !LicenseChecker.getInstance(EditRemoveActivity.this.context).isLicensed()) {
                 EditRemoveActivity activity = EditRemoveActivity.this;
                 Bundle bundle = new Bundle();

@@ -9,7 +9,7 @@ import common.base.network.http.error.AiApiError;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
-import welmero.photoeditor.photoai.application.MainApplication;
+import app.context.LocaleUtil;
 
 /**
  * Turns request outcomes into onSuccess and onError calls, so subclasses only update their view.
@@ -28,7 +28,7 @@ public abstract class EditBasePresenter<V> extends BasePresenter {
         public void onError(AiApiError error) {
             // Uses the application context, so no per-request context is needed to build the
             // message.
-            Context context = MainApplication.context;
+            Context context = LocaleUtil.appContext;
             String msg;
             // -1 and -2 are network failures and -3 a cancelled request. Every other code,
             // including unknown ones, shows the data-error text.

@@ -1,0 +1,19 @@
+package app.photo.ai.feature.data.request.edit;
+
+import android.text.TextUtils;
+
+import ai.app.lib.data.model.item.picture.ItemB;
+
+/**
+ * An edit whose image is a saved file, uploaded before the request.
+ */
+public class FeatureRequest extends ItemB {
+
+    public FeatureRequest(String model, String path) {
+        super(model, path, 2);
+    }
+
+    public boolean isValid() {
+        return !TextUtils.isEmpty(url);
+    }
+}

@@ -1,0 +1,13 @@
+package app.photo.editor.main.business.event.enhance;
+
+import ai.app.lib.data.model.item.media.ItemC;
+
+/**
+ * Beauty request for a saved image file.
+ */
+public class EnhanceParams extends ItemC {
+
+    public EnhanceParams(float whitening, float smoothing, float faceLifting, float eyeEnlarging, String path) {
+        super(whitening, smoothing, faceLifting, eyeEnlarging, path, 2);
+    }
+}

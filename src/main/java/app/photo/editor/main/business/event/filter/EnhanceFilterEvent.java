@@ -1,0 +1,13 @@
+package app.photo.editor.main.business.event.filter;
+
+import ai.app.lib.data.model.item.picture.ItemB;
+
+/**
+ * An edit whose image travels inline as base64 data.
+ */
+public class EnhanceFilterEvent extends ItemB {
+
+    public EnhanceFilterEvent(String model, String imageData) {
+        super(model, imageData, 1);
+    }
+}

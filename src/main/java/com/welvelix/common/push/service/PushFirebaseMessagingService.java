@@ -118,7 +118,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     public void g(@NonNull String token) {
         logger.debug("onNewToken enter");
         // If no editor is returned, the token is not stored.
-        SharedPreferences.Editor editor = PushConfig.config.edit(this);
+        SharedPreferences.Editor editor = PushConfig.config.getEditor(this);
         if (editor != null) {
             editor.putString("firebase_token", token);
             editor.apply();

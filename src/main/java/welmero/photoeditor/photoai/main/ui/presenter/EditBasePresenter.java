@@ -28,7 +28,7 @@ public abstract class EditBasePresenter<V> extends BasePresenter {
         public void onError(AiApiError error) {
             // Uses the application context, so no per-request context is needed to build the
             // message.
-            Context context = MainApplication.context;
+            Context context = MainApplication.instance;
             String msg;
             // -1 and -2 are network failures and -3 a cancelled request. Every other code,
             // including unknown ones, shows the data-error text.

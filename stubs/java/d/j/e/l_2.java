@@ -1,33 +1,53 @@
 package d.j.e;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
- * Replacement for the JSON library's builder (obfuscated name), handing on to Gson: i asks for
- * null fields to be written, a() builds, and the built object's i(Object) gives the JSON text.
+ * Replacement for the JSON library's builder (obfuscated name): a() builds a converter whose
+ * i(Object) writes the object's own fields as a JSON object (enums by name; static and transient
+ * fields left out); with i set, fields that are null are written too.
  */
 public class l_2 {
     public boolean i;
 
     public Json a() {
-        GsonBuilder builder = new GsonBuilder();
-        if (i) {
-            builder.serializeNulls();
-        }
-        return new Json(builder.create());
+        return new Json(i);
     }
 
-    /** The built JSON converter. */
+    /** The built converter. */
     public static class Json {
-        public final Gson gson;
+        public final boolean serializeNulls;
 
-        public Json(Gson gson) {
-            this.gson = gson;
+        public Json(boolean serializeNulls) {
+            this.serializeNulls = serializeNulls;
         }
 
         public String i(Object src) {
-            return gson.toJson(src);
+            JSONObject json = new JSONObject();
+            try {
+                for (Class<?> type = src.getClass(); type != Object.class; type = type.getSuperclass()) {
+                    for (Field field : type.getDeclaredFields()) {
+                        int modifiers = field.getModifiers();
+                        if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers)) {
+                            continue;
+                        }
+                        field.setAccessible(true);
+                        Object value = field.get(src);
+                        if (value != null) {
+                            json.put(field.getName(), value instanceof Enum ? ((Enum<?>) value).name() : value);
+                        } else if (serializeNulls) {
+                            json.put(field.getName(), JSONObject.NULL);
+                        }
+                    }
+                }
+            } catch (IllegalAccessException | JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            return json.toString();
         }
     }
 }

@@ -20,6 +20,7 @@ public class AdvancedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final List<FilterOption> items;
 
     public class AdvancedImageViewHolder extends RecyclerView.ViewHolder {
+        public final AdvancedImageAdapter adapter = AdvancedImageAdapter.this;
         public final ImageView proBadge;
 
         public AdvancedImageViewHolder(View view) {

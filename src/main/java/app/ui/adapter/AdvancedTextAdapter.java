@@ -24,6 +24,7 @@ public class AdvancedTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class AdvancedTextViewHolder extends RecyclerView.ViewHolder {
+        public final AdvancedTextAdapter adapter = AdvancedTextAdapter.this;
         public final TextView textView;
 
         public AdvancedTextViewHolder(View view) {

@@ -43,6 +43,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public class FilterViewHolder extends RecyclerView.ViewHolder {
+        public final FilterAdapter adapter = FilterAdapter.this;
         public final ImageView filterImage;
         public final ImageView proBadge;
         public final TextView flagText;

@@ -46,13 +46,13 @@ public final class ProEnhanceClickListener implements View.OnClickListener {
 
             // Only pro options for an unlicensed user are gated; all others go straight to
             // selectModel.
-            if (option.requiresPro && !LicenseChecker.getInstance(activity.context).isLicensed()) {
+            if (option.isCustom && !LicenseChecker.getInstance(activity.context).isLicensed()) {
                 RemoteConfig remoteConfig = RemoteConfig.getInstance();
                 // Remote flag, default false: true jumps to a pro page, false shows the upgrade
                 // dialog.
                 if (remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsDirectJumpUpgradeProForChangeModel"), false)) {
 
-                    activity.jumpedToProPage = true;
+                    activity.pendingModelSelect = true;
 
                     // Both pro pages receive "advanced_model" as their source.
                     if (RemoteConfigs.isJumpToProPromotionActivity()) {

@@ -17,21 +17,21 @@ public final class SelectableItemClickListener implements View.OnClickListener {
 
         // Redraws the previous current row so its highlight can clear; the bounds check skips -1
         // and stale indexes.
-        int index = adapter.currentIndex;
-        if (0 <= index && adapter.items.size() > index) {
-            adapter.notifyItemChanged(adapter.currentIndex);
+        int index = adapter.mLastIndex;
+        if (0 <= index && adapter.mDataSource.size() > index) {
+            adapter.notifyItemChanged(adapter.mLastIndex);
         }
 
         // The listener must be a BeautyItemListener; it receives the item and its index.
         FilterAdapter.FilterListener listener = adapter.listener;
         if (listener != null) {
-            // currentIndex moves only when a listener is set, while selectedIndex above is always
+            // mLastIndex moves only when a listener is set, while selectedIndex above is always
             // updated.
-            adapter.currentIndex = viewHolder.getBindingAdapterPosition();
-            index = adapter.currentIndex;
-            if (0 <= index && adapter.items.size() > index) {
+            adapter.mLastIndex = viewHolder.getBindingAdapterPosition();
+            index = adapter.mLastIndex;
+            if (0 <= index && adapter.mDataSource.size() > index) {
 
-                GuideItem item = adapter.items.get(adapter.currentIndex);
+                GuideItem item = adapter.mDataSource.get(adapter.mLastIndex);
                 // Null entries are skipped: no highlight and no callback.
                 if (item != null) {
 
@@ -41,7 +41,7 @@ public final class SelectableItemClickListener implements View.OnClickListener {
                         selectedView.setVisibility(View.VISIBLE);
                     }
 
-                    ((BeautyItemListener) listener).onItemSelected(adapter.items.get(adapter.currentIndex), adapter.currentIndex);
+                    ((BeautyItemListener) listener).onItemSelected(adapter.mDataSource.get(adapter.mLastIndex), adapter.mLastIndex);
                 }
             }
         }

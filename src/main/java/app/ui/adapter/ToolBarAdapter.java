@@ -105,6 +105,7 @@ public class ToolBarAdapter extends RecyclerView.Adapter {
     }
 
     public class ToolBarViewHolder extends RecyclerView.ViewHolder {
+        public final ToolBarAdapter adapter = ToolBarAdapter.this;
         public final ImageView imageView;
         public final TextView textView;
 

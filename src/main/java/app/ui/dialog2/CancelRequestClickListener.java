@@ -19,8 +19,8 @@ public final class CancelRequestClickListener implements View.OnClickListener {
     if (listener != null) {
       listener.onCancel();
     }
-    dialog.stopProgress();
-    EasyTracker.getInstance().trackEvent("CLK_CancelRequest", EasyTracker.CommonParams.wrap(dialog.requestType.name()));
+    dialog.stopTranslateAnimation();
+    EasyTracker.getInstance().trackEvent("CLK_CancelRequest", EasyTracker.CommonParams.wrap(dialog.editType.name()));
     dialog.dismissAllowingStateLoss();
   }
 }

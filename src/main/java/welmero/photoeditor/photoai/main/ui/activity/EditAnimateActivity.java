@@ -106,14 +106,14 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
         }
         showResultFragment(key);
         long currentTime = System.currentTimeMillis();
-        requestDuration = currentTime - requestStartTime;
+        usedTime = currentTime - requestStartTime;
         // Timer fields are reset so that the next request measures from its own start.
         requestStartTime = 0;
         requestEndTime = 0;
         EasyTracker tracker = EasyTracker.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         // Integer division truncates, so 12,500 ms is reported as 12 seconds.
-        params.put("RequestTime", AppUsageUtils.formatDuration(requestDuration / 1000));
+        params.put("RequestTime", AppUsageUtils.formatDuration(usedTime / 1000));
         params.put("request_scene", "animate");
         tracker.trackEvent("ACT_AiProcessSuccess", params);
     }
@@ -252,7 +252,7 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
         startAnimateProcessing();
         requestStartTime = System.currentTimeMillis();
         if (useBase64Upload) {
-            uploadBitmapAsBase64(new AnimateTextCallback(this), bitmap);
+            processBitmap(new AnimateTextCallback(this), bitmap);
         } else {
             imageUrl2 = imageUrl;
             // Reuse the saved image file when it exists and re-uploading it is turned off
@@ -278,7 +278,7 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
     }
 
     @Override
-    public void resetAnimateProcess() {
+    public void initViews() {
 
     }
 

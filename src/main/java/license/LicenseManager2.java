@@ -26,12 +26,11 @@ import app.foregroundservice.StringUtils;
 import license.model.LicenseInfo;
 import license.model.LicenseSource;
 import license.model.LicenseType;
-import lib.core.license.business.model.LifetimeLicense;
+import license.model.LifetimeLicense;
 import license.model.License;
-import lib.core.license.business.model.PeriodLicense;
+import license.model.PeriodLicense;
 import license.model.SubscriptionLicense;
-import lib.core.license.business.model.TrialLicense;
-import lib.core.license.prefs.PrefsEditors;
+import license.model.TrialLicense;
 import app.context.LocaleUtil;
 
 import java.io.File;
@@ -141,7 +140,7 @@ public class LicenseManager2 {
                 if (TextUtils.isEmpty(uuidStr)) {
                     uuidStr = UUID.randomUUID().toString();
 
-                    SharedPreferences.Editor editor = PrefsEditors.getEditor(appContext);
+                    SharedPreferences.Editor editor = BillingHelper.getInstance(appContext).config.getEditor(appContext);
                     if (editor != null) {
                         editor.putString("test_device_id", uuidStr);
                         editor.apply();
@@ -287,7 +286,7 @@ public class LicenseManager2 {
         if (licenseInfoJson != null) {
             // DES-encrypt the JSON; null is stored when no key is available or encryption fails
             String encrypted = null;
-            Key key = DesCipher.getKey(cipherKey);
+            Key key = DesCipher.buildKey(cipherKey);
             if (key != null) {
                 try {
                     Cipher cipher = Cipher.getInstance("DES");
@@ -338,12 +337,12 @@ public class LicenseManager2 {
     }
 
     public void sendFeedbackEmail(Activity activity) {
-        if (!UserAccount.isSignedIn()) {
+        if (!LicenseManager.isInitialized()) {
             return;
         }
 
-        if (UserAccount.isSignedIn()) {
-            Objects.requireNonNull((MainApplication.ApplicationHolder) UserAccount.applicationHolder);
+        if (LicenseManager.isInitialized()) {
+            Objects.requireNonNull((MainApplication.ApplicationHolder) LicenseManager.paramsCallback);
             Logger feedbackLogger = FeedbackHelper.logger;
             String emailAddress = "";
             String subject = "[PhotoLight][" + "1.2.18" + "][" + new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss", Locale.US).format(new Date()) + "]";

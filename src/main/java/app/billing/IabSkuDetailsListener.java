@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import common.ErrorReporter;
 import app.foregroundservice.ActivityNavigator;
 import license.LicenseManager;
-import license.billing.BillingError;
-import license.billing.SkuDetailsListener;
+import license.BillingManager.BillingError;
+import license.BillingManager.SkuDetailsListener;
 import license.model.InAppEntry;
 import license.model.IntroPrice;
 import license.model.License;
@@ -82,19 +82,19 @@ public class IabSkuDetailsListener implements SkuDetailsListener {
                     SubscriptionEntry subEntry = (SubscriptionEntry) productEntry;
                     // The intro price is copied for every subscription. hasIntro and introInfo are
                     // set only when the entry has an intro.
-                    product.intro = ((SubscriptionEntry) productEntry).intro;
+                    product.introPrice = ((SubscriptionEntry) productEntry).intro;
                     if (subEntry.hasIntro) {
-                        product.hasIntro = true;
+                        product.hasFreeTrial = true;
                         product.introInfo = subEntry.introInfo;
                     }
                 } else if (productEntry instanceof InAppEntry) {
                     product = new ProductInfo(ProductInfo.ProductType.ProInApp, iabProductId, priceInfo);
-                    product.intro = IntroPrice.create();
+                    product.introPrice = IntroPrice.create();
                 }
 
                 // The entry's amount replaces the product's only when it is above 0.001.
                 if (product != null && productEntry.amount > 0.001)
-                    product.amount = productEntry.amount;
+                    product.discount = productEntry.amount;
 
                 resultProducts.add(product);
             }
@@ -102,10 +102,10 @@ public class IabSkuDetailsListener implements SkuDetailsListener {
             // onItemsReady comes before showItems. Without a callback the items are not shown, but
             // the license check below still runs.
             if (loadListener.callback != null) {
-                loadListener.callback.onItemsReady();
+                loadListener.callback.onLoadFinish();
                 loadListener.callback.showItems(resultProducts, requestId);
             }
-            License license = manager.licenseStore.getLicense();
+            License license = manager.licenseStore.loadLicense();
 
             boolean isPro = license != null && LicenseType.isPro(license.getType());
             // && binds tighter than ||. The check runs for no license, or for a non-pro license

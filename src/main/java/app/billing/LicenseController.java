@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class LicenseController {
     public volatile static LicenseController instance;
-    public static final Logger logger;
+    public static final Logger LOG;
     public final BillingHelper inventory;
     public final BillingManager billingClient;
     public final Context appContext;
@@ -23,7 +24,7 @@ public class LicenseController {
     public final Handler handler;
 
     static {
-        logger = new Logger("PCLicenseController");
+        LOG = new Logger("PCLicenseController");
     }
     
     public LicenseController(final Context context) {
@@ -36,6 +37,25 @@ public class LicenseController {
         handler = new Handler();
     }
 
+    public static LicenseController getInstance(Context context) {
+        if (instance == null) {
+            synchronized (LicenseController.class) {
+                if (instance == null) {
+                    instance = new LicenseController(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isLicensed() {
+        return LicenseChecker.getInstance(appContext).isLicensed();
+    }
+
+    public void sendFeedbackEmail(Activity activity) {
+        licenseStore.sendFeedbackEmail(activity);
+    }
+
     public interface LicenseCallback {
         void onLoadFinish();
         void onLoadStart();
@@ -43,7 +63,8 @@ public class LicenseController {
         void onPurchaseSuccess();
         void onRestoreFinish();
         void onRestoreStart();
-        void onSkuListLoaded(List<ProductInfo> list, int n);
+        void showItems(List<ProductInfo> list, int n);
+        void onServiceUnavailable();
         void onUpgradeStart();
     }
 

@@ -1,6 +1,5 @@
 package app.billing;
 
-import license.LicenseChecker;
 
 /**
  * Both outcomes end in onAlreadyPro. isActive is only written to the log.

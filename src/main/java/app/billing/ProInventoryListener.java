@@ -4,9 +4,9 @@ import android.os.SystemClock;
 
 import com.android.billingclient.api.Purchase;
 
-import license.billing.BillingError;
-import license.billing.InventoryListener;
-import license.inventory.UserInventory;
+import license.BillingManager.BillingError;
+import license.BillingManager.InventoryListener;
+import license.inventory.Inventory;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ProInventoryListener implements InventoryListener {
     }
 
     @Override
-    public void onInventoryLoaded(final UserInventory inventory) {
+    public void onInventoryLoaded(final Inventory inventory) {
 
         // Keeps at least 2000 ms between startTime and the UI update. A result after 600 ms waits
         // another 1400 ms; one after 2500 ms runs at once.

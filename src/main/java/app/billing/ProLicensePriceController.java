@@ -16,11 +16,11 @@ import lib.common.AsyncTaskRunner;
 import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.foregroundservice.ActivityNavigator;
-import license.BillingClient;
+import license.BillingManager;
 import license.BillingHelper;
 import license.LicenseManager;
 import license.LicenseManager2;
-import license.model.ItemInfo;
+import license.model.ProductEntry;
 import license.model.License;
 import license.model.LicenseInfo;
 import license.model.LicenseSource;
@@ -45,14 +45,14 @@ public class ProLicensePriceController {
     public final Context appContext;
     public final LicenseManager2 licenseManager;
     public final BillingHelper billingHelper;
-    public final BillingClient billingClient;
+    public final BillingManager billingClient;
     public final Handler handler;
 
     public ProLicensePriceController(Context ctx) {
         appContext = ctx.getApplicationContext();
         licenseManager = LicenseManager2.getInstance(ctx);
         billingHelper = BillingHelper.getInstance(ctx);
-        billingClient = new BillingClient(ctx, LicenseManager.getSkus());
+        billingClient = new BillingManager(ctx, LicenseManager.getPublicKey());
         billingClient.connect();
         handler = new Handler();
     }
@@ -80,7 +80,7 @@ public class ProLicensePriceController {
                 callback.onWaitingForPurchase("waiting_for_purchase_iab");
             }
         }
-        TrialConfig iabItemInfoListSummary = BillingHelper.summarize(RemoteConfigs.getProPromotionPlayIabProductItems());
+        TrialConfig iabItemInfoListSummary = BillingHelper.parseIabItemInfos(RemoteConfigs.getProPromotionPlayIabProductItems());
 
         ItemLoadCallback loadCallback = new ItemLoadCallback() {
             @Override
@@ -98,17 +98,17 @@ public class ProLicensePriceController {
             loadCallback.onLoadFailed(new IllegalStateException("iabItemInfoListSummary should not be null"));
             return;
         }
-        List<ItemInfo> iabItemInfoList = iabItemInfoListSummary.items;
-        final int minPriceMicros = iabItemInfoListSummary.count;
+        List<ProductEntry> iabItemInfoList = iabItemInfoListSummary.items;
+        final int minPriceMicros = iabItemInfoListSummary.recommendedIndex;
         if (iabItemInfoList == null || iabItemInfoList.isEmpty()) {
             loadCallback.onLoadFailed(new IllegalStateException("iab product info list should not be empty"));
             return;
         }
-        final Map<String, ItemInfo> map = new LinkedHashMap<>();
-        for (ItemInfo item : iabItemInfoList) {
+        final Map<String, ProductEntry> map = new LinkedHashMap<>();
+        for (ProductEntry item : iabItemInfoList) {
             map.put(item.id, item);
         }
-        billingClient.queryItemDetails(iabItemInfoList, new ProSkuDetailsListener(this,
+        billingClient.queryProductDetails(iabItemInfoList, new ProSkuDetailsListener(this,
                 loadCallback,
                 map,
                 minPriceMicros,
@@ -135,7 +135,7 @@ public class ProLicensePriceController {
             }
             LOG.info("Play pay for the iabSubProduct: " + sku.productId);
 
-            ProductInfo.PurchaseParams purchaseParams = sku.purchaseParams;
+            ProductInfo.PriceInfo purchaseParams = sku.skuDetail;
             HashMap<String, Object> startParams = new HashMap<>();
             startParams.put("where", "from_upgrade_sub");
             EasyTracker.getInstance().trackEvent("iab_sub_pay_start", startParams);
@@ -158,7 +158,7 @@ public class ProLicensePriceController {
             }
             LOG.info("Play pay for the iabProduct: " + sku.productId);
 
-            ProductInfo.PurchaseParams purchaseParams = sku.purchaseParams;
+            ProductInfo.PriceInfo purchaseParams = sku.skuDetail;
             HashMap<String, Object> startParams = new HashMap<>();
             startParams.put("where", "from_upgrade_pro");
             EasyTracker.getInstance().trackEvent("iab_inapp_pay_start", startParams);
@@ -229,20 +229,20 @@ public class ProLicensePriceController {
         }
 
         BillingHelper backupHelper = controller.billingHelper;
-        backupHelper.config.setValue(backupHelper.context, "backup_pro_inapp_iab_order_info", productId + "|" + paymentId);
+        backupHelper.config.putString(backupHelper.context, "backup_pro_inapp_iab_order_info", productId + "|" + paymentId);
         BillingHelper orderHelper = controller.billingHelper;
         JSONObject orderInfo = new JSONObject();
         try {
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", productId);
             orderInfo.put("payment_id", paymentId);
-            orderHelper.config.setValue(orderHelper.context, "pro_inapp_order_info", orderInfo.toString());
+            orderHelper.config.putString(orderHelper.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
             BillingHelper.LOG.error(null, e);
         }
-        controller.billingHelper.setBusy(false);
+        controller.billingHelper.setPurchasing(false);
 
-        LicenseManager.init();
+        LicenseManager.refreshLicenseStatus();
         controller.billingHelper.sendOrder(3, orderId, paymentId, null, null);
 
         LicenseInfo license = LicenseManager2.newLicense(LicenseSource.PLAY_PRO_IAB, 1);
@@ -265,20 +265,20 @@ public class ProLicensePriceController {
             callback.onStep("querying_iab_sub_item");
         }
         BillingHelper backupHelper = controller.billingHelper;
-        backupHelper.config.setValue(backupHelper.context, "backup_pro_subs_order_info", productId + "|" + paymentId);
+        backupHelper.config.putString(backupHelper.context, "backup_pro_subs_order_info", productId + "|" + paymentId);
         BillingHelper orderHelper = controller.billingHelper;
         JSONObject orderInfo = new JSONObject();
         try {
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", productId);
             orderInfo.put("payment_id", paymentId);
-            orderHelper.config.setValue(orderHelper.context, "pro_inapp_order_info", orderInfo.toString());
+            orderHelper.config.putString(orderHelper.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
             BillingHelper.LOG.error(null, e);
         }
 
-        controller.billingHelper.setBusy(false);
-        LicenseManager.init();
+        controller.billingHelper.setPurchasing(false);
+        LicenseManager.refreshLicenseStatus();
         controller.billingHelper.sendOrder(2,
                 orderId,
                 paymentId,
@@ -288,7 +288,7 @@ public class ProLicensePriceController {
         String packageName = purchase.b();
         String token = purchase.c();
         ProQueryListener queryListener = new ProQueryListener(controller, callback);
-        BillingHelper.ProQueryTask queryTask = new BillingHelper.ProQueryTask(queryHelper.context,
+        BillingHelper.QuerySubscriptionTask queryTask = new BillingHelper.QuerySubscriptionTask(queryHelper.context,
                 packageName,
                 productId,
                 token);

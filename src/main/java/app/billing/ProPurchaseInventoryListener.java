@@ -5,9 +5,9 @@ import android.os.SystemClock;
 
 import com.android.billingclient.api.Purchase;
 
-import license.billing.BillingError;
-import license.billing.InventoryListener;
-import license.inventory.UserInventory;
+import license.BillingManager.BillingError;
+import license.BillingManager.InventoryListener;
+import license.inventory.Inventory;
 import license.model.ProductInfo;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class ProPurchaseInventoryListener implements InventoryListener {
     }
 
     @Override
-    public void onInventoryLoaded(final UserInventory inventory) {
+    public void onInventoryLoaded(final Inventory inventory) {
 
         // Always deferred, unlike ProInventoryListener without retry. The flow continues no sooner
         // than 2000 ms after startTime.
@@ -45,7 +45,7 @@ public class ProPurchaseInventoryListener implements InventoryListener {
             public void run() {
                 if (callback != null) {
                     // Signalled before the null check, so it fires even when inventory is null.
-                    callback.onInventoryQueried();
+                    callback.onDismiss();
                 }
                 if (inventory == null) {
                     ProLicensePriceController.LOG.debug("user inventory should not be null");
@@ -97,7 +97,7 @@ public class ProPurchaseInventoryListener implements InventoryListener {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onInventoryQueried();
+                    callback.onDismiss();
                     if (error == BillingError.ServiceUnavailable) {
                         callback.onNetworkUnavailable();
                     } else {

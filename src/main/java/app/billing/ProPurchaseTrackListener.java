@@ -1,6 +1,5 @@
 package app.billing;
 
-import license.LicenseChecker;
 
 /**
  * Only logs the tracking outcome. No callback is told either way.

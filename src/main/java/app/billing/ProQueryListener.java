@@ -1,6 +1,5 @@
 package app.billing;
 
-import license.LicenseChecker;
 import license.model.SubscriptionLicense;
 
 /**
@@ -21,7 +20,7 @@ public class ProQueryListener implements LicenseChecker.QueryListener {
         // A failed query reports only onQueryFinished, with no pro or purchased outcome.
         ProLicensePriceController.LOG.info("====> Query user purchase failed", null);
         if (callback != null) {
-            callback.onQueryFinished();
+            callback.onRefreshUi();
         }
 
     }
@@ -29,19 +28,19 @@ public class ProQueryListener implements LicenseChecker.QueryListener {
     @Override
     public void onQuerySuccess(SubscriptionLicense license) {
         ProLicensePriceController.LOG.debug("====> Query user purchase Success");
-        ProLicensePriceController.LOG.info(license.expiry + " " + System.currentTimeMillis(), null);
+        ProLicensePriceController.LOG.info(license.endDate + " " + System.currentTimeMillis(), null);
         // Only a valid license is stored. An invalid one leaves the stored license as it was and
         // reports onAlreadyPurchased.
         if (license.valid) {
-            manager.licenseManager.storeLicense(license);
+            manager.licenseManager.saveLicense(license);
             if (callback != null) {
-                callback.onQueryFinished();
+                callback.onRefreshUi();
                 callback.onAlreadyPro();
             }
         } else {
             ProLicensePriceController.LOG.info("Pro subs is invalid now", null);
             if (callback != null) {
-                callback.onQueryFinished();
+                callback.onRefreshUi();
                 callback.onAlreadyPurchased();
             }
         }

@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import common.ErrorReporter;
 import app.foregroundservice.ActivityNavigator;
 import license.LicenseManager;
-import license.billing.BillingError;
-import license.billing.SkuDetailsListener;
+import license.BillingManager.BillingError;
+import license.BillingManager.SkuDetailsListener;
 import license.model.InAppEntry;
 import license.model.IntroPrice;
 import license.model.License;
@@ -41,7 +41,7 @@ public class ProSkuDetailsListener implements SkuDetailsListener {
 
     @Override
     public void onBillingError(BillingError error) {
-        callback.onSkuLoadFailed(new Exception("BillingError : " + error.name()));
+        callback.onLoadFailed(new Exception("BillingError : " + error.name()));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ProSkuDetailsListener implements SkuDetailsListener {
         // A null or empty result counts as a load failure. No items are delivered and no license
         // check runs.
         if (null == priceInfos || 0 == priceInfos.size()) {
-            callback.onSkuLoadFailed(new Exception("empty sku PriceInfos"));
+            callback.onLoadFailed(new Exception("empty sku PriceInfos"));
         } else {
             ArrayList<ProductInfo> resultProducts = new ArrayList<>();
             // Iterates skuMap, not priceInfos, so the items follow skuMap's keys. An id missing
@@ -78,27 +78,27 @@ public class ProSkuDetailsListener implements SkuDetailsListener {
                     SubscriptionEntry subEntry = (SubscriptionEntry) productEntry;
                     // The intro price is copied for every subscription. hasIntro and introInfo are
                     // set only when the entry has an intro.
-                    product.intro = ((SubscriptionEntry) productEntry).intro;
+                    product.introPrice = ((SubscriptionEntry) productEntry).intro;
                     if (subEntry.hasIntro) {
-                        product.hasIntro = true;
+                        product.hasFreeTrial = true;
                         product.introInfo = subEntry.introInfo;
                     }
                 } else if (productEntry instanceof InAppEntry) {
                     product = new ProductInfo(ProductInfo.ProductType.ProInApp, iabProductId, priceInfo);
-                    product.intro = IntroPrice.create();
+                    product.introPrice = IntroPrice.create();
                 }
 
                 // The entry's amount replaces the product's only when it is above 0.001, so a zero
                 // amount is not applied.
                 if (product != null && productEntry.amount > 0.001)
-                    product.amount = productEntry.amount;
+                    product.discount = productEntry.amount;
 
                 resultProducts.add(product);
             }
             // Items are delivered before the license check, so prices reach the caller whatever
             // the check decides.
-            callback.onItemsLoaded(resultProducts, requestId);
-            License license = manager.licenseManager.getLicense();
+            purchaseCallback.onItemsLoaded(resultProducts, requestId);
+            License license = manager.licenseManager.loadLicense();
 
             boolean isPro = license != null && LicenseType.isPro(license.getType());
             // && binds tighter than ||. The check runs for no license, or for a non-pro license

@@ -6,7 +6,7 @@ import ai.request.PhotoUtils;
 
 import license.BillingManager;
 
-public final class PurchaseCompletedLogger implements BillingManager.PurchaseListener {
+public final class PurchaseCompletedLogger implements BillingManager.PurchaseResultListener {
     public final LicenseController controller;
     
     @Override

@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.analytics.EasyTracker;
-import license.BillingClient;
+import license.BillingManager;
 import license.LicenseManager;
 import license.model.ProductInfo;
 
-public class SubsPurchaseListener implements BillingClient.PurchaseListener {
+public class SubsPurchaseListener implements BillingManager.PurchaseListener {
 
     public final String purchaseScene;
     public final ProLicensePriceController controller;

@@ -149,8 +149,18 @@ public class MainApplication extends BaseApplication {
 
     };
 
-    public final LicenseManager.ParamsCallback paramsCallback = new LicenseManager.ParamsCallback() {
-    };
+    public final LicenseManager.ParamsCallback paramsCallback = new ApplicationHolder(this);
+
+    /**
+     * The application's parameters for the licensing library, with the application itself.
+     */
+    public static class ApplicationHolder implements LicenseManager.ParamsCallback {
+        public final MainApplication mainApplication;
+
+        public ApplicationHolder(MainApplication mainApplication) {
+            this.mainApplication = mainApplication;
+        }
+    }
 
     @Override
     public void attachBaseContext(Context base) {

@@ -2,7 +2,7 @@ package app.save;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.editor.core.feature.ui.dialog.LicenseDowngradedDialogFragment;
+import app.ui.dialog2.LicenseDialog;
 import app.license.helper.LicenseHelper;
 
 public class LicenseDowngradedPresenter extends LicenseHelper {
@@ -27,7 +27,7 @@ public class LicenseDowngradedPresenter extends LicenseHelper {
         if (activity.getSupportFragmentManager().findFragmentByTag("LicenseDowngradedDialogFragment") != null) {
             return;
         }
-        LicenseDowngradedDialogFragment dialog = new LicenseDowngradedDialogFragment();
+        LicenseDialog dialog = new LicenseDialog();
         dialog.setCancelable(false);
         if (!dialog.isAdded()) {
             dialog.showSafely(activity, "LicenseDowngradedDialogFragment");

@@ -8,14 +8,11 @@ import app.common.Logger;
 import license.LicenseManager;
 import license.LicenseManager2;
 import app.kit.license.core.state.DowngradeState;
-import app.kit.license.helper.dialog.DowngradeDialog;
-
-import misc.base.core.utils.device.DeviceUtils;
+import app.ui.dialog2.LicenseDialog;
+import app.util.AppUsageUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import welmero.photoeditor.photoai.application.MainApplication;
 
 /**
  * Listens for license change events and shows the downgrade dialog at most once per activity.
@@ -28,10 +25,8 @@ public class LicenseHelper {
 
     public LicenseHelper(FragmentActivity activity) {
         this.activity = activity;
-        // Null when licensing is disabled. Otherwise it is the device id, and
-        // LicenseManager.applicationHolder must be a MainApplication.ApplicationHolder or the cast
-        // throws.
-        instanceId = !LicenseManager.isEnabled() ? null : DeviceUtils.getDeviceId(((MainApplication.ApplicationHolder) LicenseManager.applicationHolder).mainApplication);
+        // Null while licensing has no parameters. Otherwise it is the device id.
+        instanceId = !LicenseManager.isInitialized() ? null : AppUsageUtils.getDeviceId(activity.getApplicationContext());
     }
 
     public void showDowngradeDialog(int type) {
@@ -41,7 +36,7 @@ public class LicenseHelper {
             LOG.debug("License Downgrade Dialog has already been shown, skip a new show request");
             return;
         }
-        DowngradeDialog dialog = new DowngradeDialog();
+        LicenseDialog dialog = new LicenseDialog();
         // Back press and outside taps cannot dismiss it, so only the dialog's own controls close
         // it.
         dialog.setCancelable(false);
@@ -49,7 +44,7 @@ public class LicenseHelper {
         Bundle bundle = new Bundle();
         bundle.putInt("downgradeType", type);
         dialog.setArguments(bundle);
-        dialog.show(activity , "license_downgraded_dialog");
+        dialog.showSafely(activity, "license_downgraded_dialog");
     }
 
     /**

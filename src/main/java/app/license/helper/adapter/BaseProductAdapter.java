@@ -55,13 +55,13 @@ public abstract class BaseProductAdapter extends RecyclerView.Adapter<RecyclerVi
         if (i < 0 || (list = this.items) == null || i >= list.size()) {
             return -1L;
         }
-        return (long) this.items.get(i).sku.hashCode();
+        return (long) this.items.get(i).productId.hashCode();
     }
 
     @Override
     public int getItemViewType(int position) {
         TrialConfig trialConfig2 = this.trialConfig;
-        int trialProductPosition = trialConfig2 != null ? trialConfig2.position : -1;
+        int trialProductPosition = trialConfig2 != null ? trialConfig2.recommendedIndex : -1;
         // Only a non-negative trial position matching this row gives type 1. Every other row, or
         // no config, gives type 2.
         if (trialProductPosition >= 0 && trialProductPosition == position) {

@@ -34,7 +34,7 @@ public class ProductAdapter extends BaseProductAdapter {
         String periodStr;
         // A trial product shows the free-trial button and hides the price layout. Its price
         // appears only in the after-trial text.
-        if (productInfo.hasTrial) {
+        if (productInfo.hasFreeTrial) {
             if (productInfo.introPrice != null) {
                 periodStr = LicenseManager.formatPeriod(this.activity, productInfo.introPrice);
                 productViewHolder.periodView.setText(periodStr);
@@ -42,7 +42,7 @@ public class ProductAdapter extends BaseProductAdapter {
                 productViewHolder.periodView.setVisibility(View.GONE);
             }
 
-            String trialDescription = this.activity.getString(R.string.days_trial, Integer.valueOf(productInfo.trialDays));
+            String trialDescription = this.activity.getString(R.string.days_trial, Integer.valueOf(productInfo.introInfo));
             productViewHolder.trialButton.setVisibility(View.VISIBLE);
             productViewHolder.priceLayout.setVisibility(View.GONE);
 

@@ -120,7 +120,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
         upgradedView = findViewById(R.id.v_upgraded);
 
         upgradeAdapter = new ProductAdapter(this);
-        upgradeAdapter.purchaseListener = optionListener;
+        upgradeAdapter.listener = optionListener;
         upgradeAdapter.setHasStableIds(true);
         optionsRecyclerView = findViewById(R.id.rv_upgrade_options);
         optionsRecyclerView.setHasFixedSize(true);
@@ -155,6 +155,15 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
     public abstract long getLaunchTimes();
 
     public abstract long getInstallTimeMillis();
+
+    public long getInstallDaysCount() {
+        return (System.currentTimeMillis() - getInstallTimeMillis()) / 86400000L;
+    }
+
+    /** The store's subscription page was opened to resume a paused subscription. */
+    public void onSubscriptionPageOpened() {
+        finish();
+    }
 
     @NonNull
     public final String getPurchaseScene() {
@@ -208,7 +217,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             claimTextView.setText(
                     getString(R.string.text_claim_subscription_with_price,
-                            LicenseManager.formatClaimPrice(this, introPrice,
+                            LicenseManager.formatPrice(this, introPrice,
                                     currency.toString().toUpperCase() + decimalFormat.format(price.amount))));
         }
     }
@@ -280,7 +289,7 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
         HashMap<String, Object> params = new HashMap<>();
         params.put("purchase_scene", getPurchaseScene());
         params.put("purchase_type", selectedProduct == null ? "UNKNOWN"
-                : selectedProduct.productType == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
+                : selectedProduct.type == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
         params.put("install_days_count", (System.currentTimeMillis() - getInstallTimeMillis()) / 86400000L);
         params.put("launch_times", getLaunchTimes());
         tracker.trackEvent("IAP_Success", params);
@@ -289,9 +298,9 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
     @Override
     public void showRestoreLoading(String tag) {
         Context applicationContext = getApplicationContext();
-        ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
+        ProgressDialogFragment.ProgressParams parameter = new ProgressDialogFragment.ProgressParams();
         parameter.message = applicationContext.getString(R.string.loading);
-        parameter.id = tag;
+        parameter.key = tag;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable("parameter", parameter);
@@ -309,9 +318,9 @@ public abstract class LicenseUpgradeActivity extends ThemedBaseActivity<LicenseU
         }
 
         Context applicationContext = getApplicationContext();
-        ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
+        ProgressDialogFragment.ProgressParams parameter = new ProgressDialogFragment.ProgressParams();
         parameter.message = applicationContext.getString(R.string.loading);
-        parameter.id = tag;
+        parameter.key = tag;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable("parameter", parameter);

@@ -19,11 +19,11 @@ import app.analytics.EasyTracker;
 import lib.common.core.ui.mvp.presenter.BasePresenter;
 import app.foregroundservice.ActivityNavigator;
 import license.BillingHelper;
-import libs.core.license.business.IabHelper;
+import license.BillingManager;
 import license.LicenseManager;
 import license.LicenseManager2;
 import license.inventory.Inventory;
-import libs.core.license.business.model.IabItemInfo;
+import license.model.ProductEntry;
 import license.model.License;
 import license.model.LicenseInfo;
 import license.model.LicenseSource;
@@ -57,15 +57,15 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
     public LicenseManager2 licenseController;
     public BillingHelper billingHelper;
 
-    public IabHelper iabHelper;
+    public BillingManager iabHelper;
     public Handler handler;
 
     @Override
     public void attachView(LicenseUpgradeView view) {
         this.licenseController = LicenseManager2.getInstance(view.getContext());
         this.billingHelper = BillingHelper.getInstance(view.getContext());
-        this.iabHelper = new IabHelper(view.getContext(), LicenseManager.getIabPublicKey());
-        iabHelper.startSetup();
+        this.iabHelper = new BillingManager(view.getContext(), LicenseManager.getPublicKey());
+        iabHelper.connect();
         this.handler = new Handler(Looper.getMainLooper());
     }
 
@@ -105,13 +105,13 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
             if (trialConfig == null) {
                 errorCallback.onError(new IllegalStateException("iabItemInfoListSummary should not be null"));
             } else {
-                List<IabItemInfo> iabItemInfoList = trialConfig.items;
+                List<ProductEntry> iabItemInfoList = trialConfig.items;
                 if (iabItemInfoList == null || iabItemInfoList.isEmpty()) {
                     errorCallback.onError(new IllegalStateException("iab product info list should not be empty"));
                 } else {
-                    Map<String, IabItemInfo> iabItemInfoMap = new LinkedHashMap<>();
-                    for (IabItemInfo iabItemInfo : iabItemInfoList) {
-                        iabItemInfoMap.put(iabItemInfo.itemId, iabItemInfo);
+                    Map<String, ProductEntry> iabItemInfoMap = new LinkedHashMap<>();
+                    for (ProductEntry iabItemInfo : iabItemInfoList) {
+                        iabItemInfoMap.put(iabItemInfo.id, iabItemInfo);
                     }
 
                     iabHelper.queryProductDetails(iabItemInfoList,
@@ -138,7 +138,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
     }
 
     @Override
-    public void purchaseProduct(ProductInfo productInfo, @NonNull String payload) {
+    public void startPurchase(ProductInfo productInfo, @NonNull String payload) {
 
         LicenseUpgradeView view = this.view;
         if (view == null) {
@@ -158,7 +158,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
                 return;
             }
 
-            if (productInfo.productType == ProductInfo.ProductType.ProSubs) { //subscription
+            if (productInfo.type == ProductInfo.ProductType.ProSubs) { //subscription
 
                 License licenseInfo = licenseController.loadLicense();
 
@@ -166,7 +166,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
                     LOG.debug("License has already been Pro, skip the purchase action and refresh ui");
                     currentView.showProLicenseUpgraded();
                 } else {
-                    String subsItemId = productInfo.productItemId;
+                    String subsItemId = productInfo.productId;
                     LOG.debug("Play pay for the iabSubProduct: " + subsItemId);
                     EasyTracker tracker = EasyTracker.getInstance();
                     HashMap<String, Object> params = new HashMap<>();
@@ -175,7 +175,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
                     HashMap<String, Object> checkoutParams = new HashMap<>();
                     checkoutParams.put("where", "from_upgrade_sub");
                     EasyTracker.getInstance().trackEvent("begin_checkout", checkoutParams);
-                    iabHelper.launchSubsPurchase((Activity) currentView, productInfo.iabProductId, payload, new SubsPurchaseCallback(this, payload, productInfo));
+                    iabHelper.launchSubsPurchase((Activity) currentView, productInfo.skuDetail, payload, new SubsPurchaseCallback(this, payload, productInfo));
                 }
             } else { // in-app purchase
                 License licenseInfo = licenseController.loadLicense();
@@ -183,12 +183,12 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
                     LOG.debug("License has already been Pro, skip the purchase action and refresh ui");
                     currentView.showProLicenseUpgraded();
                 } else {
-                    String productItemId = productInfo.productItemId;
+                    String productItemId = productInfo.productId;
                     LOG.debug("Play pay for the iabProduct: " + productItemId);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("where", "from_upgrade_pro");
                     EasyTracker.getInstance().trackEvent("iab_inapp_pay_start", params);
-                    iabHelper.launchInAppPurchase((Activity) currentView, productInfo.iabProductId, payload, new InAppPurchaseCallback(this, payload, productInfo));
+                    iabHelper.launchInAppPurchase((Activity) currentView, productInfo.skuDetail, payload, new InAppPurchaseCallback(this, payload, productInfo));
                 }
             }
         }
@@ -196,7 +196,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
 
 
     @Override
-    public void restorePurchases(final boolean showLoading) {
+    public void restorePurchase(final boolean showLoading) {
         LicenseUpgradeView view = this.view;
         if (view == null) {
             return;
@@ -214,7 +214,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
         // While loading is shown, results are delivered no earlier than 2 seconds after the query starts
         final long startTime = SystemClock.elapsedRealtime();
 
-        iabHelper.queryInventory(new IabHelper.QueryInventoryListener() {
+        iabHelper.queryInventory(new BillingManager.InventoryListener() {
 
             private long getRemainingDelay(){
                 final long delayWhenInventoryIsFast = 2000;
@@ -229,33 +229,33 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
             }
 
             @Override
-            public void onFailure(IabHelper.IabResult result) {
+            public void onInventoryError(BillingManager.BillingError result) {
                 LOG.debug("failed to get user inventory");
 
                 if (showLoading) {
                     long remainingDelay = getRemainingDelay();
-                    handler.postDelayed(new FailedInventoryRunnable(this, result), remainingDelay);
+                    handler.postDelayed(new FailedInventoryRunnable(LicenseUpgradePresenter.this, result), remainingDelay);
                 }
             }
 
             @Override
-            public void onSuccess(Inventory inventory) {
+            public void onInventoryLoaded(Inventory inventory) {
                 if (LicenseUpgradePresenter.this.view == null) {
                     return;
                 }
                 if (showLoading) {
                     long remainingDelay = getRemainingDelay();
-                    handler.postDelayed(new InventoryRunnable(this, inventory, showLoading),remainingDelay);
+                    handler.postDelayed(new InventoryRunnable(LicenseUpgradePresenter.this, inventory, showLoading),remainingDelay);
                 }else{
                     if (inventory == null) {
                         LOG.debug("failed to get user inventory");
                     } else {
-                        List<Purchase> inAppPurchaseList = inventory.inAppPurchases;
+                        List<Purchase> inAppPurchaseList = inventory.purchases;
                         if (inAppPurchaseList != null && inAppPurchaseList.size() > 0) {
                             LOG.debug("==> go to handleIabProInAppPurchaseInfo");
                             handleInAppPurchase(LicenseUpgradePresenter.this, inAppPurchaseList.get(0));
                         } else {
-                            List<Purchase> subsPurchaseList = inventory.subsPurchases;
+                            List<Purchase> subsPurchaseList = inventory.subscriptions;
                             if (subsPurchaseList != null && subsPurchaseList.size() > 0) {
                                 LOG.debug("==> go to SubsPurchases check handleIabProSubPurchaseInfo");
                                 handleSubsPurchase(LicenseUpgradePresenter.this, subsPurchaseList.get(0));
@@ -271,7 +271,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
     public static void handleInAppPurchase(final LicenseUpgradePresenter presenter, Purchase purchase) {
 
         String orderId = purchase.a();
-        final String iabProductItemId = LicenseManager.getIabProductId(purchase);
+        final String iabProductItemId = LicenseManager.productIdOf(purchase);
         String paymentId = purchase.c();
 
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(iabProductItemId)
@@ -280,7 +280,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
         }
 
         BillingHelper backupHelper = presenter.billingHelper;
-        backupHelper.configProxy.setValue(backupHelper.context, "backup_pro_inapp_iab_order_info",
+        backupHelper.config.putString(backupHelper.context, "backup_pro_inapp_iab_order_info",
                 iabProductItemId + "|" + paymentId);
         BillingHelper orderInfoHelper = presenter.billingHelper;
         JSONObject orderInfo = new JSONObject();
@@ -288,7 +288,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", iabProductItemId);
             orderInfo.put("payment_id", paymentId);
-            orderInfoHelper.configProxy.setValue(orderInfoHelper.context, "pro_inapp_order_info", orderInfo.toString());
+            orderInfoHelper.config.putString(orderInfoHelper.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
             BillingHelper.LOG.error(null, e);
         }
@@ -296,7 +296,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
         presenter.billingHelper.setPurchasing(false);
         BillingHelper orderHelper = presenter.billingHelper;
         LicenseManager.refreshLicenseStatus();
-        orderHelper.saveOrderInfo(3, orderId, paymentId, null, null);
+        orderHelper.sendOrder(3, orderId, paymentId, null, null);
         LicenseInfo licenseInfo = LicenseManager2.newLicense(LicenseSource.PLAY_PRO_IAB, 1);
         presenter.licenseController.saveLicense(licenseInfo);
 
@@ -307,7 +307,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
         LOG.debug("==> handleIabProSubPurchaseInfo " + info.a);
 
         String orderId = info.a();
-        final String iabProductItemId = LicenseManager.getIabProductId(info);
+        final String iabProductItemId = LicenseManager.productIdOf(info);
         String paymentId = info.c();
 
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(iabProductItemId)
@@ -322,7 +322,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
         view.showHandlingIabSubPurchaseQuery("querying_iab_sub_item");
 
         BillingHelper backupHelper = presenter.billingHelper;
-        backupHelper.configProxy.setValue(backupHelper.context, "backup_pro_subs_order_info",
+        backupHelper.config.putString(backupHelper.context, "backup_pro_subs_order_info",
                 iabProductItemId + "|" + paymentId);
         BillingHelper orderInfoHelper = presenter.billingHelper;
         JSONObject orderInfo = new JSONObject();
@@ -330,7 +330,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
             orderInfo.put("order_id", orderId);
             orderInfo.put("iab_product_item_id", iabProductItemId);
             orderInfo.put("payment_id", paymentId);
-            orderInfoHelper.configProxy.setValue(orderInfoHelper.context, "pro_inapp_order_info", orderInfo.toString());
+            orderInfoHelper.config.putString(orderInfoHelper.context, "pro_inapp_order_info", orderInfo.toString());
         } catch (JSONException e) {
             BillingHelper.LOG.error(null, e);
         }
@@ -338,7 +338,7 @@ public class LicenseUpgradePresenter extends BasePresenter<LicenseUpgradeView> i
         presenter.billingHelper.setPurchasing(false);
         BillingHelper orderHelper = presenter.billingHelper;
         LicenseManager.refreshLicenseStatus();
-        orderHelper.saveOrderInfo(2, orderId, paymentId, null, new OrderCallback(presenter));
+        orderHelper.sendOrder(2, orderId, paymentId, null, new OrderCallback(presenter));
 
         BillingHelper queryHelper = presenter.billingHelper;
         String purchaseData = info.b();

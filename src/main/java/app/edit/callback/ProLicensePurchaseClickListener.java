@@ -7,7 +7,7 @@ import java.util.HashMap;
 import app.storage.prefs.PrefStore;
 import app.util.init.InstallDaysUtil;
 
-import app.analytics.c_2;
+import app.analytics.EasyTracker;
 import license.model.ProductInfo;
 
 import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
@@ -24,8 +24,8 @@ public final class ProLicensePurchaseClickListener implements View.OnClickListen
         ProLicenseUpgradeActivity activity = this.activity;
         // Without a selected item the click does nothing and no event is logged.
         if (activity.selectedItem != null) {
-            activity.P().startPurchase(activity.selectedItem, activity.getPurchaseScene());
-            c_2 tracker = c_2.b();
+            activity.getPresenter().startPurchase(activity.selectedItem, activity.getPurchaseScene());
+            EasyTracker tracker = EasyTracker.getInstance();
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("purchase_scene", activity.getPurchaseScene());
             ProductInfo productInfo = activity.initialItem;
@@ -34,7 +34,7 @@ public final class ProLicensePurchaseClickListener implements View.OnClickListen
             hashMap.put("purchase_type", productInfo == null ? "UNKNOWN" : productInfo.type == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
             hashMap.put("install_days_count", InstallDaysUtil.getInstallDays(activity));
             hashMap.put("launch_times", PrefStore.getLaunchTimes(activity));
-            tracker.c("IAP_Begin", hashMap);
+            tracker.trackEvent("IAP_Begin", hashMap);
         }
     }
 }

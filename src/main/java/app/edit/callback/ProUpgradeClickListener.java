@@ -2,12 +2,12 @@ package app.edit.callback;
 
 import android.view.View;
 
-import app.foregroundservice.e_2;
+import app.foregroundservice.ActivityNavigator;
 
 import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
 
 /**
- * Click handler that passes the upgrade activity to e_2.l and does nothing else.
+ * Opens the store's subscriptions page from the upgrade screen (the manage-subscription link).
  */
 public final class ProUpgradeClickListener implements View.OnClickListener {
     public final ProLicenseUpgradeActivity activity;
@@ -18,6 +18,6 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        e_2.l(this.activity);
+        ActivityNavigator.navigate(this.activity);
     }
 }

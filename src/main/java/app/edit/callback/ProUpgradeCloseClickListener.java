@@ -17,6 +17,6 @@ public final class ProUpgradeCloseClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.activity.P().restorePurchase(false);
+        this.activity.getPresenter().restorePurchase(false);
     }
 }

@@ -45,12 +45,12 @@ public final class FreeTrialSwitchListener implements CompoundButton.OnCheckedCh
                 ProPromotionActivity promotionActivity3 = this.activity;
                 promotionActivity3.currency = Currency.getInstance(promotionActivity3.skuPrice.currencyCode);
                 ProPromotionActivity promotionActivity4 = this.activity;
-                promotionActivity4.skuSource = promotionActivity4.selectedSku.source;
+                promotionActivity4.skuSource = promotionActivity4.selectedSku.introPrice;
                 this.activity.priceFormat = new DecimalFormat("0.00");
             }
         }
         if (this.activity.selectedSku != null) {
-            ProPromotionActivity.logger.info("is free trial " + this.activity.selectedSku.freeTrial);
+            ProPromotionActivity.logger.info("is free trial " + this.activity.selectedSku.hasFreeTrial);
         }
         // Checked: hide the trial note, show the free-trial button label, and centre the enabled
         // message.

@@ -23,7 +23,7 @@ public final class PromotionPurchaseClickListener implements View.OnClickListene
     public final void onClick(View view) {
         ProductInfo productInfo = this.activity.selectedSku;
         if (productInfo != null) {
-            ProPromotionActivity.logger.info("is free trial " + productInfo.freeTrial);
+            ProPromotionActivity.logger.info("is free trial " + productInfo.hasFreeTrial);
         }
         if (this.activity.selectedSku == null) {
             ProPromotionActivity.logger.error("mRecommendSku == null", null);
@@ -36,7 +36,7 @@ public final class PromotionPurchaseClickListener implements View.OnClickListene
         ProPromotionActivity promotionActivity = this.activity;
         if (promotionActivity.fromMedia != null && promotionActivity.fromMedia.length() > 0) {
             str = this.activity.fromMedia;
-        } else if (promotionActivity.isOldUser) {
+        } else if (promotionActivity.hasMultipleLaunches) {
             str = "pro_promotion_old";
         }
         EasyTracker easyTracker = EasyTracker.getInstance();

@@ -57,7 +57,7 @@ public final class ProLicensePriceAdapter extends RecyclerView.Adapter {
         }
 
         boolean free = product.hasFreeTrial;
-        int freeDay = product.freeTrialDays;
+        int freeDay = product.introInfo;
         ProductInfo.Price price = product.getPrice();
         // Currency.getInstance throws for a code that is not a valid ISO 4217 currency code.
         Currency currency = Currency.getInstance(price.currencyCode);
@@ -70,7 +70,7 @@ public final class ProLicensePriceAdapter extends RecyclerView.Adapter {
             // bound.
             if (context != null) {
 
-                String text = LicenseManager.getIntroPriceText(context, introPrice);
+                String text = LicenseManager.formatPeriod(context, introPrice);
 
                 StringBuilder builder = (new StringBuilder()).append(currency.getSymbol());
                 String priceTip = ArgBuilder.appendFormatted(format, price.amount, builder);

@@ -30,8 +30,8 @@ public final class ProUpgradeClickListener implements View.OnClickListener {
             // for index with its products list.
             ProLicenseItemsListener itemsListener = (ProLicenseItemsListener) adapter.listener;
             ProLicenseUpgradeActivity activity = itemsListener.activity;
-            List products = itemsListener.products;
-            activity.showProduct(activity.selectedProduct = (ProductInfo) products.get(selectedPosition));
+            List products = itemsListener.items;
+            activity.updatePriceText(activity.selectedItem = (ProductInfo) products.get(selectedPosition));
         }
         // Runs whether or not a product was picked, so the previous highlight is always redrawn.
         adapter.notifyDataSetChanged();

@@ -14,8 +14,6 @@ import java.util.List;
 public interface LicenseUpgradeView {
     Context getContext();
 
-    void showLoading(String tag);
-
     void hideLoading();
 
     void showProducts(List<ProductInfo> productInfoList, TrialConfig trialConfig);
@@ -45,6 +43,9 @@ public interface LicenseUpgradeView {
     void showAlreadyPurchasedPlayIabLicense();
 
     void showToast(String msg);
+
+    default void showLoading(String tag) {
+    }
 
     default void showProLicensePaused(String subsPrimaryId) {
     }

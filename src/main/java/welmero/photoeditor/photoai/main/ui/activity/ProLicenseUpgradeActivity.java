@@ -38,12 +38,12 @@ import app.analytics.EasyTracker;
 import app.ui.dialog.ProgressDialogFragment;
 import lib.common.core.ui.mvp.annotation.PresenterBinding;
 import app.foregroundservice.ActivityNavigator;
-import base.framework.license.business.LicenseController;
+import app.billing.LicenseController;
 import license.LicenseManager;
 import license.model.IntroPrice;
 import license.model.ProductInfo;
 import license.model.TrialConfig;
-import base.framework.license.ui.contract.LicenseUpgradeBasePresenter;
+import libs.core.license.ui.contract.LicenseUpgradePresenterApi;
 import libs.core.license.ui.contract.LicenseUpgradeView;
 import app.license.helper.dialog.AlertDialogFragment;
 import app.license.helper.dialog.CloseableDialogFragment;
@@ -82,7 +82,7 @@ import welmero.photoeditor.photoai.commons.ui.PCBaseActivity;
 
 @SuppressLint("SetTextI18n")
 @PresenterBinding(LicenseUpgradePresenter.class)
-public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBasePresenter> implements LicenseUpgradeView {
+public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradePresenterApi> implements LicenseUpgradeView {
     public static final Logger LOG = new Logger("ProLicenseUpgradeActivity");
     public TextView buyButton;
     public TextView bottomPriceText;
@@ -224,10 +224,10 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
      */
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void showIabItemsSkuList(final List<ProductInfo> productInfoList, final TrialConfig trialConfig) {
+    public void showProducts(final List<ProductInfo> productInfoList, final TrialConfig trialConfig) {
         LOG.info("showIabItemsSkuList ===> " + productInfoList.size());
 
-        int trialPotionIndex = trialConfig != null ? trialConfig.selectedIndex : -1;
+        int trialPotionIndex = trialConfig != null ? trialConfig.recommendedIndex : -1;
         if (trialPotionIndex < 0 || trialPotionIndex >= productInfoList.size()) {
             IabUnavailableDialog fragment = new IabUnavailableDialog();
             fragment.showSafely(this, "GPUnavailableDialogFragment");
@@ -265,7 +265,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
             // selectedIndex.
             for (int i = 0; i < adapter.items.size(); i++) {
                 if (adapter.selectedItem.equals(adapter.items.get(i))) {
-                    adapter.selectedIndex = i;
+                    adapter.selectedPosition = i;
                 }
             }
             adapter.notifyDataSetChanged();
@@ -283,7 +283,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         if (productInfo == null) {
             return;
         }
-        if (!productInfo.hasTrial) {
+        if (!productInfo.hasFreeTrial) {
             buyButton.setText(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.promotion_update_continue);
         } else {
             buyButton.setText(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.pro_license_free_trial);
@@ -293,7 +293,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         IntroPrice introPrice = productInfo.introPrice;
         // The "0.00" pattern always prints two decimals: 9.5 prints as "9.50".
         DecimalFormat priceFormat = new DecimalFormat("0.00");
-        LicenseManager.setIntroPriceText(this, introPrice, currency + priceFormat.format(price.amount));
+        LicenseManager.formatPrice(this, introPrice, currency + priceFormat.format(price.amount));
         // 设置底部价格和期间
         if(introPrice != null) {
             String periodText = LicenseManager.formatPeriod(this, introPrice);
@@ -304,7 +304,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
     }
 
     @Override
-    public void showPriceLoadFailed() {
+    public void showGpPriceLaidFailedDialog() {
         setPriceContainerVisible(true);
         setLoading(true);
         PriceLoadFailedDialog dialog = new PriceLoadFailedDialog();
@@ -314,7 +314,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
     }
 
     @Override
-    public void showPriceLoadFailedNetworkError() {
+    public void showNetworkError() {
         setPriceContainerVisible(true);
         setLoading(true);
         PriceLoadFailedDialog dialog = new PriceLoadFailedDialog();
@@ -325,12 +325,12 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
     }
 
     @Override
-    public void showBillingUnavailable() {
+    public void showGpBillingUnavailableDialog() {
         (new BillingUnavailableDialog()).showSafely(this, "GPBillingUnavailableDialogFragment");
     }
 
     @Override
-    public void showIabUnavailable() {
+    public void showGpUnavailableDialog() {
         (new IabUnavailableDialog()).showSafely(this, "GPUnavailableDialogFragment");
     }
 
@@ -404,13 +404,13 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
     }
 
     @Override
-    public void onProductsLoaded() {
+    public void showUpgradedView() {
         setLoading(false);
         showFeatures();
     }
 
     @Override
-    public void showRestoreResult(boolean hasProduct) {
+    public void showNoProPurchased(boolean hasProduct) {
         Toast.makeText(this.getApplicationContext(), R.string.toast_no_pro_purchased, Toast.LENGTH_SHORT).show();
     }
 
@@ -419,7 +419,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
      * toggleLoading, or the dialog is not found again.
      */
     @Override
-    public void showPurchaseLoading(@NonNull String purchaseId) {
+    public void showHandlingIabSubPurchaseQuery(@NonNull String purchaseId) {
         Context context = getApplicationContext();
 
         ProgressDialogFragment.ProgressParams params = new ProgressDialogFragment.ProgressParams();
@@ -434,12 +434,12 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
     }
 
     @Override
-    public void hidePurchaseLoading() {
-        LicenseManager.toggleLoading(this, "handling_iab_sub_purchase_query");
+    public void hideHandlingIabSubPurchaseQuery() {
+        LicenseManager.dismissDialog(this, "handling_iab_sub_purchase_query");
     }
 
     @Override
-    public void showAlreadyPurchased() {
+    public void showAlreadyPurchasedPlayIabLicense() {
         (new AlreadyPurchasedDialog()).showSafely(this, "AlreadyPurchasedPlayIabLicenseDialogFragment");
     }
 
@@ -523,8 +523,8 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
     }
 
     @Override
-    public void showRestoreLoading() {
-        LicenseManager.toggleLoading(this, "loading_for_restore_iab_pro");
+    public void hideRestoreLoading() {
+        LicenseManager.dismissDialog(this, "loading_for_restore_iab_pro");
     }
 
     @Override
@@ -617,7 +617,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradeBase
         closeButton.setOnClickListener(new ProLicenseClickListener(this));
 
         // Runs after every view is looked up, because the presenter's callbacks write to them.
-        getPresenter().loadIabProducts(LicenseUpgradePresenter.TypePromotion.ALL, LicenseChecker.getInstance(this).isLicensed());
+        getPresenter().loadIabProducts(LicenseUpgradePresenter.PromotionType.ALL, LicenseChecker.getInstance(this).isLicensed());
 
         // 埋点
         EasyTracker tracker = EasyTracker.getInstance();

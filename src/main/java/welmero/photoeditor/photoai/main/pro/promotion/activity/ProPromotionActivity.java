@@ -255,12 +255,12 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                     priceText.setVisibility(View.VISIBLE);
                     // The price is the upper-cased currency code followed by the amount, so USD
                     // and 4.99 give "USD4.99". updatePriceText uses the currency symbol instead.
-                    priceText.setText(Html.fromHtml(getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.free_trial_3_days_trial_update, LicenseManager.formatPeriodPrice(ProPromotionActivity.this, skuSource, currency.toString().toUpperCase() + priceFormat.format(skuPrice.amount)))));
+                    priceText.setText(Html.fromHtml(getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.free_trial_3_days_trial_update, LicenseManager.formatPrice(ProPromotionActivity.this, skuSource, currency.toString().toUpperCase() + priceFormat.format(skuPrice.amount)))));
                 }
             } else {
                 if (priceText != null) {
                     priceText.setVisibility(View.VISIBLE);
-                    String cost = LicenseManager.formatPeriodPrice(ProPromotionActivity.this, skuSource, currency.toString().toUpperCase() + priceFormat.format(skuPrice.amount));
+                    String cost = LicenseManager.formatPrice(ProPromotionActivity.this, skuSource, currency.toString().toUpperCase() + priceFormat.format(skuPrice.amount));
                     priceText.setText(Html.fromHtml(getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.free_trial_sub_info_update, cost)));
                 }
             }
@@ -359,17 +359,17 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         final IntroPrice introPrice = sku.introPrice;
         final DecimalFormat priceFormat = new DecimalFormat("0.00");
         // The formatted intro price returned here is not used.
-        LicenseManager.formatIntroPrice(this, introPrice, currency + priceFormat.format(price.amount));
+        LicenseManager.formatPrice(this, introPrice, currency + priceFormat.format(price.amount));
 
         // With no intro price, the text is left unchanged.
         if (introPrice != null) {
-            String introPriceStr = LicenseManager.formatIntroPeriod(this, introPrice);
+            String introPriceStr = LicenseManager.formatPeriod(this, introPrice);
             String normalPriceStr = currency.getSymbol() + priceFormat.format(price.amount);
             if (priceText != null) {
                 if (freeTrial) {
                     // This branch reads the fields filled by onItemsLoaded, not the local price
                     // built above, so the items must have loaded before it runs.
-                    priceText.setText(Html.fromHtml(getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.free_trial_3_days_trial_update, LicenseManager.formatPeriodPrice(this, skuSource, this.currency.toString().toUpperCase() + this.priceFormat.format(skuPrice.amount)))));
+                    priceText.setText(Html.fromHtml(getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.free_trial_3_days_trial_update, LicenseManager.formatPrice(this, skuSource, this.currency.toString().toUpperCase() + this.priceFormat.format(skuPrice.amount)))));
                 } else {
                     priceText.setText(String.format(getResources().getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.pro_bottom_price), normalPriceStr, introPriceStr));
                 }

@@ -13,11 +13,11 @@ import java.util.concurrent.Executors;
 import app.avatar.result.ProFragment;
 import app.task2.PurchaseSaver;
 import app.analytics.EasyTracker;
-import license.BillingClient;
+import license.BillingManager;
 import license.LicenseManager;
 import license.model.ProductInfo;
 
-public class InAppProPurchaseListener implements BillingClient.PurchaseListener {
+public class InAppProPurchaseListener implements BillingManager.PurchaseListener {
 
     public final InAppPropPurchaseController controller;
     public final InAppPropPurchaseController.ProPurchaseCallback callback;
@@ -55,7 +55,7 @@ public class InAppProPurchaseListener implements BillingClient.PurchaseListener 
             EasyTracker.getInstance().trackEvent("iab_inapp_pay_result", resultParams);
             if (callback != null) {
                 String errMsg = controller.appContext.getString(R.string.pay_failed);
-                ((ProFragment.InAppPurchaseCallback) callback).showError(errMsg);
+                ((ProFragment.IabCallback) callback).showError(errMsg);
             }
         } else {
             HashMap<String, Object> resultParams = new HashMap<>();
@@ -63,7 +63,7 @@ public class InAppProPurchaseListener implements BillingClient.PurchaseListener 
             EasyTracker.getInstance().trackEvent("iab_inapp_pay_result", resultParams);
             if (callback != null) {
                 // Hide the purchase view of the hosting fragment
-                ((ProFragment.InAppPurchaseCallback) callback).fragment.purchaseContainer.setVisibility(View.GONE);
+                ((ProFragment.IabCallback) callback).fragment.layoutRoot.setVisibility(View.GONE);
             }
         }
     }
@@ -73,12 +73,12 @@ public class InAppProPurchaseListener implements BillingClient.PurchaseListener 
         // 7: the item is already owned
         if (receiptCode == 7) {
             if (callback != null) {
-                ProFragment.LOG.info("showAlreadyPurchasedIabLicense");
+                ProFragment.logger.info("showAlreadyPurchasedIabLicense");
             }
         } else if (receiptCode != 1) {
             if (callback != null) {
                 String errMsg = controller.appContext.getString(R.string.pay_failed) + " (" + receiptCode + ")";
-                ((ProFragment.InAppPurchaseCallback) callback).showError(errMsg);
+                ((ProFragment.IabCallback) callback).showError(errMsg);
             }
         }
 

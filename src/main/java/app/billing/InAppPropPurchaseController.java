@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.model.CountedItem;
 import app.common.Logger;
-import license.BillingClient;
+import license.BillingManager;
 import license.BillingHelper;
 import license.LicenseManager;
 import license.LicenseManager2;
@@ -24,7 +24,7 @@ public class InAppPropPurchaseController {
     public final Context appContext;
     public final LicenseManager2 licenseManager;
     public final BillingHelper billingHelper;
-    public final BillingClient billingClient;
+    public final BillingManager billingClient;
     public final Handler handler;
     public List<CountedItem> productItems = new ArrayList<>();
 
@@ -32,7 +32,7 @@ public class InAppPropPurchaseController {
         appContext = ctx.getApplicationContext();
         licenseManager = LicenseManager2.getInstance(ctx);
         billingHelper = BillingHelper.getInstance(ctx);
-        billingClient = new BillingClient(ctx, LicenseManager.getSkus());
+        billingClient = new BillingManager(ctx, LicenseManager.getPublicKey());
         billingClient.connect();
         handler = new Handler();
     }
@@ -84,6 +84,10 @@ public class InAppPropPurchaseController {
 
 
     public interface ProPurchaseCallback {
+    }
+
+    public interface PaymentCallback {
+        void onError(Exception e);
     }
 
     public interface LoadCallback {

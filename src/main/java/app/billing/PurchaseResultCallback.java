@@ -14,7 +14,7 @@ import license.BillingManager;
 import license.LicenseManager;
 import license.model.ProductInfo;
 
-public class PurchaseResultCallback  implements BillingManager.PurchaseResultListener
+public class PurchaseResultCallback  implements BillingManager.PurchaseListener
 {
     public final InAppPropPurchaseController manager;
     public final InAppPropPurchaseController.ProPurchaseCallback callback;
@@ -22,7 +22,7 @@ public class PurchaseResultCallback  implements BillingManager.PurchaseResultLis
     public final ProductInfo sku;
 
     @Override
-    public void onPurchaseCompleted(final Purchase purchase) {
+    public void onPurchaseSuccess(final Purchase purchase) {
         final EasyTracker instance = EasyTracker.getInstance();
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("where", "from_upgrade_sub");
@@ -73,7 +73,7 @@ public class PurchaseResultCallback  implements BillingManager.PurchaseResultLis
         final EasyTracker instance2 = EasyTracker.getInstance();
         final HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
         hashMap2.put("purchase_scene", this.scene);
-        hashMap2.put("purchase_type", (this.sku.productType == ProductInfo.ProductType.ProSubs) ? "subs" : "inapp");
+        hashMap2.put("purchase_type", (this.sku.type == ProductInfo.ProductType.ProSubs) ? "subs" : "inapp");
         instance2.trackEvent("IAP_Failed", hashMap2);
         
     }

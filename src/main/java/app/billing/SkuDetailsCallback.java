@@ -17,7 +17,7 @@ import license.model.License;
 import license.model.LicenseType;
 import license.model.ProductEntry;
 import license.model.ProductInfo;
-import license.model.SubsEntry;
+import license.model.SubscriptionEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,18 +34,18 @@ public class SkuDetailsCallback implements BillingManager.SkuDetailsListener {
     public final InAppPropPurchaseController.ProPurchaseCallback listener;
 
     @Override
-    public void onSkuError(final BillingManager.BillingError billingError) {
+    public void onBillingError(final BillingManager.BillingError billingError) {
         ((IabLoadErrorHandler) this.callback).onError(new Exception("BillingError : " + billingError.name()));
     }
     
     @Override
-    public void onSkuLoaded(final Map<String, ProductInfo.SkuDetail> map) {
+    public void onSkuDetails(final Map<String, ProductInfo.PriceInfo> map) {
         if (map != null && map.size() != 0) {
             final ArrayList<ProductInfo> items = new ArrayList<ProductInfo>();
             for (final Map.Entry entry : (Set<Map.Entry>) this.skuMap.entrySet()) {
                 final String s = (String) entry.getKey();
                 final ProductEntry productEntry = (ProductEntry) entry.getValue();
-                final ProductInfo.SkuDetail skuDetail = map.get(s);
+                final ProductInfo.PriceInfo skuDetail = map.get(s);
                 ProductInfo productInfo = null;
                 buildInfo: {
                     if (skuDetail == null) {
@@ -62,28 +62,28 @@ public class SkuDetailsCallback implements BillingManager.SkuDetailsListener {
                         continue;
                     }
                     else {
-                        if (productEntry instanceof SubsEntry) {
+                        if (productEntry instanceof SubscriptionEntry) {
                             productInfo = new ProductInfo(ProductInfo.ProductType.ProSubs, s, skuDetail);
-                            final SubsEntry subsProductEntry = (SubsEntry)productEntry;
-                            productInfo.introPeriod = ((SubsEntry)productEntry).introPeriod;
-                            if (subsProductEntry.hasFreeTrial) {
+                            final SubscriptionEntry subsProductEntry = (SubscriptionEntry)productEntry;
+                            productInfo.introPrice = ((SubscriptionEntry)productEntry).intro;
+                            if (subsProductEntry.hasIntro) {
                                 productInfo.hasFreeTrial = true;
-                                productInfo.freeTrialPeriod = subsProductEntry.freeTrialPeriod;
+                                productInfo.introInfo = subsProductEntry.introInfo;
                                 break buildInfo;
                             }
                             break buildInfo;
                         }
                         if (productEntry instanceof InAppEntry) {
                             productInfo = new ProductInfo(ProductInfo.ProductType.ProInApp, s, skuDetail);
-                            productInfo.introPeriod = IntroPrice.getPeriod();
+                            productInfo.introPrice = IntroPrice.create();
                             break buildInfo;
                         }
                         productInfo = null;
                     }
                 }
-                if (productInfo != null && productEntry.defaultPrice > 0.001) {
+                if (productInfo != null && productEntry.amount > 0.001) {
 
-                    productInfo.price = productEntry.defaultPrice;
+                    productInfo.discount = productEntry.amount;
                 }
                 items.add(productInfo);
             }
@@ -91,9 +91,9 @@ public class SkuDetailsCallback implements BillingManager.SkuDetailsListener {
             final IabLoadErrorHandler errorHandler = (IabLoadErrorHandler) this.callback;
             if (errorHandler.callback != null) {
                 ProFragment.logger.info("endLoadingIabPriceInfo");
-                final List<CountedItem> countedItems = errorHandler.manager.countedItems;
+                final List<CountedItem> countedItems = errorHandler.manager.productItems;
                 final ProFragment.IabCallback iabCallback = (ProFragment.IabCallback) errorHandler.callback;
-                final RelativeLayout purchaseLayout = iabCallback.fragment.purchaseLayout;
+                final RelativeLayout purchaseLayout = iabCallback.fragment.layoutRoot;
                 if (purchaseLayout != null) {
                     purchaseLayout.setEnabled(true);
                 }
@@ -104,27 +104,27 @@ public class SkuDetailsCallback implements BillingManager.SkuDetailsListener {
                 fragment.selectedProduct = items.get(selectedIndex);
                 fragment.countedItems.clear();
                 fragment.countedItems.addAll(countedItems);
-                final PriceAdapter priceAdapter = fragment.priceAdapter;
-                priceAdapter.products = fragment.productInfos;
+                final PriceAdapter priceAdapter = fragment.proAdapter;
+                priceAdapter.items = fragment.productInfos;
                 priceAdapter.notifyDataSetChanged();
-                final PriceAdapter selectionAdapter = fragment.priceAdapter;
-                selectionAdapter.items = fragment.countedItems;
-                selectionAdapter.selectedProduct = fragment.selectedProduct;
-                for (int i = 0; i < selectionAdapter.products.size(); i++) {
-                    if (selectionAdapter.selectedProduct.equals(selectionAdapter.products.get(i))) {
-                        selectionAdapter.selectedPosition = i;
+                final PriceAdapter selectionAdapter = fragment.proAdapter;
+                selectionAdapter.plans = fragment.countedItems;
+                selectionAdapter.selectedItem = fragment.selectedProduct;
+                for (int i = 0; i < selectionAdapter.items.size(); i++) {
+                    if (selectionAdapter.selectedItem.equals(selectionAdapter.items.get(i))) {
+                        selectionAdapter.selectedIndex = i;
                     }
                 }
-                selectionAdapter.notifyItemChanged(0, Integer.valueOf(selectionAdapter.products.size() - 1));
+                selectionAdapter.notifyItemChanged(0, Integer.valueOf(selectionAdapter.items.size() - 1));
                 for (int i = 0; i < fragment.countedItems.size(); i++) {
-                    if (Objects.equals(fragment.countedItems.get(i).productId, fragment.selectedProduct.productId)) {
+                    if (Objects.equals(fragment.countedItems.get(i).name, fragment.selectedProduct.productId)) {
                         fragment.selectedItem = fragment.countedItems.get(i);
                         break;
                     }
                 }
             }
             final License loadLicense = this.manager.licenseManager.loadLicense();
-            if (loadLicense == null || !LicenseType.isPro(loadLicense.getType()) && this.manager.billingHelper.getPendingPurchase() == null) {
+            if (loadLicense == null || !LicenseType.isPro(loadLicense.getType()) && this.manager.billingHelper.getSubscription() == null) {
                 final InAppPropPurchaseController controller = this.manager;
                 final InAppPropPurchaseController.ProPurchaseCallback listener = this.listener;
                 if (!ActivityNavigator.isNetworkAvailable(controller.appContext)) {
@@ -133,7 +133,7 @@ public class SkuDetailsCallback implements BillingManager.SkuDetailsListener {
                     }
                 } else {
                     final long elapsedRealtime = SystemClock.elapsedRealtime();
-                    controller.billingClient.queryInventoryAsync(new UserInventoryRestoreCallback(controller, elapsedRealtime, false, listener));
+                    controller.billingClient.queryInventory(new UserInventoryRestoreCallback(controller, elapsedRealtime, false, listener));
                 }
             }
         }

@@ -69,7 +69,7 @@ public class UserInventoryPurchaseCallback implements BillingManager.InventoryLi
                 }
                 else {
                     final List<Purchase> purchases = inventory.purchases;
-                    if (UserInventoryPurchaseCallback.this.sku.productType == ProductInfo.ProductType.ProInApp) {
+                    if (UserInventoryPurchaseCallback.this.sku.type == ProductInfo.ProductType.ProInApp) {
                         // A new purchase starts only when the user owns nothing yet
                         if (purchases == null || purchases.size() <= 0) {
                             final ProductInfo productInfo = sku;
@@ -78,7 +78,7 @@ public class UserInventoryPurchaseCallback implements BillingManager.InventoryLi
                             if (productInfo == null) {
                                 InAppPropPurchaseController.LOG.error("Sku is not loaded, load sku before start purchase!", null);
                             }
-                            else if (productInfo.productType == ProductInfo.ProductType.ProSubs) {
+                            else if (productInfo.type == ProductInfo.ProductType.ProSubs) {
                                 final License loadLicense = manager.licenseManager.loadLicense();
                                 if (loadLicense != null && LicenseType.isPro(loadLicense.getType())) {
                                     InAppPropPurchaseController.LOG.info("License has already been Pro, skip the purchase action and refresh ui");
@@ -88,7 +88,7 @@ public class UserInventoryPurchaseCallback implements BillingManager.InventoryLi
                                 }
                                 else {
                                     InAppPropPurchaseController.LOG.info("Play pay for the iabSubProduct: " + productInfo.productId);
-                                    final ProductInfo.SkuDetail skuDetail = productInfo.skuDetail;
+                                    final ProductInfo.PriceInfo skuDetail = productInfo.skuDetail;
                                     final EasyTracker instance = EasyTracker.getInstance();
                                     final HashMap<String, Object> hashMap = new HashMap<String, Object>();
                                     hashMap.put("where", "from_upgrade_sub");
@@ -96,13 +96,13 @@ public class UserInventoryPurchaseCallback implements BillingManager.InventoryLi
                                     final HashMap<String, Object> checkoutParams = new HashMap<String, Object>();
                                     checkoutParams.put("where", "from_upgrade_sub");
                                     EasyTracker.getInstance().trackEvent("begin_checkout", checkoutParams);
-                                    manager.billingClient.purchaseSubscription(activity, skuDetail, s, new PurchaseResultCallback(manager, proPurchaseCallback, s, productInfo));
+                                    manager.billingClient.launchSubsPurchase(activity, skuDetail, s, new PurchaseResultCallback(manager, proPurchaseCallback, s, productInfo));
                                 }
                             }
                             else {
                                 InAppPropPurchaseController.LOG.info("Play pay for the iabProduct: " + productInfo.productId);
 
-                                final ProductInfo.SkuDetail skuDetail2 = productInfo.skuDetail;
+                                final ProductInfo.PriceInfo skuDetail2 = productInfo.skuDetail;
                                 final EasyTracker instance2 = EasyTracker.getInstance();
                                 HashMap<String, Object> hashMap = new HashMap<String, Object>();
                                 hashMap.put("where", "from_upgrade_pro");
@@ -110,7 +110,7 @@ public class UserInventoryPurchaseCallback implements BillingManager.InventoryLi
                                 final HashMap<String, Object> checkoutParams = new HashMap<String, Object>();
                                 checkoutParams.put("where", "from_upgrade_pro");
                                 EasyTracker.getInstance().trackEvent("begin_checkout", checkoutParams);
-                                manager.billingClient.purchaseInApp(activity, skuDetail2, s, new InAppProPurchaseListener(manager, proPurchaseCallback, s, productInfo));
+                                manager.billingClient.launchInAppPurchase(activity, skuDetail2, s, new InAppProPurchaseListener(manager, proPurchaseCallback, s, productInfo));
                             }
                         }
                     }

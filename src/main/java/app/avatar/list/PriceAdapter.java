@@ -62,7 +62,7 @@ public class PriceAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < plans.size(); i++) {
             // The first matching plan wins and null entries are skipped. Objects.equals also
             // matches two null names.
-            if (plans.get(i) != null && Objects.equals(item.productName, plans.get(i).name)) {
+            if (plans.get(i) != null && Objects.equals(item.productId, plans.get(i).name)) {
                 selectedPlan = plans.get(i);
                 break;
             }

@@ -135,7 +135,7 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
             InAppPropPurchaseController controller = InAppPropPurchaseController.getInstance(getContext());
             Purchase purchase = PhotoUtils.loadPurchaseInfo();
             PurchaseCallback callback = new PurchaseCallback(this);
-            controller.billingManager.handlePurchase(purchase, callback);
+            controller.billingClient.handlePurchase(purchase, callback);
             // The stored purchase has been handed over, so its cached file is removed
             File purchaseDir = PhotoUtils.getFilesSubDir(d.j.b.f.e.k.y.d_4, "avatar_purchase_info");
             File purchaseFile = new File(purchaseDir, "ai_avatar_current_purchase");

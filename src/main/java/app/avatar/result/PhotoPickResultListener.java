@@ -60,6 +60,6 @@ public class PhotoPickResultListener implements OnResultCallbackListener<LocalMe
 
     @Override public void onShowPro()
     {
-        ProLicenseUpgradeActivity.start(fragment.getActivity(), "select_photo");
+        ProLicenseUpgradeActivity.start2(fragment.getActivity(), "select_photo");
     }
 }

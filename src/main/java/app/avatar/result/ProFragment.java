@@ -41,9 +41,9 @@ import app.common.Logger;
 import app.config.RemoteConfig;
 import app.config.ConfigObject;
 import app.ui.dialog.BaseDialogFragment;
-import lib.shared.license.billing.IabInfoParser;
-import lib.shared.license.billing.model.IabItemInfo;
-import lib.shared.license.billing.model.IabItemInfoListSummary;
+import license.BillingHelper;
+import license.model.ProductEntry;
+import license.model.TrialConfig;
 import license.model.ProductInfo;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
@@ -60,8 +60,8 @@ public class ProFragment extends BaseDialogFragment<AiAvatarActivity> {
     public CountedItem selectedItem;
     public ProgressBar progressBar;
     public RelativeLayout layoutRoot;
-    public final List<ProductInfo> products = new ArrayList<>();
-    public final List<CountedItem> items = new ArrayList<>();
+    public final List<ProductInfo> productInfos = new ArrayList<>();
+    public final List<CountedItem> countedItems = new ArrayList<>();
 
     @Nullable
     @Override
@@ -146,58 +146,64 @@ public class ProFragment extends BaseDialogFragment<AiAvatarActivity> {
                 if (array != null) {
                     int length = array.length();
                     for (int i = 0; i < length; i++) {
-                        parsedItems.add(InAppPropPurchaseController.parseIabItem(array.getJSONObject(i)));
+                        parsedItems.add(InAppPropPurchaseController.parseProductItem(array.getJSONObject(i)));
                     }
                     iabItems = parsedItems;
                 }
             } catch (JSONException e) {
-                InAppPropPurchaseController.logger.error(null, e);
+                InAppPropPurchaseController.LOG.error(null, e);
             }
         }
         // Assigned even when null, replacing any earlier list on the controller returned by
         // getInstance.
-        propPurchaseController.iabItems = iabItems;
+        propPurchaseController.productItems = iabItems;
         // The summary is parsed from the same JSON on its own. A null summary or an empty item
         // list goes to onFailure and no prices are queried.
-        IabItemInfoListSummary summary = IabInfoParser.parseSummary(productItemsJson);
+        TrialConfig summary = BillingHelper.parseIabItemInfos(productItemsJson);
         IabLoadErrorHandler errorHandler = new IabLoadErrorHandler(propPurchaseController, proPurchaseCallback);
         if (summary == null) {
-            errorHandler.onFailure(new IllegalStateException("iabItemInfoListSummary should not be null"));
+            errorHandler.onError(new IllegalStateException("iabItemInfoListSummary should not be null"));
         } else {
-            List<IabItemInfo> itemInfos = summary.items;
+            List<ProductEntry> itemInfos = summary.items;
             int recommendedIndex = summary.recommendedIndex;
             if (itemInfos != null && !itemInfos.isEmpty()) {
                 // LinkedHashMap keeps the JSON order. A repeated id keeps its first position but
                 // holds the later item.
                 Map map = new LinkedHashMap<>();
-                for (IabItemInfo itemInfo : itemInfos) {
+                for (ProductEntry itemInfo : itemInfos) {
                     map.put(itemInfo.id, itemInfo);
                 }
                 // The view is returned with progress still visible; only onLoadFailed in this
                 // class hides it.
-                propPurchaseController.iabController.queryProductDetails(itemInfos,
+                propPurchaseController.billingClient.queryProductDetails(itemInfos,
                         new SkuDetailsCallback(propPurchaseController, errorHandler, map, recommendedIndex, proPurchaseCallback));
             } else {
-                errorHandler.onFailure(new IllegalStateException("iab product info list should not be empty"));
+                errorHandler.onError(new IllegalStateException("iab product info list should not be empty"));
             }
         }
         return view;
     }
 
-    /**
-     * Hides the progress and shows the message when loading prices fails.
-     */
     @NonNull
-    public final InAppPropPurchaseController.ProPurchaseCallback iabCallback = new InAppPropPurchaseController.ProPurchaseCallback() {
+    public final IabCallback iabCallback = new IabCallback(this);
 
-        @Override
-        public void onLoadFailed(String errorMessage) {
+    /**
+     * Hides the progress and shows the message when loading prices or buying fails.
+     */
+    public static class IabCallback implements InAppPropPurchaseController.ProPurchaseCallback {
+        public final ProFragment fragment;
+
+        public IabCallback(ProFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void showError(String errorMessage) {
             // Hides the progress before the message so the page does not look like it is still
             // loading.
-            progressBar.setVisibility(View.GONE);
-            Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+            fragment.progressBar.setVisibility(View.GONE);
+            Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
-    };
+    }
 
     @Override
     public void onStart() {

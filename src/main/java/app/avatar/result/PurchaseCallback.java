@@ -2,18 +2,18 @@ package app.avatar.result;
 
 import com.android.billingclient.api.Purchase;
 
-import license.billing.PurchaseListener;
+import license.BillingManager;
 
 /**
  * Receives the outcome of handlePurchase. The constructor and the callback both ignore their
  * arguments.
  */
-public class PurchaseCallback implements PurchaseListener {
+public class PurchaseCallback implements BillingManager.PurchaseResultListener {
 
     public PurchaseCallback(AvatarResultFragment page) {
     }
 
     @Override
-    public void onPurchaseResult(Purchase purchase, boolean ret) {
+    public void onPurchaseCompleted(Purchase purchase, boolean ret) {
     }
 }

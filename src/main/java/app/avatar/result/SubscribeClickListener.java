@@ -13,7 +13,7 @@ import app.analytics.EasyTracker;
 import app.billing.InAppPropPurchaseController;
 import app.billing.PurchaseFlowStarter;
 import app.storage.prefs.PrefStore;
-import app.util.NetworkUtils;
+import app.foregroundservice.ActivityNavigator;
 import license.model.ProductInfo;
 
 /**
@@ -33,18 +33,18 @@ public final class SubscribeClickListener implements View.OnClickListener
                         {
                             // selectedProduct is dereferenced here, so it must be non-null at this
                             // point even though it is checked further down.
-                            put("selectedSku", fragment.selectedProduct.sku);
+                            put("selectedSku", fragment.selectedProduct.productId);
                         }
                     });
             InAppPropPurchaseController controller = InAppPropPurchaseController.getInstance(fragment.getContext());
             FragmentActivity activity = fragment.getActivity();
             ProductInfo product = fragment.selectedProduct;
-            InAppPropPurchaseController.IabPurchaseListener callback = fragment.iabCallback;
+            InAppPropPurchaseController.ProPurchaseCallback callback = fragment.iabCallback;
             // Without a network no purchase flow is started. A debug line is logged only when a
             // callback is set.
-            if (!NetworkUtils.isNetworkAvailable(controller.context)) {
+            if (!ActivityNavigator.isNetworkAvailable(controller.appContext)) {
                 if (callback != null) {
-                    ProFragment.log.debug("showNoNetworkMessage");
+                    ProFragment.logger.debug("showNoNetworkMessage");
                 }
             } else {
                 EasyTracker.getInstance().trackEvent("click_upgrade_button",
@@ -53,17 +53,17 @@ public final class SubscribeClickListener implements View.OnClickListener
                 // the click's elapsedRealtime.
                 if (product != null) {
                     if (callback != null) {
-                        ProFragment.log.debug("showLoadingForIabPurchase");
+                        ProFragment.logger.debug("showLoadingForIabPurchase");
                     }
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    controller.billingManager.executeWhenReady(
+                    controller.billingClient.executeWhenReady(
                             new PurchaseFlowStarter(controller, elapsedRealtime, callback, product, activity, "purchaseScene"));
                 }
             }
             // The property id is stored whether or not a purchase flow was started.
             if (fragment.selectedItem != null) {
                 Context context = fragment.getContext();
-                String propertyId = fragment.selectedItem.text;
+                String propertyId = fragment.selectedItem.label;
                 SharedPreferences.Editor editor = PrefStore.edit(context);
                 if (editor != null) {
                     editor.putString("current_Property_id", propertyId);

@@ -15,10 +15,10 @@ import app.billing.IabSkuLoadListener;
 import app.billing.LicenseController;
 import app.storage.prefs.RemoteConfigs;
 
-import license.LicenseManager;
-import license.TrialConfigUtils;
+import license.BillingHelper;
+import license.LicenseManager2;
 import license.model.TrialConfig;
-import license.model.TrialItemInfo;
+import license.model.ProductEntry;
 
 import welmero.photoeditor.photoai.main.pro.promotion.activity.ProPromotionActivity;
 import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
@@ -55,38 +55,38 @@ public final class ProSettingItemClickListener implements ThinkListItemView.OnIt
                 }
                 LicenseController controller = LicenseController.instance;
                 // Product details are queried only while no license is active.
-                if (!LicenseManager.getInstance(controller.context).isLicensed()) {
-                    TrialConfig trialConfig = TrialConfigUtils.getTrialConfig(RemoteConfigs.getProPromotionPlayIabProductItems());
+                if (!LicenseManager2.getInstance(controller.appContext).isLicensed()) {
+                    TrialConfig trialConfig = BillingHelper.parseIabItemInfos(RemoteConfigs.getProPromotionPlayIabProductItems());
                     IabSkuLoadListener loadListener = new IabSkuLoadListener(controller, null);
                     // A missing or empty product config goes to the load listener's error path
                     // instead of being thrown.
                     if (trialConfig == null) {
-                        loadListener.onError(new IllegalStateException("iabItemInfoListSummary should not be null"));
+                        loadListener.onSkuLoadFailed(new IllegalStateException("iabItemInfoListSummary should not be null"));
                     } else {
-                        List<TrialItemInfo> items = trialConfig.items;
-                        int selectedIndex = trialConfig.selectedIndex;
+                        List<ProductEntry> items = trialConfig.items;
+                        int selectedIndex = trialConfig.recommendedIndex;
                         if (items != null && !items.isEmpty()) {
                             // Products keyed by id, in list order
                             Map map = new LinkedHashMap<>();
                             // With duplicate ids the last item wins, but it keeps the first one's
                             // position. For [a1, b, a2] the result is {a: a2, b: b}.
-                            for (TrialItemInfo item : items) {
+                            for (ProductEntry item : items) {
                                 map.put(item.id, item);
                             }
                             // The full list is queried, not the deduplicated map, and
                             // selectedIndex is passed through unchanged.
-                            controller.iabController.querySkuDetails(items,
+                            controller.billingClient.queryProductDetails(items,
                                     new IabSkuDetailsListener(controller, loadListener, map, selectedIndex, null));
                         } else {
-                            loadListener.onError(new IllegalStateException("iab product info list should not be empty"));
+                            loadListener.onSkuLoadFailed(new IllegalStateException("iab product info list should not be empty"));
                         }
                     }
                 }
                 break;
             case 2:
-                LicenseManager licenseManager = LicenseManager.getInstance(activity.getApplicationContext());
+                LicenseManager2 licenseManager = LicenseManager2.getInstance(activity.getApplicationContext());
                 // Writes null under "LicenseInfo", which resets the stored license info.
-                licenseManager.configProxy.setString(licenseManager.context, "LicenseInfo", null);
+                licenseManager.prefs.putString(licenseManager.appContext, "LicenseInfo", null);
                 Toast.makeText(activity.getApplicationContext(), "Reset Pro Successfully!", Toast.LENGTH_SHORT).show();
                 break;
             default:

@@ -38,7 +38,7 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
                 if (replaceWithPromotion) {
                     ProPromotionActivity.launch(act, "unlock_save");
                 } else {
-                    ProLicenseUpgradeActivity.start(act, "unlock_save");
+                    ProLicenseUpgradeActivity.start2(act, "unlock_save");
                 }
             } else {
                 act.showStartNewSaveDialog();

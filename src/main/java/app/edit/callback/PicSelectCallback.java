@@ -110,6 +110,6 @@ public class PicSelectCallback implements PicSelectListener {
 
     @Override
     public void onShowPro() {
-        ProLicenseUpgradeActivity.start(activity, "select_photo");
+        ProLicenseUpgradeActivity.start2(activity, "select_photo");
     }
 }

@@ -39,7 +39,7 @@ public final class ProRetainClickListener implements View.OnClickListener
             // "subs" for a ProSubs initial item, "inapp" for any other type, and "UNKNOWN" when
             // there is none.
             params.put("purchase_type", listener.activity.initialItem == null ? "UNKNOWN" :
-                        (listener.activity.initialItem.productType == ProductInfo.ProductType.ProSubs) ? "subs"
+                        (listener.activity.initialItem.type == ProductInfo.ProductType.ProSubs) ? "subs"
                                 : "inapp");
             
             // Install age and launch count are added so IAP_Begin can be grouped by user tenure.

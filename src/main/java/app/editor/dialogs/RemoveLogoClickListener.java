@@ -19,6 +19,6 @@ public final class RemoveLogoClickListener implements View.OnClickListener {
         // event carries the bar type's name.
         this.homepageFragment.pendingSave = true;
         EasyTracker.getInstance().trackEvent("CLK_RemoveLogo", EasyTracker.CommonParams.wrap(this.homepageFragment.barType.name()));
-        ProLicenseUpgradeActivity.start(this.homepageFragment.getActivity(), "edit_save_page");
+        ProLicenseUpgradeActivity.start2(this.homepageFragment.getActivity(), "edit_save_page");
     }
 }

@@ -24,7 +24,7 @@ public final class RetainContinueClickListener implements View.OnClickListener {
         SaveProDialogFragment dialog = this.dialog;
         SaveProDialogFragment.LOGGER.debug("===> tvBtnContinue onClick");
         // Pro users get the dialog closed and onAlreadyPro called; no purchase is started.
-        if (LicenseChecker.getInstance(dialog.getContext()).isProUser()) {
+        if (LicenseChecker.getInstance(dialog.getContext()).isLicensed()) {
             dialog.dismiss();
             SaveProDialogFragment.SaveProListener listener = dialog.listener;
             if (listener != null) {

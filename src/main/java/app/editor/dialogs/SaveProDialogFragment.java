@@ -33,7 +33,7 @@ import app.billing.LicenseChecker;
 import app.billing.ProLicensePriceController;
 import app.billing.ProLicensePriceController.PurchaseFlowCallback;
 import app.common.Logger;
-import app.license.core.LicenseController;
+import app.billing.LicenseController;
 import license.LicenseManager;
 import license.model.IntroPrice;
 import license.model.ProductInfo;
@@ -314,7 +314,7 @@ public class SaveProDialogFragment extends BaseDialogFragment<FragmentActivity> 
 				vipView.setVisibility(View.GONE);
 				nextView.setVisibility(View.GONE);
 				progressBar.setVisibility(View.VISIBLE);
-				ProLicensePriceController.getInstance(getContext()).queryPrices(billingListener);
+				ProLicensePriceController.getInstance(getContext()).loadIabItems(billingListener);
 			} else {
 				buttonContainer.setEnabled(true);
 				subscribeText.setText(getString(R.string.tv_save_btn_title));

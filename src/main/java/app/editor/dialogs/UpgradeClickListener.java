@@ -49,7 +49,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
 			if (RemoteConfigs.isJumpToProPromotionActivity())
 				ProPromotionActivity.start(dialog.getActivity(), "pro_license_upgrade_fragment");
 			else
-				ProLicenseUpgradeActivity.start(dialog.getContext(), "pro_license_upgrade_fragment");
+				ProLicenseUpgradeActivity.start2(dialog.getContext(), "pro_license_upgrade_fragment");
 		}
 	}
 }

@@ -58,7 +58,7 @@ public final class ProEnhanceClickListener implements View.OnClickListener {
                     if (RemoteConfigs.isJumpToProPromotionActivity()) {
                         ProPromotionActivity.launch(activity,"advanced_model");
                     }else{
-                        ProLicenseUpgradeActivity.start(activity,"advanced_model");
+                        ProLicenseUpgradeActivity.start2(activity,"advanced_model");
                     }
 
                 } else {

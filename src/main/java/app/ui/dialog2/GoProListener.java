@@ -27,6 +27,6 @@ public final class GoProListener implements View.OnClickListener {
         HashMap<String, Object> params = new HashMap<>();
         params.put("action", "Save");
         tracker.trackEvent("ACT_GoProForTimesLimit", params);
-        ProLicenseUpgradeActivity.start(dailyLimitDialog.getContext(), "remove_times_limit");
+        ProLicenseUpgradeActivity.start2(dailyLimitDialog.getContext(), "remove_times_limit");
     }
 }

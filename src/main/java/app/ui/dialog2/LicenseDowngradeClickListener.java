@@ -15,7 +15,7 @@ public final class LicenseDowngradeClickListener implements View.OnClickListener
     public void onClick(View v) {
         // Opens the upgrade screen with "license_downgraded" as its start argument, then closes
         // this dialog.
-        ProLicenseUpgradeActivity.start(dialog.getContext(), "license_downgraded");
+        ProLicenseUpgradeActivity.start2(dialog.getContext(), "license_downgraded");
         dialog.dismissAllowingStateLoss();
     }
 }

@@ -868,7 +868,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
                         if (RemoteConfigs.isJumpToProPromotionActivity()) {
                             ProPromotionActivity.launch(exitDialog.getActivity(), "unlock_save");
                         } else {
-                            ProLicenseUpgradeActivity.launch(context, "unlock_save");
+                            ProLicenseUpgradeActivity.start2(context, "unlock_save");
                         }
                     } else {
                         showStartNewSaveDialog();

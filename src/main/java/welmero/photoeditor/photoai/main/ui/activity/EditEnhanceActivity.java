@@ -359,7 +359,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
         if (RemoteConfigs.isJumpToProPromotionActivity()) {
             ProPromotionActivity.launch(this, "pro_save");
         } else {
-            ProLicenseUpgradeActivity.start(this.context, "pro_save");
+            ProLicenseUpgradeActivity.start2(this.context, "pro_save");
         }
 
     }

@@ -123,7 +123,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradePres
      * fromMedia is stored under "key_from_media", which onCreate reads back. A non-Activity
      * context has no task to start into, so it needs FLAG_ACTIVITY_NEW_TASK.
      */
-    public static void start(Context context, String fromMedia) {
+    public static void start2(Context context, String fromMedia) {
         Intent intent = new Intent(context, ProLicenseUpgradeActivity.class);
         intent.putExtra("key_from_media", fromMedia);
         if (!(context instanceof Activity)) {

@@ -57,7 +57,7 @@ import app.ads.core.AdManager;
 import app.common.Logger;
 import app.config.RemoteConfig;
 import app.analytics.EasyTracker;
-import lib.framework.license.business.LicenseController;
+import app.billing.LicenseController;
 import license.LicenseManager2;
 import lib.framework.license.business.controller.LicenseCheckTask;
 import lib.framework.license.business.controller.LicenseStatusController;
@@ -319,9 +319,9 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
             }
         }
         licenseManager.downgradeStore = LicenseStatusHolder.instance;
-        ((LicenseStatusController) licenseManager.downgradeStore).repository.refresh();
+        ((LicenseStatusController) licenseManager.downgradeStore).repository.connect();
 
-        LicenseController.getInstance(licenseManager.context);
+        LicenseController.getInstance(licenseManager.activity);
         LicenseStatusController downgradeStore = (LicenseStatusController) licenseManager.downgradeStore;
         LicenseStatusController.log.debug("==> checkLicenseIfNeeded");
 

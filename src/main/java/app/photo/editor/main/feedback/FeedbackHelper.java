@@ -2,9 +2,7 @@ package app.photo.editor.main.feedback;
 
 import app.common.Logger;
 
-/**
- * Feedback by email; its logger is the one the feedback mail is logged with.
- */
+/** Holds the logger of the feedback e-mail (LicenseManager2.sendFeedbackEmail). */
 public class FeedbackHelper {
     public static final Logger logger = Logger.forClass(FeedbackHelper.class);
 }

@@ -21,7 +21,7 @@ public final class AdvertisingIdTask implements Runnable {
         MiscInfoDebugActivity activity = this.activity;
         try {
             // The field is written here, and the UI thread reads it only in the task posted next.
-            activity.mAdvertisingId = AdvertisingIdClient.getAdvertisingIdInfo(activity).getId();
+            activity.pushToken = AdvertisingIdClient.getAdvertisingIdInfo(activity).getId();
             activity.runOnUiThread(new AdvertisingIdUpdateTask(activity));
         } catch (IOException | GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
             // The advertising id stays unshown when it cannot be read

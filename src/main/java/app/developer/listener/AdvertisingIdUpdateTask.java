@@ -12,7 +12,7 @@ public final class AdvertisingIdUpdateTask implements Runnable {
     @Override
     public final void run() {
         MiscInfoDebugActivity activity = this.activity;
-        activity.mAdvertisingIdItem.setComment(activity.mAdvertisingId);
+        activity.advertisingIdItem.setComment(activity.pushToken);
     }
 
     public AdvertisingIdUpdateTask(MiscInfoDebugActivity activity) {

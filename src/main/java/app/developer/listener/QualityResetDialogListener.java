@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.widget.NumberPicker;
 
 import app.storage.prefs.PrefStore;
-import app.storage.prefs.config.ConfigPreferences;
 
 import welmero.photoeditor.photoai.main.ui.developer.MiscInfoDebugActivity;
 
@@ -23,7 +22,7 @@ public final class QualityResetDialogListener implements DialogInterface.OnClick
         MiscInfoDebugActivity.EditImageQualityDialogFragment fragment = this.fragment;
         int value = this.picker.getValue();
         Context context = fragment.getContext();
-        SharedPreferences.Editor editor = ConfigPreferences.getEditor(context);
+        SharedPreferences.Editor editor = PrefStore.edit(context);
         // A null editor skips saving, but the process is still killed.
         if (editor != null) {
             editor.putInt("user_edit_image_quality", value);

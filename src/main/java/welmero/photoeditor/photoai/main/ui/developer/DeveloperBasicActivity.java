@@ -38,11 +38,11 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 public class DeveloperBasicActivity extends AppCompatActivity {
 
-    public static final Logger logger = Logger.forClass(DeveloperBasicActivity.class);
+    public static final Logger LOG = Logger.forClass(DeveloperBasicActivity.class);
     @Nullable
-    public String tag;
+    public String mPushInstanceToken;
     @Nullable
-    public ThinkListItemViewOperation installIdOperation;
+    public ThinkListItemViewOperation mPushInstanceTokenOperationItem;
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -167,13 +167,13 @@ public class DeveloperBasicActivity extends AppCompatActivity {
                     edit.apply();
                 }
             } else if (id == 2) {
-                SharedPreferences.Editor edit = RemoteConfigTestSettings.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor edit = RemoteConfigTestSettings.prefs.getEditor(DeveloperBasicActivity.this);
                 if (edit != null) {
                     edit.putBoolean("test_enabled", isToggled);
                     edit.apply();
                 }
 
-                SharedPreferences.Editor commitEdit = RemoteConfigTestSettings.prefs.edit(DeveloperBasicActivity.this);
+                SharedPreferences.Editor commitEdit = RemoteConfigTestSettings.prefs.getEditor(DeveloperBasicActivity.this);
                 if (commitEdit != null) {
                     commitEdit.commit();
                 }
@@ -207,7 +207,7 @@ public class DeveloperBasicActivity extends AppCompatActivity {
         String name3 = getResources().getString(R.string.developer_firs_base_install_id);
         ThinkListItemViewOperation installIdOperation = new ThinkListItemViewOperation(this, 3, name3);
         installIdOperation.setThinkItemClickListener(itemClickListener);
-        this.installIdOperation = installIdOperation;
+        this.mPushInstanceTokenOperationItem = installIdOperation;
         thinkListItemViewList.add(installIdOperation);
 
         String useStagingServer = getResources().getString(R.string.developer_use_staging_server);
@@ -329,5 +329,10 @@ public class DeveloperBasicActivity extends AppCompatActivity {
 
         task.addOnCompleteListener(new PushTokenFetchListener(this));
 
+    }
+
+    /** Shows the list again with the config as it is now (after a refresh). */
+    public void updateConfigInfo() {
+        setupList();
     }
 }

@@ -22,7 +22,7 @@ import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 import app.foregroundservice.ActivityNavigator;
 import app.common.Logger;
 import lib.toolkit.license.core.ConfigUrlProvider;
-import license.LicenseManager;
+import license.LicenseManager2;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class DeveloperMainMenuActivity extends AppCompatActivity implements View
         ActivityNavigator.setTranslucentStatusBar(getWindow(), false);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         ((ImageView) findViewById(R.id.iv_settings_back)).setOnClickListener(new MainMenuCloseListener(this));
-        presenter = new ConfigUrlProvider(this, LicenseManager.getInstance());
+        presenter = new ConfigUrlProvider(this, LicenseManager2.getInstance(this));
         presenter.start();
         LinearLayout basicSetting = findViewById(R.id.ll_setting_basic);
         basicSetting.setOnClickListener(this);

@@ -53,6 +53,10 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 import app.billing.ChannelHelper;
 import app.storage.prefs.PrefStore;
+import app.developer.listener.AdvertisingIdTask;
+import app.developer.listener.MiscInfoCloseListener;
+import app.developer.listener.QualityDialogListener;
+import app.developer.listener.QualityResetDialogListener;
 import welmero.photoeditor.photoai.commons.ui.PCBaseActivity;
 
 public class MiscInfoDebugActivity extends PCBaseActivity {
@@ -388,8 +392,8 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
             alertBuilder.customView = parent;
             alertBuilder.setNegativeButton(com.luck.picture.lib.R.string.cancel, null);
             QualityResetDialogListener listener = new QualityResetDialogListener(this, picker);
-            alertBuilder.positiveButtonText = "SAVE";
-            alertBuilder.positiveButtonListener = listener;
+            alertBuilder.positiveText = "SAVE";
+            alertBuilder.positiveListener = listener;
             return alertBuilder.create();
         }
     }
@@ -419,8 +423,8 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
             alertBuilder.customView = parent;
             alertBuilder.setNegativeButton(com.luck.picture.lib.R.string.cancel, null);
             QualityDialogListener listener = new QualityDialogListener(this, picker);
-            alertBuilder.positiveButtonText = "save";
-            alertBuilder.positiveButtonListener = listener;
+            alertBuilder.positiveText = "save";
+            alertBuilder.positiveListener = listener;
             return alertBuilder.create();
         }
     }

@@ -31,8 +31,8 @@ public class AdmobAdsProvider implements AdPresenter {
     public final CallbackDispatcher config;
     public final Context appContext;
     public final AppOpenAdProvider appOpenAdProvider;
-    public final AdmobInterstitialProvider rewardAdProvider;
-    public final AdmobRewardAdProvider interstitialAdProvider;
+    public final AdmobRewardedAdProvider rewardAdProvider;
+    public final AdmobInterstitialProvider interstitialAdProvider;
     public final AdmobBannerPresenter nativeAdProvider;
     public final AdmobNativeAdProvider splashAdProvider;
     public final BannerAdProvider bannerAdProvider;
@@ -41,8 +41,8 @@ public class AdmobAdsProvider implements AdPresenter {
         // Only the application context is kept, so the provider does not hold on to an Activity.
         this.appContext = context.getApplicationContext();
         this.config = callbackDispatcher;
-        this.rewardAdProvider = new AdmobInterstitialProvider(context, callbackDispatcher);
-        this.interstitialAdProvider = new AdmobRewardAdProvider(context, callbackDispatcher);
+        this.rewardAdProvider = new AdmobRewardedAdProvider(context, callbackDispatcher);
+        this.interstitialAdProvider = new AdmobInterstitialProvider(context, callbackDispatcher);
         this.nativeAdProvider = new AdmobBannerPresenter(context, callbackDispatcher);
         // This one takes neither the context nor the dispatcher.
         this.splashAdProvider = new AdmobNativeAdProvider();

@@ -23,8 +23,7 @@ import app.ads.core.AdsConfig;
 import app.ads.core.CallbackDispatcher;
 import app.ads.director.AdConfigPrefs;
 import app.ads.director.AdDirector;
-import app.ads.director.AdDirectorChecker;
-import app.ads.init.AdsInitHelper;
+import app.ads.director.BackToFrontAdGate;
 import app.billing.LicenseChecker;
 import app.common.Logger;
 
@@ -54,7 +53,7 @@ public class AdmobInterstitialProvider implements AdManager.AppOpenPresenter {
      * Only resets the retry state; it does not start a load.
      */
     @Override
-    public void start() {
+    public void pause() {
         LOG.debug("==> pauseLoadAd");
         retryPolicy.reset();
     }
@@ -63,7 +62,7 @@ public class AdmobInterstitialProvider implements AdManager.AppOpenPresenter {
      * Starts a fresh load with a reset retry count, but only when no ad is held.
      */
     @Override
-    public void stop() {
+    public void resume() {
         LOG.debug("==> resumeLoadAd");
         if (interstitialAd == null) {
             retryPolicy.reset();
@@ -82,7 +81,7 @@ public class AdmobInterstitialProvider implements AdManager.AppOpenPresenter {
      */
     @Override
     public void show(@NonNull Activity activity, @NonNull final String scene, @Nullable final AdManager.AdCloseCallback callback) {
-        if (!AdDirector.canShowAd(((AdDirectorChecker) adManager.adPlacementChecker).context, AdType.Interstitial, scene)) {
+        if (!AdDirector.canShowAd(((BackToFrontAdGate) adManager.adPlacementChecker).application, AdType.Interstitial, scene)) {
             LOG.debug("Skip showAd, should not show");
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -165,16 +164,16 @@ public class AdmobInterstitialProvider implements AdManager.AppOpenPresenter {
             return;
         }
 
-        if (!AdsAppStateController.isForeground()) {
+        if (!AdsAppStateController.isAppForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }
 
         // Loads only when the license check fails and the ad config allows loading
-        AdDirectorChecker checker = (AdDirectorChecker) adManager.adPlacementChecker;
-        // Skips when isPro() is true or shouldLoadAds returns false.
-        if (!(!LicenseChecker.getInstance(((AdsInitHelper.DirectorCallback) AdDirector.initCallback).context).isPro()
-                && AdConfigPrefs.shouldLoadAds(checker.context))) {
+        BackToFrontAdGate checker = (BackToFrontAdGate) adManager.adPlacementChecker;
+        // Skips when licensed or when the ad config turns ads off.
+        if (!(!LicenseChecker.getInstance(AdDirector.host.getContext()).isLicensed()
+                && AdConfigPrefs.isAdsEnabled(checker.application))) {
             LOG.debug("Skip loading, should not load");
             return;
         }

@@ -20,7 +20,7 @@ import app.ads.core.AdType;
 import app.ads.core.AdViewLayout;
 import app.ads.core.CallbackDispatcher;
 import app.ads.director.AdDirector;
-import app.ads.director.AdDirectorChecker;
+import app.ads.director.BackToFrontAdGate;
 import app.ads.director.AdsDebugNativeCallback;
 import app.common.Logger;
 
@@ -41,7 +41,7 @@ public class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<NativeAd
     }
 
     @Override
-    public void renderNativeAd(
+    public void renderAd(
             @NonNull final ViewGroup container,
             @NonNull AdViewLayout adViewLayout,
             @NonNull String scene,
@@ -49,7 +49,7 @@ public class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<NativeAd
 
         // Both failure paths cast callback to AdsDebugNativeCallback, so a non-null callback of
         // any other type makes the cast throw.
-        if (!AdDirector.canShowAd(((AdDirectorChecker) adManager.adPlacementChecker).context, AdType.Native, scene)) {
+        if (!AdDirector.canShowAd(((BackToFrontAdGate) adManager.adPlacementChecker).application, AdType.Native, scene)) {
             LOG.debug("Skip showAd, should not show");
             if (callback != null) {
                 ((AdsDebugNativeCallback) callback).onAdFailedToShow();
@@ -74,7 +74,7 @@ public class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<NativeAd
         View view = inflater.inflate(adViewLayout.layoutResId, adView);
 
         MediaView mediaView = new MediaView(container.getContext());
-        ((ViewGroup) view.findViewById(adViewLayout.mediaContainerResId)).addView(mediaView);
+        ((ViewGroup) view.findViewById(adViewLayout.mediaViewResId)).addView(mediaView);
         adView.setMediaView(mediaView);
 
         // The icon is optional: without one, the icon view is neither filled nor registered. The
@@ -86,11 +86,11 @@ public class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<NativeAd
             adView.setIconView(iconImageView);
         }
 
-        TextView titleView = view.findViewById(adViewLayout.headlineResId);
+        TextView titleView = view.findViewById(adViewLayout.titleResId);
         titleView.setText(nativeAd1.getHeadline());
         adView.setHeadlineView(titleView);
 
-        TextView bodyTextView = view.findViewById(adViewLayout.bodyResId);
+        TextView bodyTextView = view.findViewById(adViewLayout.descriptionResId);
         bodyTextView.setText(nativeAd1.getBody());
         adView.setBodyView(bodyTextView);
 
@@ -111,7 +111,7 @@ public class AdmobNativeAdPresenter extends AdManager.NativeAdPresenter<NativeAd
         if (callback != null) {
             AdsDebugActivity.log.debug("onAdShowed native ad");
         }
-        eventDispatcher.dispatchAll(new NativeAdShowedAction(scene));
+        eventDispatcher.dispatchAll(new StringDispatchCallback(scene));
     }
 
     /**

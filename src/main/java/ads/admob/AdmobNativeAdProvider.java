@@ -19,8 +19,7 @@ import app.ads.core.AdRetryHelper;
 import app.ads.core.AdsConfig;
 import app.ads.director.AdConfigPrefs;
 import app.ads.director.AdDirector;
-import app.ads.director.AdDirectorChecker;
-import app.ads.init.AdsInitHelper;
+import app.ads.director.BackToFrontAdGate;
 import app.billing.LicenseChecker;
 import app.common.Logger;
 
@@ -46,7 +45,7 @@ public class AdmobNativeAdProvider implements AdManager.NativePresenter {
      * Only resets the retry state; it does not start a load.
      */
     @Override
-    public void start() {
+    public void pause() {
         LOG.debug("==> pauseLoadAd");
         retryPolicy.reset();
     }
@@ -55,7 +54,7 @@ public class AdmobNativeAdProvider implements AdManager.NativePresenter {
      * Reloads with a reset retry count, but only when no ad is held.
      */
     @Override
-    public void stop() {
+    public void resume() {
         LOG.debug("==> resumeLoadAd");
         if (nativeAd == null) {
             retryPolicy.reset();
@@ -72,12 +71,12 @@ public class AdmobNativeAdProvider implements AdManager.NativePresenter {
      * Only an AdmobNativeAdPresenter receives the ad. Any other renderer leaves the ad held here.
      */
     @Override
-    public void showNative(AdManager.NativeAdRenderer renderer) {
+    public void consume(AdManager.NativeAdHolder renderer) {
         if (nativeAd == null) {
             return;
         }
         if(renderer instanceof AdmobNativeAdPresenter){
-            ((AdmobNativeAdPresenter)renderer).bindNativeAd(nativeAd, null, null);
+            ((AdmobNativeAdPresenter)renderer).onAdLoaded(nativeAd, null, null);
             // The presenter now owns the ad and destroys it in destroy(). The field is cleared
             // because loadNative skips while an ad is held.
             nativeAd=null;
@@ -112,16 +111,16 @@ public class AdmobNativeAdProvider implements AdManager.NativePresenter {
             return;
         }
 
-        if (!AdsAppStateController.isForeground()) {
+        if (!AdsAppStateController.isAppForeground()) {
             LOG.debug("Skip loading, not foreground");
             return;
         }
 
         // Loads only when the license check fails and the ad config allows loading
-        AdDirectorChecker checker = (AdDirectorChecker) adManager.adPlacementChecker;
-        // Skips when isPro() is true or shouldLoadAds returns false.
-        if (!(!LicenseChecker.getInstance(((AdsInitHelper.DirectorCallback) AdDirector.initCallback).context).isPro()
-                && AdConfigPrefs.shouldLoadAds(checker.context))) {
+        BackToFrontAdGate checker = (BackToFrontAdGate) adManager.adPlacementChecker;
+        // Skips when licensed or when the ad config turns ads off.
+        if (!(!LicenseChecker.getInstance(AdDirector.host.getContext()).isLicensed()
+                && AdConfigPrefs.isAdsEnabled(checker.application))) {
             LOG.debug("Skip loading, should not load");
             return;
         }
@@ -137,7 +136,7 @@ public class AdmobNativeAdProvider implements AdManager.NativePresenter {
         loading = true;
         new AdLoader.Builder(activity, adUnitId)
                 .forNativeAd(new NativeAdLoadedListener(this))
-                .withAdListener(new AdListener() {
+                .withAdListener(new RetryHandler() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                         LOG.error("==> onAdFailedToLoad, errorCode: " + adError.getCode() + ", msg: " + adError.getMessage(), null);
@@ -162,4 +161,11 @@ public class AdmobNativeAdProvider implements AdManager.NativePresenter {
         this.loadNative();
     }
 
+
+    /**
+     * Load listener of one request; its retry reloads through the provider.
+     */
+    public class RetryHandler extends AdListener {
+        public final AdmobNativeAdProvider provider = AdmobNativeAdProvider.this;
+    }
 }

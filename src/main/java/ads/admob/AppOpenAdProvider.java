@@ -20,7 +20,6 @@ import app.ads.director.AdDirector;
 import app.ads.director.BackToFrontAdGate;
 import app.billing.LicenseChecker;
 import app.common.Logger;
-import app.main.ads.AdsInitializer;
 import app.util.ArgBuilder;
 
 import com.velvotra.core.AdsAppStateController;
@@ -61,14 +60,14 @@ public class AppOpenAdProvider implements AdLoader2 {
     }
 
     @Override
-    public void resume() {
+    public void pause() {
         logger.debug("==> pauseLoadAd");
         // Clears the retry count so the next failed load starts its backoff from the beginning.
         this.retryPolicy.reset();
     }
 
     @Override
-    public void pause2() {
+    public void resume() {
         logger.debug("==> resumeLoadAd");
         // Loads only when nothing is cached; a cached ad is kept even if it has gone stale.
         if (this.appOpenAd == null) {
@@ -82,7 +81,7 @@ public class AppOpenAdProvider implements AdLoader2 {
         logger.debug("==> showAd, activity: " + activity + ", scene: " + scene);
         // The scene gate is checked first, so a scene that should not show an ad fails without
         // checking readiness.
-        if (!BackToFrontAdGate.shouldShowAd(((AdDirector) this.adManager.configHolder).context, AdType.AppOpen, scene)) {
+        if (!AdDirector.canShowAd(((BackToFrontAdGate) this.adManager.adPlacementChecker).application, AdType.AppOpen, scene)) {
             logger.debug("Skip showAd, should not show");
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -140,7 +139,7 @@ public class AppOpenAdProvider implements AdLoader2 {
                                     showCallback.onAdShowed();
                                 }
 
-                                AppOpenAdProvider.this.config.got(new AdShowedEvent(scene));
+                                AppOpenAdProvider.this.config.dispatchAll(new AdShowedEvent(scene));
                             }
 
                             @Override
@@ -154,7 +153,7 @@ public class AppOpenAdProvider implements AdLoader2 {
                                 }
 
                                 AppOpenAdProvider.this.loadAppOpenAd();
-                                AppOpenAdProvider.this.config.got(new AdDismissedEvent(scene));
+                                AppOpenAdProvider.this.config.dispatchAll(new AdDismissedEvent(scene));
                             }
 
                             @Override
@@ -185,14 +184,14 @@ public class AppOpenAdProvider implements AdLoader2 {
                 logger.debug("Skip loading, already loaded");
             } else if (this.isLoading) {
                 logger.debug("Skip loading, already loading");
-            } else if (!AdsAppStateController.b()) {
+            } else if (!AdsAppStateController.isAppForeground()) {
                 logger.debug("Skip loading, not foreground");
             } else {
-                AdDirector director = (AdDirector) this.adManager.configHolder;
-                boolean isLicensed = LicenseChecker.getInstance(((AdsInitializer.Callback) BackToFrontAdGate.callback).val$a).isLicensed();
+                BackToFrontAdGate director = (BackToFrontAdGate) this.adManager.adPlacementChecker;
+                boolean isLicensed = LicenseChecker.getInstance(AdDirector.host.getContext()).isLicensed();
                 // Licensed users and disabled ads never trigger a load, even when the unit ID is
                 // present.
-                if (isLicensed || !AdConfigPrefs.isEnabled(director.context)) {
+                if (isLicensed || !AdConfigPrefs.isAdsEnabled(director.application)) {
                     logger.debug("Skip loading, should not load");
                     return;
                 }

@@ -17,7 +17,7 @@ public final class AppOpenPaidEventListener implements OnPaidEventListener {
         AppOpenAdProvider provider = this.provider;
         AppOpenAd ad = this.appOpenAd;
         String scene = this.scene;
-        AdPaidEventReporter.report(provider.appContext, AdType.AppOpen, ad.getAdUnitId(), ad.getResponseInfo(), adValue, scene, provider.config);
+        PaidEventReporter.report(provider.appContext, AdType.AppOpen, ad.getAdUnitId(), ad.getResponseInfo(), adValue, scene, provider.config);
     }
 
     public AppOpenPaidEventListener(AppOpenAdProvider outer, AppOpenAd ad, String scene) {

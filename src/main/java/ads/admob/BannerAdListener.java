@@ -42,7 +42,7 @@ public class BannerAdListener extends AdListener {
         // The caller gets the view only on impression, not on load, wrapped so it can be paused,
         // resumed and destroyed.
         this.listener.onAdShowed(new BannerAdProvider.BannerAdView(this.adView, this.scene));
-        this.provider.config.got(new AdImpressionEvent(this.scene));
+        this.provider.config.dispatchAll(new AdImpressionEvent(this.scene));
     }
 
 }

@@ -49,7 +49,7 @@ public class BannerAdProvider implements AdShower {
             if (TextUtils.isEmpty(adUnitId)) {
                 logger.debug("BannerAdUnitId is empty, do not load");
                 callback.onAdFailedToShow();
-            } else if (!BackToFrontAdGate.shouldShowAd(((AdDirector) this.adManager.configHolder).context, AdType.Banner, scene)) {
+            } else if (!AdDirector.canShowAd(((BackToFrontAdGate) this.adManager.adPlacementChecker).application, AdType.Banner, scene)) {
                 logger.debug("Skip showAd, should not show");
                 callback.onAdFailedToShow();
             } else {

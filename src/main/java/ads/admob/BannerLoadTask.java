@@ -53,7 +53,7 @@ public final class BannerLoadTask implements Runnable {
         int adWidth = (int) (adContainer.getWidth() / density);
 
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(bp.appContext, adWidth);
-        BannerAdProvider.LOG.debug(
+        BannerAdProvider.logger.debug(
                 "adContainer.width: " + adContainer.getWidth() + ", adSize: " + adSize);
 
         // The size and both listeners are set before loadAd, so the first load already uses them.

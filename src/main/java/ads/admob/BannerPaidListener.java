@@ -7,7 +7,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import app.ads.core.AdType;
 
 /**
- * Forwards banner paid events to AdRevenueTracker, together with the view's own unit id and
+ * Forwards banner paid events to PaidEventReporter, together with the view's own unit id and
  * response info.
  */
 public final class BannerPaidListener implements OnPaidEventListener {
@@ -26,6 +26,6 @@ public final class BannerPaidListener implements OnPaidEventListener {
 
     @Override
     public void onPaidEvent(AdValue adValue) {
-        AdRevenueTracker.trackPaidEvent(provider.appContext, AdType.Banner, bannerView.getAdUnitId(), bannerView.getResponseInfo(), adValue, adUnitId, provider.config);
+        PaidEventReporter.report(provider.appContext, AdType.Banner, bannerView.getAdUnitId(), bannerView.getResponseInfo(), adValue, adUnitId, provider.config);
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.ads.core.AdType;
 
 /**
- * Forwards interstitial paid events to AdRevenueTracker with the ad's own unit id and response
+ * Forwards interstitial paid events to PaidEventReporter with the ad's own unit id and response
  * info. The adUnitId field holds the scene passed from show().
  */
 public final class InterstitialPaidListener implements OnPaidEventListener {
@@ -23,6 +23,6 @@ public final class InterstitialPaidListener implements OnPaidEventListener {
 
     @Override
     public void onPaidEvent(AdValue adValue) {
-        AdRevenueTracker.trackPaidEvent(provider.appContext, AdType.Interstitial, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo(), adValue, adUnitId, provider.eventDispatcher);
+        PaidEventReporter.report(provider.appContext, AdType.Interstitial, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo(), adValue, adUnitId, provider.eventDispatcher);
     }
 }

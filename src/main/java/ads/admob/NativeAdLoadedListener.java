@@ -3,7 +3,7 @@ package ads.admob;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads.core.AdManager;
-import app.ads.core.PendingNativeAdPresenters;
+import app.ads.core.AdEventDispatcher;
 
 // =================================================================================================
 // 广告加载监听器
@@ -25,10 +25,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         // Cache the ad and clear retry and loading state first, so a reload started below begins
         // from a clean state.
         provider.nativeAd = nativeAd;
-        provider.retryHelper.reset();
-        provider.isLoading = false;
+        provider.retryPolicy.reset();
+        provider.loading = false;
         // 有等待中的呈现器时直接交给它，并重新加载下一个广告
-        AdManager.NativeAdHolder holder = PendingNativeAdPresenters.getInstance().pop();
+        AdManager.NativeAdHolder holder = AdEventDispatcher.getInstance().pop();
         // A null or non-AdMob holder fails this check, and the ad then stays cached for a later
         // consumer.
         if (holder instanceof AdmobNativeAdPresenter) {

@@ -40,6 +40,6 @@ public final class NativeAdPaidEventListener implements OnPaidEventListener {
     public final void onPaidEvent(AdValue value) {
         AdmobNativeAdPresenter presenter = this.presenter;
         PaidEventReporter.report(this.container.getContext(), AdType.Native, presenter.adManager.config.nativeAdUnitId,
-                this.nativeAd.getResponseInfo(), value, this.adUnitId, presenter.callbackDispatcher);
+                this.nativeAd.getResponseInfo(), value, this.adUnitId, presenter.eventDispatcher);
     }
 }

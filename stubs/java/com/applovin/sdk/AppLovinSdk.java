@@ -3,6 +3,8 @@ package com.applovin.sdk;
 
 import android.content.Context;
 
+import standin.ads.PlaceholderAds;
+
 /**
  * The SDK instance.
  */
@@ -13,6 +15,33 @@ public class AppLovinSdk {
 
     public Configuration getConfiguration() {
         return new Configuration();
+    }
+
+    public Settings getSettings() {
+        return new Settings();
+    }
+
+    /** The placeholder network serves every request, whichever mediation asks. */
+    public void setMediationProvider(String mediationProvider) {
+    }
+
+    /** Nothing to set up: initialization completes at once (posted). */
+    public void initializeSdk(SdkInitializationListener listener) {
+        PlaceholderAds.post(() -> listener.onSdkInitialized(getConfiguration()));
+    }
+
+    /** The debugger would list the mediated networks; there are none to list. */
+    public void showMediationDebugger() {
+    }
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(Configuration configuration);
+    }
+
+    /** The placeholder SDK writes no log of its own, verbose or not. */
+    public static class Settings {
+        public void setVerboseLogging(boolean verbose) {
+        }
     }
 
     /**

@@ -29,7 +29,7 @@ public final class AdmobPaidListener implements OnPaidEventListener {
             // The provider assigns only AdUnitCallback to this tag, which is why the cast holds.
             AdUnitCallback innerCallback = (AdUnitCallback) adTag;
             AppOpenAdProvider provider = innerCallback.owner;
-            String key = innerCallback.key;
+            String key = innerCallback.adUnitId;
             Context context = provider.appContext;
             AdType adType = AdType.AppOpen;
             String responseInfo = appOpenAd.getResponseInfo().getResponseId();

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.common.Logger;
 
-import main.app.common.init.ads.AdsInitializer;
 
 import app.ads.core.ActivityHolder;
 import app.ads.core.AdManager;
@@ -33,7 +32,7 @@ import app.ads.core.CallbackDispatcher;
 
 import app.ads.director.AdDirector;
 import app.ads.director.AdConfigPrefs;
-import app.ads.director.DefaultAdPlacementChecker;
+import app.ads.director.BackToFrontAdGate;
 
 import app.billing.LicenseChecker;
 
@@ -121,7 +120,7 @@ public class AppOpenAdProvider implements AdManager.AdLoader2 {
         logger.info("==> showAd, activity: " + activity + ", scene: " + scene);
         // The placement check runs before the readiness check, so a blocked scene reports
         // onAdFailedToShow even when an ad is ready.
-        if (!AdDirector.shouldShowAd(((DefaultAdPlacementChecker) adManager.adPlacementChecker).context, AdType.AppOpen, scene)) {
+        if (!AdDirector.canShowAd(((BackToFrontAdGate) adManager.adPlacementChecker).application, AdType.AppOpen, scene)) {
             logger.info("Skip showAd, should not show");
             if (adInfo != null) {
                 adInfo.onAdFailedToShow();
@@ -225,14 +224,14 @@ public class AppOpenAdProvider implements AdManager.AdLoader2 {
             logger.info("AppOpenAdUnitId is empty, do not load");
             return;
         }
-        if (!AdsAppStateController.b()) {
+        if (!AdsAppStateController.isAppForeground()) {
             logger.info("Skip loading, not foreground");
             return;
         }
         // Load only for non-pro users whose ad config allows it
-        DefaultAdPlacementChecker placementChecker = (DefaultAdPlacementChecker) adManager.adPlacementChecker;
-        if (LicenseChecker.getInstance(((AdsInitializer.AdsCallback) AdDirector.appCallback).val$a).isPro()
-                || !AdConfigPrefs.isAdsEnabled(placementChecker.context)) {
+        BackToFrontAdGate placementChecker = (BackToFrontAdGate) adManager.adPlacementChecker;
+        if (LicenseChecker.getInstance(AdDirector.host.getContext()).isLicensed()
+                || !AdConfigPrefs.isAdsEnabled(placementChecker.application)) {
             logger.info("Skip loading, should not load");
             return;
         }

@@ -15,7 +15,7 @@ import app.ads.core.AdsConfig;
 import app.ads.core.CallbackDispatcher;
 
 import app.ads.director.AdDirector;
-import app.ads.director.DefaultAdPlacementChecker;
+import app.ads.director.BackToFrontAdGate;
 
 import app.common.Logger;
 
@@ -40,7 +40,7 @@ public class MaxBannerAdProvider implements AdManager.AdShower {
 
     @Override
     public void showAd(final Activity owner, final ViewGroup parent, final String s,
-                       @NonNull final AdManager.BannerAdCallback listener) {
+                       @NonNull final AdManager.AdShowCallback listener) {
         final AdsConfig config = instance.config;
         if (config == null) {
             listener.onAdFailedToShow();
@@ -52,7 +52,7 @@ public class MaxBannerAdProvider implements AdManager.AdShower {
             listener.onAdFailedToShow();
             return;
         }
-        if (!AdDirector.shouldShowAd(((DefaultAdPlacementChecker) instance.adPlacementChecker).context, AdType.Banner, s)) {
+        if (!AdDirector.canShowAd(((BackToFrontAdGate) instance.adPlacementChecker).application, AdType.Banner, s)) {
             logger.info("Skip showAd, should not show");
             listener.onAdFailedToShow();
             return;
@@ -75,7 +75,7 @@ public class MaxBannerAdProvider implements AdManager.AdShower {
         }
 
         @Override
-        public void resume() {
+        public void show() {
             logger.info("==> resume, scene: " + scene);
             adView.startAutoRefresh();
         }

@@ -14,11 +14,11 @@ import app.ads.core.AdManager;
 public class MaxBannerListener implements MaxAdViewAdListener {
     public final MaxBannerAdProvider parent;
     public final String scene;
-    public final AdManager.BannerAdCallback listener;
+    public final AdManager.AdShowCallback listener;
     public final MaxAdView adView;
 
 
-    public MaxBannerListener(MaxBannerAdProvider owner, String placement, AdManager.BannerAdCallback showListener, MaxAdView maxAdView) {
+    public MaxBannerListener(MaxBannerAdProvider owner, String placement, AdManager.AdShowCallback showListener, MaxAdView maxAdView) {
         parent = owner;
         scene = placement;
         listener = showListener;

@@ -10,6 +10,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 import app.common.Logger;
 
+import ads.admob.ShowAdAction;
 import app.ads.core.AdType;
 import app.ads.core.CallbackDispatcher;
 import app.ads.core.ILRDInfo;
@@ -42,7 +43,7 @@ public class MaxIlrdReportHelper {
         // An empty impression id or scene becomes "Unknown". Network and currency are fixed for
         // this AdMob pingback path.
         ILRDInfo ilrdInfo = new ILRDInfo("max", "admob_pingback", !TextUtils.isEmpty(impressionId) ? impressionId : "Unknown", getCountryCode2(context), "admob_native", maxUnitId, adUnitId, adType, null, "USD", revenue, revenuePrecision, TextUtils.isEmpty(scene) ? "Unknown" : scene);
-        adEventBus.dispatchAll(new AdRevenueNotifier(ilrdInfo));
+        adEventBus.dispatchAll(new ShowAdAction(ilrdInfo));
     }
 
     public static void reportIlrd(Context context, AdType adType, MaxAd maxAd, @NonNull String scene, CallbackDispatcher adEventBus) {
@@ -74,7 +75,7 @@ public class MaxIlrdReportHelper {
             // Each call gets a fresh random impression id, and a null network is recorded as
             // "Unknown". The scene is passed through unchanged.
             ILRDInfo ilrdInfo = new ILRDInfo("max", "applovin_max_ilrd", UUID.randomUUID().toString(), getCountryCode2(context), network != null ? network : "Unknown", maxAd.getAdUnitId(), maxAd.getNetworkPlacement(), adType, null, "USD", maxAd.getRevenue(), maxAd.getRevenuePrecision(), scene);
-            adEventBus.dispatchAll(new AdPingbackNotifier(ilrdInfo));
+            adEventBus.dispatchAll(new ShowAdAction(ilrdInfo));
         }
     }
 }

@@ -14,6 +14,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import app.common.Logger;
 
+import ads.admob.InterstitialClosedAction;
+import ads.admob.ShowedEventAction;
 import app.ads.core.AdManager;
 import app.ads.core.AdRetryHelper;
 import app.ads.core.AdType;
@@ -24,7 +26,6 @@ import app.ads.director.AdConfigPrefs;
 import app.ads.director.AdDirector;
 import app.ads.director.BackToFrontAdGate;
 import app.billing.LicenseChecker;
-import host.app.core.ads.init.AppContextHolder;
 
 /**
  * Keeps at most one MAX interstitial. It reloads after every close or display failure and retries
@@ -49,7 +50,7 @@ public class MaxInterstitialAdProvider implements AdManager.AppOpenPresenter {
      * Only clears the retry count. It neither loads nor stops a load in flight.
      */
     @Override
-    public void start() {
+    public void pause() {
         logger.info("==> pauseLoadAd");
         this.retryPolicy.reset();
     }
@@ -58,7 +59,7 @@ public class MaxInterstitialAdProvider implements AdManager.AppOpenPresenter {
      * Loads only when no ad object is held. An existing one, ready or still loading, is kept.
      */
     @Override
-    public void stop() {
+    public void resume() {
         logger.info("==> resumeLoadAd");
         if (this.interstitialAd == null) {
             this.retryPolicy.reset();
@@ -120,7 +121,7 @@ public class MaxInterstitialAdProvider implements AdManager.AppOpenPresenter {
                     // Same order as above: clear first so doLoadAd builds a new ad object.
                     MaxInterstitialAdProvider.this.interstitialAd = null;
                     MaxInterstitialAdProvider.this.doLoadAd();
-                    MaxInterstitialAdProvider.this.adEventBus.dispatchAll(new AdHiddenAction(scene));
+                    MaxInterstitialAdProvider.this.adEventBus.dispatchAll(new InterstitialClosedAction(scene));
                 }
 
                 @Override
@@ -135,7 +136,7 @@ public class MaxInterstitialAdProvider implements AdManager.AppOpenPresenter {
                     if (adCloseCallback != null) {
                         adCloseCallback.onAdShowed();
                     }
-                    MaxInterstitialAdProvider.this.adEventBus.dispatchAll(new AdShownAction(scene));
+                    MaxInterstitialAdProvider.this.adEventBus.dispatchAll(new ShowedEventAction(scene));
                 }
             });
             // Set on every show, so the extras and revenue report carry this show's scene rather
@@ -164,7 +165,7 @@ public class MaxInterstitialAdProvider implements AdManager.AppOpenPresenter {
                 logger.info("Skip loading, already loading");
             } else if (!AdsAppStateController.isAppForeground()) {
                 logger.info("Skip loading, not foreground");
-            } else if (!(!LicenseChecker.getInstance(((AppContextHolder) AdDirector.callback).context).isPro()
+            } else if (!(!LicenseChecker.getInstance(AdDirector.host.getContext()).isLicensed()
                     && AdConfigPrefs.isAdsEnabled(((BackToFrontAdGate) AdManager.getInstance().adPlacementChecker).application))) {
                 // Load only when the license allows ads and the ad config enables them
                 logger.info("Skip loading, should not load");
@@ -187,7 +188,7 @@ public class MaxInterstitialAdProvider implements AdManager.AppOpenPresenter {
                         // Cleared before scheduling so the next doLoadAd call is not skipped as
                         // already loading.
                         MaxInterstitialAdProvider.this.loading = false;
-                        MaxInterstitialAdProvider.this.retryPolicy.scheduleRetry(new InterstitialRetryTask(this));
+                        MaxInterstitialAdProvider.this.retryPolicy.scheduleRetry(new InterstitialRetryTask(MaxInterstitialAdProvider.this));
                     }
 
                     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import lib.util.view.AndroidUtils;
+import app.util.ScreenUtils2;
 
 import com.velvotra.director.AdsDebugActivity;
 import com.applovin.mediation.MaxAd;
@@ -17,6 +17,7 @@ import com.dc.max.R;
 
 import app.common.Logger;
 
+import ads.admob.StringDispatchCallback;
 import app.ads.core.AdEventDispatcher;
 import app.ads.core.AdManager;
 import app.ads.core.AdType;
@@ -46,7 +47,7 @@ public class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxAd,
      * below.
      */
     @Override
-    public void renderNativeAd(@NonNull ViewGroup container,
+    public void renderAd(@NonNull ViewGroup container,
                                @NonNull AdViewLayout adViewLayout,
                                @NonNull String scene,
                                AdManager.NativeShowCallback showCallback) {
@@ -78,20 +79,20 @@ public class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxAd,
                         (ViewGroup) mNativeAdTemplateContainer.getParent(), false);
 
                 // Pairs each view of the loaded ad with the matching id in the caller's layout.
-                AndroidUtils.ScreenUtils2.bindView(adViewContainer,
-                        adViewLayout.mediaContainerId, nativeAdView.getMediaContentViewGroup());
-                AndroidUtils.ScreenUtils2.bindView(adViewContainer,
-                        adViewLayout.iconId, nativeAdView.getIconImageView());
-                AndroidUtils.ScreenUtils2.bindView(adViewContainer,
-                        adViewLayout.titleId, nativeAdView.getTitleTextView());
-                AndroidUtils.ScreenUtils2.bindView(adViewContainer,
+                ScreenUtils2.bindView(adViewContainer,
+                        adViewLayout.mediaViewResId, nativeAdView.getMediaContentViewGroup());
+                ScreenUtils2.bindView(adViewContainer,
+                        adViewLayout.iconResId, nativeAdView.getIconImageView());
+                ScreenUtils2.bindView(adViewContainer,
+                        adViewLayout.titleResId, nativeAdView.getTitleTextView());
+                ScreenUtils2.bindView(adViewContainer,
                         0, nativeAdView.getAdvertiserTextView());
-                AndroidUtils.ScreenUtils2.bindView(adViewContainer,
-                        adViewLayout.bodyId, nativeAdView.getBodyTextView());
-                AndroidUtils.ScreenUtils2.bindView(adViewContainer,
-                        adViewLayout.optionsId, nativeAdView.getOptionsContentViewGroup());
-                AndroidUtils.ScreenUtils2.bindView(adViewContainer,
-                        adViewLayout.ctaId, nativeAdView.getCallToActionButton());
+                ScreenUtils2.bindView(adViewContainer,
+                        adViewLayout.descriptionResId, nativeAdView.getBodyTextView());
+                ScreenUtils2.bindView(adViewContainer,
+                        adViewLayout.adChoicesResId, nativeAdView.getOptionsContentViewGroup());
+                ScreenUtils2.bindView(adViewContainer,
+                        adViewLayout.callToActionResId, nativeAdView.getCallToActionButton());
 
                 // Replace the template with the inflated layout
                 ViewGroup parentView = (ViewGroup) mNativeAdTemplateContainer.getParent();
@@ -115,7 +116,7 @@ public class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxAd,
                 AdsDebugActivity.log.info("onAdShowed native ad");
             }
             // Dispatched whenever rendering gets this far, whether or not showCallback is set.
-            this.adEventBus.dispatchAll(new NativeShownAction(scene));
+            this.adEventBus.dispatchAll(new StringDispatchCallback(scene));
         }
     }
 
@@ -127,6 +128,6 @@ public class MaxNativeAdPresenter extends AdManager.NativeAdPresenter<MaxAd,
         if (nativeAdLoader != null) {
             nativeAdLoader.destroy(nativeAd);
         }
-        AdEventDispatcher.getInstance().renderers.remove(this);
+        AdEventDispatcher.getInstance().presenters.remove(this);
     }
 }

@@ -26,7 +26,6 @@ import app.ads.director.AdConfigPrefs;
 import app.ads.director.AdDirector;
 import app.ads.director.BackToFrontAdGate;
 import app.billing.LicenseChecker;
-import host.app.core.ads.init.AppContextHolder;
 
 /**
  * Holds at most one loaded native ad with its loader and view, or hands the ad straight to the
@@ -55,7 +54,7 @@ public class MaxNativeAdProvider implements AdManager.NativePresenter {
      * Only clears the retry count. It neither loads nor stops a load in flight.
      */
     @Override
-    public void start() {
+    public void pause() {
         logger.info("==> pauseLoadAd");
         this.retryPolicy.reset();
     }
@@ -64,7 +63,7 @@ public class MaxNativeAdProvider implements AdManager.NativePresenter {
      * Loads only when no native ad is cached.
      */
     @Override
-    public void stop() {
+    public void resume() {
         logger.info("==> resumeLoadAd");
         if (this.nativeAd == null) {
             this.retryPolicy.reset();
@@ -82,13 +81,13 @@ public class MaxNativeAdProvider implements AdManager.NativePresenter {
      * Otherwise nothing happens and no callback fires.
      */
     @Override
-    public void showNative(AdManager.NativeAdRenderer renderer) {
+    public void consume(AdManager.NativeAdHolder renderer) {
         if (nativeAd != null
                 && nativeAdLoader != null
                 && nativeAdView != null
                 && renderer instanceof MaxNativeAdPresenter) {
 
-            ((MaxNativeAdPresenter) renderer).bindNativeAd(nativeAd, nativeAdLoader, nativeAdView);
+            ((MaxNativeAdPresenter) renderer).onAdLoaded(nativeAd, nativeAdLoader, nativeAdView);
 
             // The ad is handed over to the renderer, so clear the cache
             this.nativeAd = null;
@@ -124,7 +123,7 @@ public class MaxNativeAdProvider implements AdManager.NativePresenter {
                 logger.info("Skip loading, already loading");
             } else if (!AdsAppStateController.isAppForeground()) {
                 logger.info("Skip loading, not foreground");
-            } else if (!(!LicenseChecker.getInstance(((AppContextHolder) AdDirector.callback).context).isPro()
+            } else if (!(!LicenseChecker.getInstance(AdDirector.host.getContext()).isLicensed()
                     && AdConfigPrefs.isAdsEnabled(((BackToFrontAdGate) adManager.adPlacementChecker).application))) {
                 // Load only when the license allows ads and the ad config enables them
                 logger.info("Skip loading, should not load");
@@ -153,9 +152,9 @@ public class MaxNativeAdProvider implements AdManager.NativePresenter {
                         // The renderer current at load time gets the ad at once. The following
                         // doLoadAd replaces nativeAdLoader only after the old loader has been
                         // passed on.
-                        AdManager.NativeAdRenderer nativeAdDisplayer = AdEventDispatcher.getInstance().getCurrentRenderer();
+                        AdManager.NativeAdHolder nativeAdDisplayer = AdEventDispatcher.getInstance().pop();
                         if (nativeAdDisplayer instanceof MaxNativeAdPresenter) {
-                            ((MaxNativeAdPresenter) nativeAdDisplayer).bindNativeAd(nativeAd, nativeAdLoader, nativeAdView);
+                            ((MaxNativeAdPresenter) nativeAdDisplayer).onAdLoaded(nativeAd, nativeAdLoader, nativeAdView);
 
                             // The ad is handed over to the renderer, so clear the cache and load again
                             MaxNativeAdProvider.this.nativeAd = null;
@@ -176,7 +175,7 @@ public class MaxNativeAdProvider implements AdManager.NativePresenter {
                         // doLoadAd is not skipped.
                         MaxNativeAdProvider.this.nativeAd = null;
                         loading = false;
-                        retryPolicy.scheduleRetry(new NativeRetryTask(this));
+                        retryPolicy.scheduleRetry(new NativeRetryTask(MaxNativeAdProvider.this));
                     }
 
                     @Override

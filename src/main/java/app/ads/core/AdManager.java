@@ -178,15 +178,15 @@ public class AdManager {
 
         void onAdShowFailed(String value);
 
-        void onAdShowed(String value);
+        void onAdShowStarted(String value);
 
-        void onAdClosed(String value);
+        void onAdImpression(String value);
 
-        void onAdLoaded(String value);
+        void onAdDismissed(String value);
 
         void onAdRewarded(String value);
 
-        void onAdRevenue(AdRevenueInfo info);
+        void onAdLoaded(ILRDInfo info);
 
         void onInterstitialAdClosed(String value);
 
@@ -196,7 +196,7 @@ public class AdManager {
     }
 
     // 广告加载器展示回调
-    public interface LoaderShowCallback {
+    public interface AdCallback {
         void onAdClosed();
 
         void onAdFailedToShow();
@@ -212,7 +212,7 @@ public class AdManager {
 
         boolean isReady();
 
-        void show(@NonNull Activity activity, @NonNull String placement, @Nullable LoaderShowCallback callback);
+        void show(@NonNull Activity activity, @NonNull String placement, @Nullable AdCallback callback);
 
         void loadAd();
     }
@@ -224,12 +224,12 @@ public class AdManager {
 
         void onAdFailedToShow();
 
-        void onAdShowed(AdHandle handle);
+        void onAdShowed(AdInstance handle);
     }
 
     // 已展示广告的句柄
-    public interface AdHandle {
-        void resume();
+    public interface AdInstance {
+        void show();
 
         void destroy();
 
@@ -246,13 +246,13 @@ public class AdManager {
         public NativeAd nativeAd;
         public NativeAdLoader nativeAdLoader;
         public NativeAdView nativeAdView;
-        public NativeAdLoadListener loadListener;
+        public NativeLoadCallback loadListener;
 
         /**
          * show only delegates, so subclasses put their rendering in renderAd.
          */
         @Override
-        public final void show(@NonNull ViewGroup container, @NonNull NativeAdLayout layout, @NonNull String scene, NativeAdShowListener listener) {
+        public final void show(@NonNull ViewGroup container, @NonNull AdViewLayout layout, @NonNull String scene, NativeShowCallback listener) {
             renderAd(container, layout, scene, listener);
         }
 
@@ -261,35 +261,36 @@ public class AdManager {
             this.nativeAd = nativeAd;
             this.nativeAdLoader = nativeAdLoader;
             this.nativeAdView = nativeAdView;
-            // The load listener must be a DebugNativeLoadCallback, or this cast throws
-            // ClassCastException.
+            // The only load listener is the debug screen's.
             DebugNativeLoadCallback loadCallback = (DebugNativeLoadCallback) this.loadListener;
             AdsDebugActivity activity = loadCallback.activity;
             ViewGroup container = loadCallback.container;
-            String scene = loadCallback.scene;
+            String scene = loadCallback.placement;
             // The container is made visible before the ad is shown into it.
             container.setVisibility(View.VISIBLE);
-            NativeAdHolder holder = activity.nativeAdHolder;
+            NativeAdHolder holder = activity.nativeAdRenderer;
             // The ad is shown through the debug activity's holder, not this presenter, into the
             // callback's container and scene.
-            holder.show(container, new NativeAdLayout(R.layout.view_ads_native_1, R.id.v_mediaViewContainer, R.id.iv_icon,
-                    R.id.tv_title, 0, R.id.tv_body, R.id.v_options, R.id.btn_cta, null), scene,
+            holder.show(container, new AdViewLayout(R.layout.view_ads_native_1, R.id.tv_title, R.id.tv_body,
+                    R.id.btn_cta, 0, R.id.iv_icon, R.id.v_mediaViewContainer, R.id.v_options), scene,
                     new AdsDebugNativeCallback(activity));
         }
 
-        public abstract void renderAd(@NonNull ViewGroup container, @NonNull NativeAdLayout layout, @NonNull String scene, NativeAdShowListener listener);
+        public abstract void renderAd(@NonNull ViewGroup container, @NonNull AdViewLayout layout, @NonNull String scene, NativeShowCallback listener);
     }
 
     // 可展示的原生广告
     public interface NativeAdHolder {
-        void show(@NonNull ViewGroup container, @NonNull NativeAdLayout layout, @NonNull String scene, NativeAdShowListener listener);
+        void show(@NonNull ViewGroup container, @NonNull AdViewLayout layout, @NonNull String scene, NativeShowCallback listener);
 
         void destroy();
     }
 
-    public interface NativeAdShowListener {}
+    public interface NativeShowCallback {
+        void onAdFailedToShow();
+    }
 
-    public interface NativeAdLoadListener {}
+    public interface NativeLoadCallback {}
 
     // 原生广告加载器
     public interface NativePresenter {
@@ -315,7 +316,7 @@ public class AdManager {
 
     // 插页广告回调
     public interface InterstitialCallback {
-        void onAdClicked();
+        void onAdLoaded();
 
         void onAdClosed();
 

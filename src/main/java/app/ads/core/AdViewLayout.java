@@ -28,7 +28,7 @@ public class AdViewLayout {
                         int unused,
                         int iconResId,
                         int mediaViewResId,
-                        int adChoicesResId, AdViewLayoutExtras extras) {
+                        int adChoicesResId) {
         this.layoutResId = layoutResId;
         this.titleResId = titleResId;
         this.descriptionResId = descriptionResId;

@@ -6,7 +6,7 @@ import com.velvotra.core.AdsAppStateController;
 // 应用状态监听器实现类
 // 用于监听应用程序的前台/后台状态变化，控制广告加载策略
 // =================================================================================================
-public class AppStateListener implements AdsAppStateController.Callback {
+public class AppStateListener implements AdsAppStateController.AppStateListener {
     // 广告管理器实例
     public final AdManager manager;
 

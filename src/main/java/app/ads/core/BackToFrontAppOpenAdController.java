@@ -70,10 +70,10 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
         if (skipNextForeground) {
             skipNextForeground = false;
 
-            // The callback is cast to DefaultBackToFrontCallback here and on every skip path
-            // below. Any other BackToFrontCallback implementation would throw ClassCastException.
+            // The callback is the ActivityCallback set by AppInitializer, here and on every skip
+            // path below.
             if (this.callback != null) {
-                ((DefaultBackToFrontCallback) this.callback).onActivity(currentActivity);
+                ((ActivityCallback) this.callback).onActivity(currentActivity);
             }
 
             return;
@@ -84,7 +84,7 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
             LOG.info("AppOpenAdUnitId is empty, do not show");
 
             if (this.callback != null) {
-                ((DefaultBackToFrontCallback) this.callback).onActivity(currentActivity);
+                ((ActivityCallback) this.callback).onActivity(currentActivity);
             }
             return;
         }
@@ -92,7 +92,7 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
         if (AdManager.getInstance().config.backToFrontActivityClass == null) {
             LOG.info("backToFontActivityClass is null, do not show");
             if (this.callback != null) {
-                ((DefaultBackToFrontCallback) this.callback).onActivity(currentActivity);
+                ((ActivityCallback) this.callback).onActivity(currentActivity);
             }
             return;
         }
@@ -102,7 +102,7 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
         if (currentActivity == null) {
             LOG.info("currentActivity is null");
             if (this.callback != null) {
-                ((DefaultBackToFrontCallback) this.callback).onActivity(currentActivity);
+                ((ActivityCallback) this.callback).onActivity(currentActivity);
             }
             return;
         }
@@ -112,7 +112,7 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
         if (!((BackToFrontAdGate) AdManager.getInstance().adPlacementChecker).isAdEnabled(AdType.AppOpen)) {
             LOG.info("should not show app open ad, no need to start BackToFront activity");
             if (this.callback != null) {
-                ((DefaultBackToFrontCallback) this.callback).onActivity(currentActivity);
+                ((ActivityCallback) this.callback).onActivity(currentActivity);
             }
             return;
         }
@@ -141,7 +141,7 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
                 AdDirector.log.info("TopActivity is null, skip showing app open ad");
                 break checks;
             }
-            if (!AdDirector.shouldShowAd(topActivity, AdType.AppOpen, null)) {
+            if (!AdDirector.canShowAd(topActivity, AdType.AppOpen, null)) {
                 AdDirector.log.info("Should not show app open ad, skip showing app open ad");
                 break checks;
             }
@@ -162,7 +162,7 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
             }
             // Entries match by suffix of the full class name, e.g. "MainActivity" matches
             // "a.b.MainActivity". An empty whitelist lets every class pass this step.
-            Set<String> whitelist = AdDirector.backToFrontActivitiesWhitelist;
+            Set<String> whitelist = AdDirector.appOpenWhitelist;
             if (whitelist.size() > 0) {
                 AdDirector.log.info("BackToFrontActivitiesWhitelist is not empty. use white list mode");
                 boolean inWhitelist = false;
@@ -179,7 +179,7 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
                 }
             }
             // The blacklist is checked after the whitelist, so a class on both lists is skipped.
-            Set<String> blacklist = AdDirector.backToFrontActivitiesBlacklist;
+            Set<String> blacklist = AdDirector.appOpenBlacklist;
             if (blacklist.size() > 0) {
                 boolean inBlacklist = false;
                 Iterator<String> iterator = blacklist.iterator();
@@ -199,7 +199,7 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
         if (!showBackToFrontActivity) {
             LOG.info("shouldShowBackToFrontActivity returns false, do not show");
             if (this.callback != null) {
-                ((DefaultBackToFrontCallback) this.callback).onActivity(currentActivity);
+                ((ActivityCallback) this.callback).onActivity(currentActivity);
             }
             return;
         }
@@ -249,7 +249,7 @@ public class BackToFrontAppOpenAdController implements Application.ActivityLifec
     }
 
     /**
-     * Has no methods; this controller only calls it through DefaultBackToFrontCallback.
+     * Has no methods; this controller only calls it through ActivityCallback.
      */
     public interface BackToFrontCallback {
     }

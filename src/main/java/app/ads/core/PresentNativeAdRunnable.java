@@ -22,7 +22,7 @@ public final class PresentNativeAdRunnable implements Runnable {
             AdManager.LOG.debug("Native ad is not ready, push presenter");
             // A pending presenter gets the next ad loaded by NativeAdLoadedListener, provided it
             // is an AdmobNativeAdPresenter.
-            PendingNativeAdPresenters.getInstance().presenters.push(presenter);
+            AdEventDispatcher.getInstance().presenters.push(presenter);
         }
     }
 }

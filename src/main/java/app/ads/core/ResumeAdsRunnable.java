@@ -18,7 +18,7 @@ public final class ResumeAdsRunnable implements Runnable {
         // Presenters resume only when all of these hold: initialized, an activity is held, the app
         // is in the foreground, and an app-open unit ID or its fallback is set.
         if (owner.manager.initialized && ActivityHolder.getInstance().activity != null) {
-            if (AdsAppStateController.isAppInForeground()) {
+            if (AdsAppStateController.isAppForeground()) {
                 AdManager.LOG.debug("Resume ads loading");
                 if (!TextUtils.isEmpty(owner.manager.config.appOpenAdUnitId)
                         || !TextUtils.isEmpty(owner.manager.config.appOpenAdUnitIdAdmobFallback)) {

@@ -26,7 +26,7 @@ public class InterstitialAdHelper {
     }
 
     public static boolean isAdReady() {
-        return AdManager.getInstance().isInterstitialReady();
+        return AdManager.getInstance().isAppOpenReady();
     }
 
     /**
@@ -70,10 +70,10 @@ public class InterstitialAdHelper {
         };
         // Without an ad config or provider, the failure is reported synchronously, before showAd
         // returns.
-        if (adManager.adConfig != null) {
-            AdManager.InterstitialAdProvider provider = adManager.interstitialAdProvider;
+        if (adManager.config != null) {
+            AdManager.AppOpenPresenter provider = adManager.appOpenPresenter;
             if (provider != null) {
-                provider.showAd(activity, placementName, closeCallback);
+                provider.show(activity, placementName, closeCallback);
                 return;
             }
         }

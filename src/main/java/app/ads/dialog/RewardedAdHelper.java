@@ -20,7 +20,6 @@ import app.util.LoggerHolder;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 import welmero.photoeditor.photoai.ads.RewardedVideoActivity;
-import welmero.photoeditor.photoai.ads.RewardedVideoActivity$RewardHostImpl;
 
 public class RewardedAdHelper {
     public final static Logger LOG = Logger.forClass(RewardedAdHelper.class);
@@ -46,19 +45,18 @@ public class RewardedAdHelper {
     public final Runnable showRunnable = new Runnable() {
         @Override
         public void run() {
-            if (AdManager.getInstance().isRewardedVideoReady()) {
+            if (AdManager.getInstance().isInterstitialReady()) {
                 dismissProgressDialog(RewardedAdHelper.this);
                 if (pendingShow) {
-                    AdManager.getInstance().showRewardedVideoAd(activity, placement, new RewardCallback());
+                    AdManager.getInstance().showInterstitialAd(activity, placement, new RewardCallback());
                     LOG.debug("==> showRewardedAd");
                 }
             } else {
                 dismissProgressDialog(RewardedAdHelper.this);
                 if (pendingShow) {
                     if (host != null) {
-                        // host must be a RewardedVideoActivity$RewardHostImpl, or this cast throws
-                        // ClassCastException.
-                        RewardedVideoActivity$RewardHostImpl listener = (RewardedVideoActivity$RewardHostImpl) host;
+                        // The host is the RewardedVideoActivity that made this helper.
+                        RewardedVideoActivity.RewardHostImpl listener = (RewardedVideoActivity.RewardHostImpl) host;
                         RewardedVideoActivity.LOG.error("==> showFailedToLoadRewardVideoDialog", null);
                         listener.this$0.onRewardVideoFailed();
                     }
@@ -122,7 +120,7 @@ public class RewardedAdHelper {
             LOG.debug("==> onUserEarnedReward");
             if (rewarded) {
                 if (host != null) {
-                    RewardedVideoActivity$RewardHostImpl listener = (RewardedVideoActivity$RewardHostImpl) host;
+                    RewardedVideoActivity.RewardHostImpl listener = (RewardedVideoActivity.RewardHostImpl) host;
                     RewardedVideoActivity.LOG.info("==> onRewarded");
                     listener.this$0.onRewardEarned();
                 }
@@ -138,7 +136,7 @@ public class RewardedAdHelper {
         public void onAdFailedToShow() {
             LOG.debug("onAdShowFailed ===> error: ");
             if (host != null) {
-                RewardedVideoActivity$RewardHostImpl listener = (RewardedVideoActivity$RewardHostImpl) host;
+                RewardedVideoActivity.RewardHostImpl listener = (RewardedVideoActivity.RewardHostImpl) host;
                 RewardedVideoActivity.LOG.info("==> onAdShowFailed");
                 listener.this$0.onRewardVideoFailed();
             }
@@ -167,7 +165,7 @@ public class RewardedAdHelper {
             } else {
                 // Closed without a reward, so the host shows the dialog offering to watch again.
                 if (host != null) {
-                    RewardedVideoActivity$RewardHostImpl listener = (RewardedVideoActivity$RewardHostImpl) host;
+                    RewardedVideoActivity.RewardHostImpl listener = (RewardedVideoActivity.RewardHostImpl) host;
                     RewardedVideoActivity.LOG.error("==> showRetryViewRewardVideoDialog", null);
                     RewardedVideoActivity hostActivity = listener.this$0;
                     new RewardedVideoActivity.ViewRewardVideoNotCompletedDialogFragment().showSafely(hostActivity, "ViewRewardVideoNotCompletedDialogFragment");

@@ -69,7 +69,7 @@ public class AdDirector {
 
         return new AdsConfig(interstitialId, rewardedId, nativeAdId, bannerId, appOpenId,
                 appOpenAdmobFallbackStr, appOpenAdmobAlwaysFallback, InsideLandingActivity.class,
-                rewardedInterstitialId, false, retryInterval, null);
+                rewardedInterstitialId, false, retryInterval);
     }
 
     public static AdUnitIdsConfig loadAdUnitIdsConfig(Context context) {

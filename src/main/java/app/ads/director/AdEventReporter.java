@@ -12,33 +12,33 @@ import androidx.annotation.Nullable;
 import app.ads.core.AdLogger;
 import app.ads.core.AdManager;
 import app.ads.core.ILRDInfo;
-import app.ads.reporting.IlrdReporter;
+import app.ads.revenue.AdRevenueRegistry;
 import common.ErrorReporter;
 import app.config.RemoteConfig;
 
 import java.util.Objects;
 
 public class AdEventReporter implements AdManager.AdEventListener {
-    public final Application onActivityReady;
+    public final Application application;
 
     public AdEventReporter(Application app) {
-        onActivityReady = app;
+        application = app;
     }
 
 
     @Override
     public void onActivityChanged(@Nullable Activity activity) {
-        d.j.b.f.e.k.y.e.post(new BackToFrontSkippedRunnable(activity, onActivityReady));
+        d.j.b.f.e.k.y.e.post(new BackToFrontSkippedRunnable(activity, application));
     }
 
     @Override
     public void onAdLoaded(ILRDInfo ilrdInfo) {
         AdDirector.log.info("==> onILRDInfo, ilrdInfo: " + ilrdInfo);
-        IlrdReporter ilrdReporter = IlrdReporter.getInstance();
+        AdRevenueRegistry ilrdReporter = AdRevenueRegistry.getInstance();
         Objects.requireNonNull(ilrdReporter);
-        IlrdReporter.log.debug("==> report, ilrdInfo: " + ilrdInfo);
-        for (IlrdReporter.ReportListener listener : ilrdReporter.listeners) {
-            listener.report(onActivityReady, ilrdInfo);
+        AdRevenueRegistry.log.debug("==> report, ilrdInfo: " + ilrdInfo);
+        for (AdRevenueRegistry.AdRevenueListener listener : ilrdReporter.listeners) {
+            listener.reportAdRevenue(application, ilrdInfo);
         }
         boolean shouldWarnNetworkCredential = !"applovin_sdk".equals(ilrdInfo.networkName)
                 && !"admob_native".equals(ilrdInfo.networkName)
@@ -53,12 +53,12 @@ public class AdEventReporter implements AdManager.AdEventListener {
                 Objects.requireNonNull(errorReporter);
             }
         }
-        SharedPreferences preferences = onActivityReady.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+        SharedPreferences preferences = application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         boolean toastWhenShowAdEnabled = preferences != null && preferences.getBoolean("toast_when_show_ad_enabled", false);
         if (!toastWhenShowAdEnabled) {
             return;
         }
-        d.j.b.f.e.k.y.e.post(new AdInfoToastRunnable(onActivityReady, ilrdInfo));
+        d.j.b.f.e.k.y.e.post(new AdInfoToastRunnable(application, ilrdInfo));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AdEventReporter implements AdManager.AdEventListener {
 
     @Override
     public void onAdClicked(String scene) {
-        AdLogger.logWarning(this, scene);
+        AdLogger.logClosed(this, scene);
     }
 
     @Override
@@ -122,6 +122,6 @@ public class AdEventReporter implements AdManager.AdEventListener {
 
     @Override
     public void onRewardedInterstitialAdLoaded() {
-        AdLogger.logClosed(this);
+        AdLogger.logWarning(this);
     }
 }

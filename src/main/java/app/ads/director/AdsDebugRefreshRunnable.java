@@ -1,23 +1,22 @@
 package app.ads.director;
 
 import com.velvotra.director.AdsDebugActivity;
-import com.velvotra.director.AdsDebugActivityRef;
 
 import app.common.Logger;
 
 /**
- * Refreshes the debug screen's load status. The ref's owner must be set when this runs.
+ * Refreshes the debug screen's load status.
  */
 public final class AdsDebugRefreshRunnable implements Runnable {
-    public final AdsDebugActivityRef activityRef;
+    public final AdsDebugActivity activity;
 
-    public AdsDebugRefreshRunnable(AdsDebugActivityRef adsDebugActivityRef) {
-        this.activityRef = adsDebugActivityRef;
+    public AdsDebugRefreshRunnable(AdsDebugActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        AdsDebugActivity adsDebugActivity = this.activityRef.owner;
+        AdsDebugActivity adsDebugActivity = this.activity;
         Logger logger = AdsDebugActivity.log;
         adsDebugActivity.updateAdLoadStatus();
     }

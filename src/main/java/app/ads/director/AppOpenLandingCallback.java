@@ -21,7 +21,7 @@ public class AppOpenLandingCallback implements AdManager.AdCallback {
     public void onAdFailedToShow() {
         BaseAppOpenLandingActivity.log.error("Fail to show app open ad", null);
         if (!landingActivity.isFinishing()) {
-            landingActivity.handleAdShowFailure();
+            landingActivity.onFailedToShowAppOpenAds();
         }
     }
 

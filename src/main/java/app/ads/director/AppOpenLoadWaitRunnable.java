@@ -30,7 +30,7 @@ public final class AppOpenLoadWaitRunnable implements Runnable {
         // The limit is reread on every pass and defaults to 4000 ms. With the default, about 20
         // polls run before timing out.
         while (true) {
-            AdManager.AppOpenLoadAgent appOpenLoadAgent = AdManager.getInstance().loader;
+            AdManager.AdLoader2 appOpenLoadAgent = AdManager.getInstance().loader;
             boolean isReady = appOpenLoadAgent != null && appOpenLoadAgent.isReady();
             if (isReady) {
                 activity.handler.post(new AppOpenShowRunnable(activity));
@@ -54,6 +54,6 @@ public final class AppOpenLoadWaitRunnable implements Runnable {
         }
 
         // Both outcomes are posted to activity.handler, so they run on that handler's thread.
-        activity.handler.post(() -> activity.onLoadWaitTimeout());
+        activity.handler.post(() -> activity.onFailedToShowAppOpenAds());
     }
 }

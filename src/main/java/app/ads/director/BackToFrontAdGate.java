@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import app.ads.core.AdConfigHolder;
 import app.ads.core.AdType;
-import app.ads.init.InitHostContext;
 import app.billing.LicenseChecker;
 
 /**
@@ -22,8 +21,7 @@ public class BackToFrontAdGate implements AdConfigHolder {
 
     @Override
     public boolean isAdEnabled(@NonNull AdType adType) {
-        // AdDirector.host must be an InitHostContext or this cast throws.
-        return !LicenseChecker.getInstance(((InitHostContext) AdDirector.host).context).isLicensed()
+        return !LicenseChecker.getInstance(AdDirector.host.getContext()).isLicensed()
                 && AdConfigPrefs.isAdsEnabled(application);
     }
 }

@@ -18,7 +18,6 @@ import app.ads.core.AdPresenter;
 import app.ads.core.AdType;
 import app.ads.core.AdsConfig;
 import app.ads.core.PresentNativeAdRunnable;
-import app.ads.init.InitHostContext;
 import app.billing.LicenseChecker;
 
 import java.util.Objects;
@@ -85,10 +84,10 @@ public final class DebugItemClickListener implements ThinkListItemView.OnItemCli
             } else if (itemId == 8) {
                 // Item 8 destroys the previous renderer before the availability check. An
                 // unavailable "N_test" therefore leaves the field null.
-                AdManager.NativeAdRenderer nativeAdRenderer = adsDebugActivity.interstitialAd;
+                AdManager.NativeAdHolder nativeAdRenderer = adsDebugActivity.nativeAdRenderer;
                 if (nativeAdRenderer != null) {
                     nativeAdRenderer.destroy();
-                    adsDebugActivity.interstitialAd = null;
+                    adsDebugActivity.nativeAdRenderer = null;
                 }
                 if (!AdManager.getInstance().isAdAvailable(AdType.Native, "N_test")) {
                     return;
@@ -111,10 +110,10 @@ public final class DebugItemClickListener implements ThinkListItemView.OnItemCli
                     AdConfigHolder adConfigHolder = adManager2.adPlacementChecker;
                     if (adConfigHolder != null) {
                         BackToFrontAdGate adGate = (BackToFrontAdGate) adConfigHolder;
-                        if (!LicenseChecker.getInstance(((InitHostContext) AdDirector.host).context).isLicensed()
+                        if (!LicenseChecker.getInstance(AdDirector.host.getContext()).isLicensed()
                                 && AdConfigPrefs.isAdsEnabled(adGate.application)) {
                             AdManager.NativeAdPresenter nativeAdPresenter2 = adManager2.presenter.getNativeAdPresenter();
-                            nativeAdPresenter2.context = debugNativeLoadCallback;
+                            nativeAdPresenter2.loadListener = debugNativeLoadCallback;
                             // Posted to the main handler, so presenting runs after this click
                             // returns.
                             adManager2.mainHandler.post(new PresentNativeAdRunnable(adManager2, nativeAdPresenter2));
@@ -124,7 +123,7 @@ public final class DebugItemClickListener implements ThinkListItemView.OnItemCli
                 }
                 // Stays null when any condition fails, leaving nothing for the next item-8 click
                 // to destroy.
-                adsDebugActivity.interstitialAd = nativeAdPresenter;
+                adsDebugActivity.nativeAdRenderer = nativeAdPresenter;
             }
         }
     }

@@ -85,7 +85,7 @@ public class AppInitializer extends LifecycleAdapter {
         if (AdDirector.lastScene != null && AdDirector.lastScene.equalsIgnoreCase(adUnitIdsConfig.mediation)) {
             AdManager.getInstance().config = AdDirector.buildAdRequest(adUnitIdsConfig);
         } else {
-            AdDirector.LOG.w("Mediation not equals with initMediation, cancel refresh ad config", null);
+            AdDirector.log.warn("Mediation not equals with initMediation, cancel refresh ad config", null);
         }
         AdDirector.loadAppOpenAdLists();
         AdDirector.loadDisabledScenes();
@@ -96,7 +96,7 @@ public class AppInitializer extends LifecycleAdapter {
      * Does nothing once AdManager reports initialized; this method itself never sets that flag.
      */
     private void initAdsIfNeeded(Application application) {
-        Logger directorLog = AdDirector.LOG;
+        Logger directorLog = AdDirector.log;
         if (!AdManager.getInstance().initialized) {
             AdEventReporter eventReporter = new AdEventReporter(application);
             AdUnitIdsConfig adUnitIdsConfig = AdDirector.loadAdUnitIdsConfig(application);
@@ -106,7 +106,7 @@ public class AppInitializer extends LifecycleAdapter {
             if (mediation == null) {
                 mediation = "admob";
             }
-            Logger log = AdDirector.LOG;
+            Logger log = AdDirector.log;
             ArgBuilder.appendAndLog("Mediation: ", mediation, log);
             // The chosen mediation is remembered for the refresh check and the Tapjoy check below.
             AdDirector.lastScene = mediation;
@@ -124,14 +124,14 @@ public class AppInitializer extends LifecycleAdapter {
             AdManager.LOG.info("==> initialize, " + adsConfig);
             adManager.config = adsConfig;
             // The presenter must exist before the ad objects below, which are all created from it.
-            AdPresenter presenter = adManager.presenter = presenterFactory.create(application, adManager.adCallbacks);
-            adManager.eventReporter = eventReporter;
-            adManager.interstitialAd = presenter.createInterstitialAd();
-            adManager.rewardedAd = adManager.presenter.createRewardedAd();
-            adManager.nativeAd = adManager.presenter.createNativeAd();
-            adManager.bannerAd = adManager.presenter.createBannerAd();
-            adManager.rewardedInterstitialAd = adManager.presenter.createRewardedInterstitialAd();
-            adManager.appOpenAd = adManager.presenter.createAppOpenAd();
+            AdPresenter presenter = adManager.presenter = presenterFactory.createPresenter(application, adManager.listenerDispatcher);
+            adManager.listenerDispatcher.listeners.add(eventReporter);
+            adManager.appOpenPresenter = presenter.getAppOpenPresenter();
+            adManager.interstitialPresenter = adManager.presenter.getInterstitialPresenter();
+            adManager.nativePresenter = adManager.presenter.getNativeAdLoader();
+            adManager.shower = adManager.presenter.getShower();
+            adManager.bannerPresenter = adManager.presenter.getBannerPresenter();
+            adManager.loader = adManager.presenter.getLoader();
             AdsAppStateController controller = AdsAppStateController.a();
             AppStateListener appStateListener = new AppStateListener(adManager);
             controller.d.add(appStateListener);
@@ -147,7 +147,7 @@ public class AppInitializer extends LifecycleAdapter {
             // Taken before the SDK init starts, so InitializedCallback receives the start time on
             // the monotonic clock.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            AdEventReporter reporter = (AdEventReporter) adManager.eventReporter;
+            AdEventReporter reporter = eventReporter;
             // Audience Network is initialized under both mediations.
             AudienceNetworkAds.initialize(reporter.application);
             if ("admob".equals(AdDirector.lastScene)) {
@@ -167,42 +167,42 @@ public class AppInitializer extends LifecycleAdapter {
                                 .invoke(null, app, tapjoySdkKey, null,
                                         Proxy.newProxyInstance(connectListenerClass.getClassLoader(),
                                                 new Class[]{connectListenerClass}, TapjoyInvocationHandler.INSTANCE));
-                        AdDirector.LOG.d("Init tapjoy called");
+                        AdDirector.log.debug("Init tapjoy called");
                     } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
-                        AdDirector.LOG.e(null, e);
+                        AdDirector.log.error(null, e);
                     }
                 }
             }
             // The SDK init is requested only after all ad objects and optional SDKs are set up.
-            adManager.presenter.initialize(new InitializedCallback(adManager, elapsedRealtime));
+            adManager.presenter.setCallback(new InitializedCallback(adManager, elapsedRealtime));
             BackToFrontAppOpenAdController backToFrontController = BackToFrontAppOpenAdController.getInstance();
             // The same controller is registered both as an activity lifecycle callback and as an
             // app-state listener.
             application.registerActivityLifecycleCallbacks(backToFrontController);
             AdsAppStateController.a().d.add(backToFrontController);
-            BackToFrontAppOpenAdController.getInstance().activityCallback = new ActivityCallback(adManager);
+            BackToFrontAppOpenAdController.getInstance().callback = new ActivityCallback(adManager);
             // Log levels of 2 or lower turn SDK debug logging on; the preference below can still
             // turn it on at higher levels.
             if (Logger.minLevel <= 2) {
-                adManager.presenter.enableDebugLog();
+                adManager.presenter.start();
             } else {
-                adManager.presenter.disableDebugLog();
+                adManager.presenter.destroy();
             }
             // The app-open ad starts loading right after init is requested, without waiting for
             // the init callback.
-            adManager.appOpenAd.loadAd();
+            adManager.loader.loadAd();
             SharedPreferences adConfigPrefs = application.getSharedPreferences("ad_config", 0);
             // "is_ad_log_enabled" in the "ad_config" prefs forces debug logging on whatever the
             // log level.
             if (adConfigPrefs != null && adConfigPrefs.getBoolean("is_ad_log_enabled", false)) {
                 AdPresenter currentPresenter = AdManager.getInstance().presenter;
                 if (currentPresenter != null) {
-                    currentPresenter.enableDebugLog();
+                    currentPresenter.start();
                 }
             }
             AdManager manager = AdManager.getInstance();
             BackToFrontAdGate backToFrontAdGate = new BackToFrontAdGate(application);
-            manager.adCallbacks.listeners.add(backToFrontAdGate);
+            manager.adPlacementChecker = backToFrontAdGate;
         }
     }
 
@@ -226,9 +226,13 @@ public class AppInitializer extends LifecycleAdapter {
     }
 
     private void initAdDirector(Application application) {
-        // A host with no overridden members.
         AdDirector.host = new AdDirector.AdDirectorHost() {
+            @Override
+            public Context getContext() {
+                return application;
+            }
         };
+        AdsAppStateController.a().init(application);
     }
 
     private void initAdEventReportRegister() {

@@ -236,9 +236,9 @@ public class AvatarPhotoFragment extends BaseDialogFragment<AiAvatarActivity> im
                             } else if (selectCallback.activity.freeTrialHelper.canStartFreeTrial())
                             {
                                 selectCallback.activity.startFreeTrial();
-                            } else if (InterstitialAdHelper.shouldShow())
+                            } else if (InterstitialAdHelper.isAdReady())
                             {
-                                InterstitialAdHelper.show(selectCallback.activity, "I_AiAvatarEnter", new InterstitialAdClosedCallback(selectCallback));
+                                InterstitialAdHelper.showAd(selectCallback.activity, "I_AiAvatarEnter", new InterstitialAdClosedCallback(selectCallback));
                             } else
                             {
                                 AiAvatarActivity activity = selectCallback.activity;

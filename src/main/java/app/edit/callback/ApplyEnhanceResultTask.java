@@ -64,11 +64,11 @@ public final class ApplyEnhanceResultTask implements Runnable {
 
                     // The edit interstitial is shown at most once, and only to non-licensed users
                     if (!LicenseChecker.getInstance(act.context).isLicensed() && !act.rewardUnlocked
-                            && !adShown && InterstitialAdHelper.isInterstitialEnabled()) {
+                            && !adShown && InterstitialAdHelper.isAdReady()) {
                         // The flag is set before the ad call, so a later result never reaches this
                         // branch again.
                         act.rewardUnlocked = true;
-                        InterstitialAdHelper.showInterstitialAd(act, "I_UnlockEdit", ResultAdCloseListener.INSTANCE);
+                        InterstitialAdHelper.showAd(act, "I_UnlockEdit", ResultAdCloseListener.INSTANCE);
                     }
                     Bitmap resImage = namedBitmap.bitmap;
                     if (resImage != null) {

@@ -55,7 +55,7 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
                     }
                     // On a repeat launch, an interstitial ready for both checks fills the
                     // bar and ends the wait early, after 100 ms.
-                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isInterstitialReady() && AdManager.getInstance().isInterstitialReady()) {
+                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isAdReady() && AdManager.getInstance().isInterstitialReady()) {
                         activity.horizontalProgressBar.setProgress(100);
                         LandingActivity.logger.debug("isAdLoaded");
                         new Handler().postDelayed(new CountdownFinishTask(this), 100);

@@ -36,12 +36,12 @@ public final class RewardAdsTask implements Runnable {
                     put("target", "view");
                 }
             });
-            // The interstitial shows only when canShowInterstitial allows this placement.
+            // The interstitial shows only when canShowAd allows this placement.
             // Otherwise nothing is shown, and the animate state is not changed.
             String intType = "I_UnlockAnimate";
-            if (InterstitialAdHelper.canShowInterstitial(act, intType)) {
+            if (InterstitialAdHelper.canShowAd(act, intType)) {
                 EditAnimateActivity.LOG.debug("==> interstitial ads has loaded");
-                InterstitialAdHelper.showInterstitialAd(act,
+                InterstitialAdHelper.showAd(act,
                         intType, new AnimateAdListener(act));
             } else {
                 EditAnimateActivity.LOG.debug("==> interstitial ads loaded failed");

@@ -13,13 +13,13 @@ import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 import com.welvelix.common.ui.view.TitleBar;
 
+import ads.max.provider.MaxAdsProvider;
 import app.ads.core.ActivityHolder;
 import app.ads.core.AdManager;
 import app.ads.director.AdConfigPrefs;
 import app.ads.director.AdsDebugRefreshRunnable;
 import app.ads.director.DebugItemClickListener;
 import app.ads.director.FinishActivityOnClickListener;
-import app.ads.max.MaxAdProvider;
 import app.common.Logger;
 import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 import lib.common.core.ui.mvp.presenter.Presenter;
@@ -42,7 +42,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
      * The native ad, its renderer and the banner are kept here so that onDestroy can release them.
      */
     public NativeAd nativeAd;
-    public AdManager.NativeAdRenderer nativeAdRenderer;
+    public AdManager.NativeAdHolder nativeAdRenderer;
     public AdManager.AdInstance bannerAd;
 
     /**
@@ -69,7 +69,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
                 // Ads are reloaded only when the manager is initialized and an activity is held.
                 // Otherwise the flag is just stored for later.
                 if (adManager.initialized && ActivityHolder.getInstance().activity != null) {
-                    adManager.reloadAds();
+                    adManager.loadAds();
                 }
             } else if (itemId == 2) {
                 SharedPreferences.Editor editor = AdConfigPrefs.AD_CONFIG_PREFS.getEditor(AdsDebugActivity.this);
@@ -125,8 +125,8 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         ArrayList<ThinkListItemView> diagnosticItemList = new ArrayList<>();
 
         AdManager adManager = AdManager.getInstance();
-        // Any provider that is not a MaxAdProvider, including null, is labelled "Admob".
-        String networkName = adManager.adProvider instanceof MaxAdProvider ? "Max" : "Admob";
+        // Any presenter that is not a MaxAdsProvider, including null, is labelled "Admob".
+        String networkName = adManager.presenter instanceof MaxAdsProvider ? "Max" : "Admob";
 
         // Id 13 has no click listener, so this row only shows information.
         ThinkListItemViewOperation coreVersionItem = new ThinkListItemViewOperation(this, 13, "Mediation");
@@ -207,7 +207,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         refreshTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                runOnUiThread(new AdsDebugRefreshRunnable(this));
+                runOnUiThread(new AdsDebugRefreshRunnable(AdsDebugActivity.this));
             }
         }, 1000, 1000);
     }
@@ -263,11 +263,11 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         TextView adLoadStatusView = findViewById(R.id.ad_load_status_view);
         StringBuilder sb = new StringBuilder();
         String nativeAdTitle = "Native Ad";
-        AdManager.NativeAdLoader nativeAdLoader = AdManager.getInstance().nativeAdLoader;
+        AdManager.NativePresenter nativeAdLoader = AdManager.getInstance().nativePresenter;
         // With no native loader, the native ad is reported as not ready.
         sb.append(nativeAdTitle).append(": ").append(nativeAdLoader != null && nativeAdLoader.isReady()).append(", ");
-        sb.append("Interstitial Ad").append(": ").append(AdManager.getInstance().isInterstitialAdReady()).append(", ");
-        sb.append("Rewarded Ad").append(": ").append(AdManager.getInstance().isRewardedAdReady()).append(", ");
+        sb.append("Interstitial Ad").append(": ").append(AdManager.getInstance().isAppOpenReady()).append(", ");
+        sb.append("Rewarded Ad").append(": ").append(AdManager.getInstance().isInterstitialReady()).append(", ");
         // Uses the locale from LocaleUtil rather than the system default.
         sb.append("Refresh Time").append(": ").append(new SimpleDateFormat("yyyyMMdd HH:mm:ss", LocaleUtil.getLocale()).format(new Date()));
         adLoadStatusView.setText(sb.toString());

@@ -44,6 +44,20 @@ public abstract class BaseAppOpenLandingActivity extends ThinkActivity {
         overridePendingTransition(0, 0);
     }
 
+    /**
+     * No app-open ad is shown: it is not wanted, did not load in time or failed to show.
+     */
+    public void onFailedToShowAppOpenAds() {
+        finishWithoutAd();
+    }
+
+    /**
+     * The app-open ad is done with: closed, or left behind when the user came back.
+     */
+    public void onAppOpenAdsClosed() {
+        finishActivity();
+    }
+
     @Override
     public void onBackPressed() {
         // Disable back button
@@ -57,9 +71,9 @@ public abstract class BaseAppOpenLandingActivity extends ThinkActivity {
         if (isFinishing() || finishCalled) {
             return;
         }
-        finishActivity();
+        onAppOpenAdsClosed();
         finishCalled = true;
-        AdDirector.lastShownAppOpenAdElapsedTime = SystemClock.elapsedRealtime();
+        AdDirector.lastAppOpenTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -81,13 +95,13 @@ public abstract class BaseAppOpenLandingActivity extends ThinkActivity {
             // The remote flag defaults to enabled when it is absent.
             boolean isAppOpenAdEnabled = remoteConfig.getBoolean(remoteConfig.getKey("ads", "IsAppOpenAdEnabled"), true);
             if (!isAppOpenAdEnabled || !AdDirector.canShowAd(this, AdType.AppOpen, getPlacementName())) {
-                finishWithoutAd();
+                onFailedToShowAppOpenAds();
                 return;
             }
 
             boolean shouldShow = shouldShowAd();
             if (!shouldShow) {
-                finishWithoutAd();
+                onFailedToShowAppOpenAds();
                 return;
             }
             adRequested = true;

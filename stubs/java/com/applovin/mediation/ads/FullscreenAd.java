@@ -63,6 +63,13 @@ abstract class FullscreenAd {
             if (revenueListener != null) {
                 revenueListener.onAdRevenuePaid(ad);
             }
-        }, () -> listener.onAdHidden(ad));
+        }, () -> {
+            beforeHidden(listener, ad);
+            listener.onAdHidden(ad);
+        });
+    }
+
+    /** Runs when the placeholder is closed, before hidden is reported. */
+    void beforeHidden(MaxAdListener listener, MaxAd ad) {
     }
 }

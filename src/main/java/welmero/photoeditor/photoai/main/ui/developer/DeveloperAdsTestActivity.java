@@ -17,8 +17,8 @@ import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 
-import lib.ads.core.MediationAdManager;
-import lib.ads.max.MaxAdsPresenter;
+import app.ads.core.AdManager;
+import ads.max.provider.MaxAdsProvider;
 import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 import app.foregroundservice.ActivityNavigator;
 import app.common.Logger;
@@ -46,7 +46,7 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
         ArrayList<ThinkListItemView> thinkListItemViewList = new ArrayList<>();
         ThinkList thinkList = findViewById(R.id.tlv_ads);
         ThinkListAdapter adAdapter = new ThinkListAdapter(thinkListItemViewList);
-        boolean selectMaxMediation = MediationAdManager.getInstance().adsPresenter instanceof MaxAdsPresenter;
+        boolean selectMaxMediation = AdManager.getInstance().presenter instanceof MaxAdsProvider;
         String mediation = selectMaxMediation
                 ? "Max"
                 :"Admob";

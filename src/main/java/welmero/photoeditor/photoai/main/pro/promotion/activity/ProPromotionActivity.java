@@ -443,7 +443,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
                 } else {
                     Context context = skipTracker.context;
                     if (LicenseChecker.getInstance(context).isLicensed()
-                            || !AdManager.getInstance().isAdAllowed(AdType.Interstitial, "I_BeforeEnterMain")) {
+                            || !AdManager.getInstance().isAdAvailable(AdType.Interstitial, "I_BeforeEnterMain")) {
                         skipTracker.trackSkip("I_BeforeEnterMain", "IntervalLimit");
                     } else if (!InterstitialAdHelper.isAdReady()) {
                         skipTracker.trackFailure("I_BeforeEnterMain", "NotLoaded");

@@ -589,7 +589,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
                 Objects.requireNonNull(AdManager.getInstance());
                 // Set just before the camera app takes the screen and this activity goes to the
                 // background.
-                BackToFrontAppOpenAdController.getInstance().ignoreNextCallback = true;
+                BackToFrontAppOpenAdController.getInstance().skipNextForeground = true;
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (captureIntent.resolveActivity(getPackageManager()) != null) {
                     // Above API 28 the photo goes to a new MediaStore entry, and its Uri is kept

@@ -159,6 +159,9 @@ public class AdManager {
 
     // 广告组件和展示器
     // 横幅广告展示器、插页广告展示器、原生广告展示器、广告展示器、广告加载器、应用开屏广告展示器
+    // As the presenters fill them (AdPresenter getters): loader is the app-open ad, appOpenPresenter
+    // the interstitial (AdCloseCallback), interstitialPresenter the rewarded video
+    // (InterstitialCallback, onAdLoaded = reward earned), shower the banner.
     public BannerPresenter bannerPresenter;
     public InterstitialPresenter interstitialPresenter;
     public NativePresenter nativePresenter;

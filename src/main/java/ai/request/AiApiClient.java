@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
-import app.upload.OssInfo;
+import app.model.MediaInfo;
 import app.upload.OssManager;
 import ai.app.lib.data.model.callback.AiResultCallback;
 import app.model.image.ImageItem;
@@ -16,9 +16,9 @@ import ai.app.lib.data.model.item.media.ItemC;
 import ai.app.lib.data.model.item.photo.ItemA;
 import ai.app.lib.data.model.item.picture.ItemB;
 import common.base.network.http.HttpClient;
-import common.base.network.http.callback.ResponseAdapter;
+import network.listener.ResponseAdapter;
 import network.listener.ResponseListener;
-import common.base.network.http.params.RequestConstants;
+import d.p.d.a.request.GetRequestFactory;
 import d.p.d.a.request.RequestParams;
 import app.context.LocaleUtil;
 import k.a0;
@@ -54,7 +54,7 @@ public class AiApiClient {
     public void release() {
         // Cancels only the call HttpClient currently holds, then resets the shared poller so no
         // polling outlives the release.
-        k.e_2 call = HttpClient.getInstance(PrefStore.getKeyIsShowHttpLogs(LocaleUtil.appContext)).currentCall;
+        k.e_2 call = HttpClient.getInstance(PrefStore.getKeyIsShowHttpLogs(LocaleUtil.appContext)).call;
         if (null != call) {
             ((a0) call).cancel();
         }
@@ -65,19 +65,19 @@ public class AiApiClient {
      * @return 是否过期
      */
     public final boolean isConfigExpired() {
-        OssInfo info = OssManager.getInstance().ossInfo;
+        MediaInfo info = OssManager.getInstance().ossInfo;
         if (null == info) {
             return true;
         }
-        // expiration is in seconds, the clock in milliseconds, so it is scaled by 1000 first; e.g.
-        // 1700000000 becomes 1700000000000. Missing info and an exactly equal time both count as
-        // expired.
-        return info.expiration * 1000L <= System.currentTimeMillis();
+        // sizeBytes holds the expiration in seconds, the clock in milliseconds, so it is scaled by
+        // 1000 first; e.g. 1700000000 becomes 1700000000000. Missing info and an exactly equal
+        // time both count as expired.
+        return info.sizeBytes * 1000L <= System.currentTimeMillis();
     }
 
     public void postJson(String url, RequestParams params, ResponseListener listener, Class<?> clz) {
         HttpClient client = HttpClient.getInstance(PrefStore.getKeyIsShowHttpLogs(LocaleUtil.appContext));
-        int reqCode = RequestConstants.DEFAULT_CODE;
+        int reqCode = GetRequestFactory.DEFAULT_CODE;
 
         final w JSON = w.c("application/json");
         JSONObject json = new JSONObject();
@@ -85,7 +85,7 @@ public class AiApiClient {
             try {
                 // Each param becomes a JSON field. A JSONException stops the copy, but the request
                 // is still sent with the fields put so far.
-                for (Map.Entry<String, Object> entry : params.paramMap.entrySet()) {
+                for (Map.Entry<String, String> entry : params.params.entrySet()) {
                     json.put(entry.getKey(), entry.getValue());
                 }
             } catch (JSONException e) {

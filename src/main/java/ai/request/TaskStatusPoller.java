@@ -10,13 +10,13 @@ import app.common.Logger;
 import ai.app.lib.data.model.callback.AiResultCallback;
 import app.filter.model.NamedBitmap;
 import app.save.task.ParseQueryResponseTask;
-import network.RequestHolder;
+import common.base.network.http.HttpClient;
 import d.p.d.a.callback.CommonCallback;
 import common.base.network.http.error.AiApiError;
 import network.listener.ResponseAdapter;
 import network.listener.ResponseListener;
 import d.p.d.a.request.GetRequestFactory;
-import okhttp3.Request;
+import k.b0;
 import org.json.JSONObject;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 import app.util.ArgBuilder;
@@ -130,12 +130,12 @@ public class TaskStatusPoller extends AiApiClient{
                         public void onError(AiApiError aiApiError) {
                             reset();
                             if (callback != null) {
-                                callback.onError(new AiApiError(aiApiError.errorCode, aiApiError.errorMessage));
+                                callback.onError(new AiApiError(aiApiError.code, aiApiError.message));
                             }
                         }
 
                         @Override
-                        public void onResult(NamedBitmap namedBitmap) {
+                        public void onSuccess(NamedBitmap namedBitmap) {
                             // A null bitmap means the task is not finished yet, so the next poll
                             // for the same task id is scheduled in 3 seconds.
                             if (namedBitmap == null) {
@@ -146,7 +146,7 @@ public class TaskStatusPoller extends AiApiClient{
                             } else {
                                 reset();
                                 if (callback != null) {
-                                    callback.onResult(namedBitmap);
+                                    callback.onSuccess(namedBitmap);
                                 }
                             }
                         }
@@ -157,10 +157,10 @@ public class TaskStatusPoller extends AiApiClient{
                     task.execute(new Void[0]);
                 }
             };
-            RequestHolder holder = RequestHolder.create(false);
-            Request request = GetRequestFactory.buildGetRequest(url, null);
+            HttpClient holder = HttpClient.getInstance(false);
+            b0 request = GetRequestFactory.buildGetRequest(url, null);
             ResponseAdapter adapter = new ResponseAdapter(listener, null);
-            FirebasePerfOkHttpClient.enqueue(holder.call = holder.client.newCall(request), new CommonCallback(adapter));
+            FirebasePerfOkHttpClient.enqueue(holder.call = holder.client.a(request), new CommonCallback(adapter));
         }
     }
 

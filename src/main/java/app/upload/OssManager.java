@@ -4,6 +4,7 @@ import network.listener.ResponseListener;
 import d.p.d.a.request.RequestParams;
 import ai.request.AiApiClient;
 import ai.request.PhotoUtils;
+import app.model.MediaInfo;
 import app.common.Logger;
 
 import java.util.concurrent.ExecutorService;
@@ -16,7 +17,7 @@ public class OssManager extends AiApiClient {
     public static final Logger logger = new Logger("OssRequestCenter");
     public static volatile OssManager instance;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public volatile OssInfo ossInfo;
+    public volatile MediaInfo ossInfo;
 
     public static OssManager getInstance() {
         if (OssManager.instance == null) {
@@ -33,7 +34,7 @@ public class OssManager extends AiApiClient {
         postJson(PhotoUtils.buildStsUrl(), new RequestParams(), new ResponseListener() {
             @Override
             public void onSuccess(Object obj) {
-                OssInfo info = null;
+                MediaInfo info = null;
                 OssManager signatureChecker = OssManager.this;
                 if (obj instanceof JSONObject) {
                     JSONObject data = ((JSONObject) obj).optJSONObject("data");
@@ -44,7 +45,7 @@ public class OssManager extends AiApiClient {
                         String dataFolder = data.optString("data_folder");
                         JSONObject token = data.optJSONObject("sts_token");
                         if (token != null) {
-                            info = new OssInfo(bucket, region, endPoint, dataFolder, token.optString("access_key_id"), token.optString("access_key_secret"), token.optString("security_token"), token.optLong("expiration"));
+                            info = new MediaInfo(bucket, region, endPoint, dataFolder, token.optString("access_key_id"), token.optString("access_key_secret"), token.optString("security_token"), token.optLong("expiration"));
                         }
                     }
                 }

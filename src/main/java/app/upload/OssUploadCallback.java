@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import common.base.network.http.error.AiApiError;
 import ai.request.PhotoUtils;
 import app.common.Logger;
+import app.model.MediaInfo;
 import d.j.b.f.e.k.y;
 
 import java.io.File;
@@ -21,11 +22,11 @@ import java.io.File;
  */
 public class OssUploadCallback implements OSSCompletedCallback {
     public final UploadCallback callback;
-    public final OssInfo ossInfo;
+    public final MediaInfo ossInfo;
     public final String objectKey;
     public final File file;
 
-    public OssUploadCallback(OssManager signatureChecker, OssInfo ossInfo, String objectKey, UploadCallback uploadCallback, File file) {
+    public OssUploadCallback(OssManager signatureChecker, MediaInfo ossInfo, String objectKey, UploadCallback uploadCallback, File file) {
         this.ossInfo = ossInfo;
         this.objectKey = objectKey;
         this.callback = uploadCallback;
@@ -51,7 +52,7 @@ public class OssUploadCallback implements OSSCompletedCallback {
     public void onSuccess(OSSRequest ossRequest, OSSResult ossResult) {
         PutObjectRequest request = (PutObjectRequest) ossRequest;
         PutObjectResult result = (PutObjectResult) ossResult;
-        String imageUrl = String.format("", this.ossInfo.bucketName, this.objectKey);
+        String imageUrl = String.format("", this.ossInfo.id, this.objectKey);
         OssManager.logger.debug("onSuccess: " + imageUrl);
         if (this.callback != null) {
             this.callback.onSuccess(imageUrl);

@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import common.base.network.http.error.AiApiError;
 import app.common.Logger;
+import app.model.MediaInfo;
 import d.j.b.f.e.k.y;
 
 import java.io.File;
@@ -27,20 +28,20 @@ public final class UploadTask implements Runnable {
 
     @Override
     public final void run() {
-        OssInfo ossInfoLocal = manager.ossInfo;
+        MediaInfo ossInfoLocal = manager.ossInfo;
         String localImageUrl = this.filePath;
         UploadCallback listener = this.callback;
         if (ossInfoLocal != null) {
             File file = new File(localImageUrl.trim());
             if (file.exists()) {
                 String fileName = UUID.randomUUID().toString() + "." + getExtension(file.getPath());
-                String filePath = String.format("", ossInfoLocal.dataFolder, fileName);
+                String filePath = String.format("", ossInfoLocal.directory, fileName);
                 Logger logger = OssManager.logger;
                 logger.debug("localImageUrl: " + localImageUrl);
                 logger.debug("filePath: " + filePath);
-                PutObjectRequest put = new PutObjectRequest(ossInfoLocal.bucketName, filePath, localImageUrl);
+                PutObjectRequest put = new PutObjectRequest(ossInfoLocal.id, filePath, localImageUrl);
                 OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossInfoLocal.accessKeyId, ossInfoLocal.accessKeySecret, ossInfoLocal.securityToken);
-                OSSClient oss = new OSSClient(y.d_4, ossInfoLocal.endPoint, credentialProvider);
+                OSSClient oss = new OSSClient(y.d_4, ossInfoLocal.endpoint, credentialProvider);
                 OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OssUploadCallback(manager, ossInfoLocal, filePath, listener, file));
                 logger.debug("==> start doing:");
                 if (task != null) {

@@ -17,7 +17,7 @@ import k.e_2;
 import k.f_2;
 
 import common.base.network.http.error.AiApiError;
-import lib.tools.net.ai.listener.RequestConfig;
+import network.listener.ResponseAdapter;
 import network.listener.ResponseListener;
 
 /**
@@ -32,7 +32,7 @@ public class CommonCallback implements f_2 {
      * The handler is bound to the main looper, so every dispatcher posted through it calls the
      * listener on the main thread.
      */
-    public CommonCallback(RequestConfig requestConfig) {
+    public CommonCallback(ResponseAdapter requestConfig) {
         this.listener = requestConfig.listener;
         handler = new Handler(Looper.getMainLooper());
     }

@@ -28,7 +28,6 @@ import photo.editor.ai.edit.main.item.common.RequestInfo;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
 import app.save.task.ParseImageResponseTask;
-import welmero.photoeditor.photoai.application.MainApplication;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
@@ -70,9 +69,9 @@ public class AiImageEditor extends AiApiClient {
             // Type 1 carries the image inline under "imagedata" and any other type sends it as
             // "imageuri". This must match the endpoint chosen below, which makes the same split.
             if (item.type == 1) {
-                params.put("imagedata", item.image);
+                params.put("imagedata", item.url);
             } else {
-                params.put("imageuri", item.image);
+                params.put("imageuri", item.url);
             }
             // A fresh id is made for each call. It goes into the URL query and into every begin,
             // success and fail event, so the events of one request can be joined.
@@ -83,7 +82,7 @@ public class AiImageEditor extends AiApiClient {
             } else {
                 builder = ArgBuilder.buildApiUri("api/facebeauty/imageuri/sync");
             }
-            ApiRequestHelper.appendCommonParams(builder);
+            PhotoUtils.appendCommonParams(builder);
             builder.appendQueryParameter("request_id", newRequestId);
             String url = builder.build().toString();
             requestInfo = new RequestInfo(newRequestId, url, params);
@@ -170,7 +169,7 @@ public class AiImageEditor extends AiApiClient {
         // The item's model string is sent to the server and used as the "model" value in every
         // event for this request.
         final String serverModelType = item.model;
-        RequestParams params = ApiRequestHelper.buildImageParams(serverModelType, item.image, item.type);
+        RequestParams params = PhotoUtils.buildImageParams(serverModelType, item.url, item.type);
         final String requestId = UUID.randomUUID().toString();
         Uri.Builder builder;
         // The async endpoint is chosen when either the app flag forces it or the stored preference
@@ -183,7 +182,7 @@ public class AiImageEditor extends AiApiClient {
         } else {
             builder = ArgBuilder.buildApiUri("api/colorize/imageuri/sync");
         }
-        ApiRequestHelper.appendCommonParams(builder);
+        PhotoUtils.appendCommonParams(builder);
         builder.appendQueryParameter("request_id", requestId);
         String url = builder.build().toString();
         AiApiTracker.reportRequest("colorize", serverModelType, debugMode);
@@ -317,7 +316,7 @@ public class AiImageEditor extends AiApiClient {
         final String serverModelType = item.model;
         // Unlike colorize, the request is reported here before the params and URL are built.
         AiApiTracker.reportRequest("descratch", serverModelType, debugMode);
-        RequestParams params = ApiRequestHelper.buildImageParams(item.model, item.image, item.type);
+        RequestParams params = PhotoUtils.buildImageParams(item.model, item.url, item.type);
         final String requestId = UUID.randomUUID().toString();
         Uri.Builder builder;
         if (RemoteConfigs.isRequestUsingAsyncMode() || PrefStore.getKeyIsRequestUsingAsyncMode(LocaleUtil.appContext)) {
@@ -327,7 +326,7 @@ public class AiImageEditor extends AiApiClient {
         } else {
             builder = ArgBuilder.buildApiUri("api/descratch/imageuri/sync");
         }
-        ApiRequestHelper.appendCommonParams(builder);
+        PhotoUtils.appendCommonParams(builder);
         builder.appendQueryParameter("request_id", requestId);
         String url = builder.build().toString();
         EasyTracker.getInstance().trackEvent("NET_DescratchBegin", new HashMap<String, Object>() {
@@ -459,7 +458,7 @@ public class AiImageEditor extends AiApiClient {
             advancedMap.put("is_pro", LicenseChecker.getInstance(LocaleUtil.appContext).isLicensed());
             EasyTracker.getInstance().trackEvent("RPT_EnhanceUseAdvancedModel", advancedMap);
         }
-        RequestParams params = ApiRequestHelper.buildImageParams(item.model, item.image, item.type);
+        RequestParams params = PhotoUtils.buildImageParams(item.model, item.url, item.type);
         final String requestId = UUID.randomUUID().toString();
         Uri.Builder builder;
         if (RemoteConfigs.isRequestUsingAsyncMode() || PrefStore.getKeyIsRequestUsingAsyncMode(LocaleUtil.appContext)) {
@@ -469,7 +468,7 @@ public class AiImageEditor extends AiApiClient {
         } else {
             builder = ArgBuilder.buildApiUri("api/enhance/imageuri/sync");
         }
-        ApiRequestHelper.appendCommonParams(builder);
+        PhotoUtils.appendCommonParams(builder);
         builder.appendQueryParameter("request_id", requestId);
         String url = builder.build().toString();
         AiApiTracker.reportRequest("enhance", serverModelType, debugMode);
@@ -529,7 +528,7 @@ public class AiImageEditor extends AiApiClient {
             public void onSuccess(Object response) {
                 if (!debugMode) {
                     final long diff = System.currentTimeMillis() - startTime;
-                    final MainApplication app = MainApplication.instance;
+                    final Context app = LocaleUtil.appContext;
                     // The enhance count goes up only on a successful response, on both the sync
                     // and polled paths, so failed requests never use up the optimized-model
                     // allowance that is checked above.
@@ -566,7 +565,7 @@ public class AiImageEditor extends AiApiClient {
                         @Override
                         public void onSuccess(NamedBitmap namedBitmap) {
                             final long diff = System.currentTimeMillis() - startTime;
-                            final MainApplication app = MainApplication.instance;
+                            final Context app = LocaleUtil.appContext;
                             PrefStore.setPhotoEnhanceProcessCount(app, PrefStore.getPhotoEnhanceProcessCount(app) + 1);
                             EasyTracker.getInstance().trackEvent("NET_EnhanceSuccess", new HashMap<String, Object>() {
                                 {
@@ -662,7 +661,7 @@ public class AiImageEditor extends AiApiClient {
             } else {
                 builder = ArgBuilder.buildApiUri("api/remove/imageuri/sync");
             }
-            ApiRequestHelper.appendCommonParams(builder);
+            PhotoUtils.appendCommonParams(builder);
             builder.appendQueryParameter("request_id", newRequestId);
             String url = builder.build().toString();
             requestInfo = new RequestInfo(newRequestId, url, params);

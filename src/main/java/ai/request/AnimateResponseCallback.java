@@ -37,7 +37,7 @@ public class AnimateResponseCallback implements ResponseListener {
     public void onFailure(Object error) {
         // error must be an AiApiError; the failure is recorded before the caller is notified.
         AiApiError aiApiError = (AiApiError) error;
-        int code = aiApiError.errorCode;
+        int code = aiApiError.code;
         this.reportFailure(this.videoTag, code);
         if (this.callback != null) {
             this.callback.onError(aiApiError);

@@ -24,7 +24,7 @@ public class AnimateResultListener implements AiResultCallback {
     public void onError(AiApiError aiApiError) {
         // The failure is recorded before the caller's callback runs, and a null callback is
         // skipped.
-        int errorCode = aiApiError.errorCode;
+        int errorCode = aiApiError.code;
         responseCallback.reportFailure(responseCallback.videoTag, errorCode);
         AiResultCallback callback = responseCallback.callback;
         if (callback != null) {
@@ -33,7 +33,7 @@ public class AnimateResultListener implements AiResultCallback {
     }
 
     @Override
-    public void onResult(NamedBitmap namedBitmap) {
+    public void onSuccess(NamedBitmap namedBitmap) {
         // Elapsed time runs from the original submission, so it includes all polling.
         long endTime = System.currentTimeMillis();
         long startTime = responseCallback.startTime;
@@ -49,7 +49,7 @@ public class AnimateResultListener implements AiResultCallback {
         AiApiTracker.reportSuccess("Animate", responseCallback.videoTag, usedTimeMs, true);
         AiResultCallback callback = responseCallback.callback;
         if (callback != null) {
-            callback.onResult(namedBitmap);
+            callback.onSuccess(namedBitmap);
         }
 
     }

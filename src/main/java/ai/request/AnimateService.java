@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import app.analytics.EasyTracker;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import app.save.request.item.AnimateItem;
+import ai.app.lib.data.model.item.photo.ItemA;
 import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
 import d.p.d.a.request.RequestParams;
@@ -22,8 +22,8 @@ public class AnimateService extends AiApiClient {
 
 
     @Override
-    public void submitAnimateItem(AnimateItem item, AiResultCallback callback) {
-        String args = item.data;
+    public void submitItemA(ItemA item, AiResultCallback callback) {
+        String args = item.url;
         AiApiTracker.reportRequest("Animate", args, this.debugMode);
         String tag = item.videoTag;
         EasyTracker tracker = EasyTracker.getInstance();
@@ -35,7 +35,7 @@ public class AnimateService extends AiApiClient {
         long startTime = System.currentTimeMillis();
         String videoTag = item.videoTag;
         boolean useWatermark = item.useWatermark;
-        String imageData = item.data;
+        String imageData = item.url;
         int mediaType = item.type;
         RequestParams params = new RequestParams();
         params.put("video_tag", videoTag);

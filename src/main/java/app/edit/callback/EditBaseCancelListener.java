@@ -20,7 +20,7 @@ public final class EditBaseCancelListener implements CreatingDialogFragment.Canc
         // stops its processing.
         activity.canceled = true;
         activity.onCancelProcess();
-        AiImageEditor.getInstance().cancelRequest();
+        AiImageEditor.getInstance().release();
         RemoveFragment removeFragment = activity.removeFragment;
         if (removeFragment != null) {
             removeFragment.stopProcessing();

@@ -13,7 +13,7 @@ public final class EditRemoveCancelListener implements CreatingDialogFragment.Ca
     public final void onCancel() {
         // On cancel, isSaving is set before the AI request is stopped.
         this.activity.isSaving = true;
-        AiImageEditor.getInstance().cancel();
+        AiImageEditor.getInstance().release();
         RemoveFragment removeFragment = this.activity.editFragment;
         // With no edit fragment there is no loading view to hide.
         if (removeFragment != null) {

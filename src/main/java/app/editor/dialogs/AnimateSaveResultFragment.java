@@ -165,18 +165,15 @@ public class AnimateSaveResultFragment extends BaseDialogFragment<EditAnimateAct
     }
 
     /**
-     * Saves the content at uri into the folder stored in preferences, through AsyncTaskRunner. The
-     * callback overrides nothing.
+     * Saves the content at uri into the folder stored in preferences, through AsyncTaskRunner; the
+     * download shows its progress and result on this fragment.
      */
     public final void saveToGallery(String uri) {
         String dirPath = PrefStore.getSavePicDirPath(getContext());
         File saveToDirectoryFile = new File(dirPath);
 
         VideoDownloadTask downloadTask = new VideoDownloadTask(getContext(), uri, saveToDirectoryFile, true);
-        downloadTask.listener = new VideoDownloadTask.Callback() {
-
-
-        };
+        downloadTask.listener = new EditorFragmentCallback(this);
         AsyncTaskRunner.execute(downloadTask, new Void[0]);
     }
 

@@ -21,6 +21,6 @@ public final class FadeInTask implements Runnable {
         AlphaAnimation floatVal = new AlphaAnimation(1.0F, 0.0F);
         floatVal.setDuration(500 + 100);
         floatVal.setFillAfter(true);
-        holder.outer.toastLayout.startAnimation(floatVal);
+        holder.fragment.toastLayout.startAnimation(floatVal);
     }
 }

@@ -28,7 +28,7 @@ public class ParseImageResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
      */
     public final boolean useBase64;
     public final JSONObject json;
-    public ImageResponseCallback callback;
+    public ImageResponseCallback responseCallback;
 
     public ParseImageResponseTask(JSONObject json) {
         this.useBase64 = false;
@@ -37,8 +37,8 @@ public class ParseImageResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
 
     @Override
     public void onPreExecute() {
-        if (callback != null) {
-            callback.onStart();
+        if (responseCallback != null) {
+            responseCallback.onStart();
         }
     }
 
@@ -56,7 +56,7 @@ public class ParseImageResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
                     if (!TextUtils.isEmpty(base64)) {
                         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
                         // Size in megabytes: 2,097,152 bytes logs 2.0M.
-                        BitmapEncoder.LOG.debug("base64ToBitmap: ====> " + bytes.length / 1024.0F / 1024.0F + "M");
+                        BitmapEncoder.logger.debug("base64ToBitmap: ====> " + bytes.length / 1024.0F / 1024.0F + "M");
                         resultBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     }
                 } else {
@@ -93,8 +93,8 @@ public class ParseImageResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
 
     @Override
     public void onPostExecute(NamedBitmap result) {
-        if (callback != null) {
-            callback.onResult(result);
+        if (responseCallback != null) {
+            responseCallback.onResult(result);
         }
     }
 

@@ -30,7 +30,7 @@ public class ParseQueryResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
     public final EditBarType editBarType;
     public final JSONObject json;
 
-    public QueryResponseCallback callback;
+    public QueryResponseCallback listener;
 
     public ParseQueryResponseTask(String taskId, EditBarType editBarType, JSONObject json) {
         this.taskId = taskId;
@@ -93,13 +93,13 @@ public class ParseQueryResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
 
     @Override
     public void onPostExecute(NamedBitmap result) {
-        // callback must be an AnimateTaskCallbackAdapter. Any other QueryResponseCallback fails
+        // listener must be an AnimateTaskCallbackAdapter. Any other QueryResponseCallback fails
         // the cast.
-        if (callback != null) {
+        if (listener != null) {
             // The callback is an AnimateTaskCallbackAdapter that forwards to its result callback
-            AiResultCallback resultCallback = ((AnimateTaskCallbackAdapter) callback).resultCallback;
+            AiResultCallback resultCallback = ((AnimateTaskCallbackAdapter) listener).callback;
             if (resultCallback != null) {
-                resultCallback.onResult(result);
+                resultCallback.onSuccess(result);
             }
         }
     }

@@ -16,7 +16,7 @@ public class ParseVideoResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
 
     public final JSONObject json;
 
-    public VideoUrlCallback callback;
+    public VideoUrlCallback listener;
 
     public ParseVideoResponseTask(JSONObject json) {
         this.json = json;
@@ -37,12 +37,12 @@ public class ParseVideoResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
 
     @Override
     public void onPostExecute(NamedBitmap result) {
-        // callback must be a TaskCallbackAdapter. Any other VideoUrlCallback fails the cast.
-        if (callback != null) {
+        // listener must be a TaskCallbackAdapter. Any other VideoUrlCallback fails the cast.
+        if (listener != null) {
             // The callback is a TaskCallbackAdapter that forwards to its result callback
-            AiResultCallback resultCallback = ((TaskCallbackAdapter) callback).resultCallback;
+            AiResultCallback resultCallback = ((TaskCallbackAdapter) listener).callback;
             if (resultCallback != null) {
-                resultCallback.onResult(result);
+                resultCallback.onSuccess(result);
             }
         }
     }

@@ -18,7 +18,7 @@ import java.net.URL;
 
 import ai.request.PhotoUtils;
 import app.editor.dialogs.AnimateSaveResultFragment;
-import app.editor.dialogs.AnimateSaveResultFragment.EditorFragmentCallback;
+import app.editor.dialogs.EditorFragmentCallback;
 import app.editor.dialogs.FadeInTask;
 
 /**
@@ -82,7 +82,7 @@ public class VideoDownloadTask extends AsyncTask<Void, Void, String> {
             fis.close();
 
             if (addToGallery) {
-                PhotoUtils.scanFiles(this.context, outputFile);
+                PhotoUtils.scanFile(this.context, outputFile);
             }
 
             return outputFile.toString();

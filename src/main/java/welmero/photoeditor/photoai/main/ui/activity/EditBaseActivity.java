@@ -155,7 +155,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
                 stopAnimateProcess();
                 dismissFragment("ExitEditProcess");
                 dismissFragment("AnimateProcessingImagesFragment");
-                AiImageEditor.getInstance().cancelRequests();
+                AiImageEditor.getInstance().release();
                 return;
             }
             finishEdit();

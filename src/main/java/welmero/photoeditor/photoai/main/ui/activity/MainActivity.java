@@ -32,7 +32,7 @@ import app.exception.PublicKeyIsEmptyException;
 import app.billing.LicenseChecker;
 import app.photo.ai.common.prefs.AppConfig;
 import app.storage.prefs.PrefStore;
-import app.photo.ai.common.request.FirebaseUserInfo;
+import ai.request.FirebaseUserInfo;
 import ai.request.PhotoUtils;
 import ai.request.UserIdFetchListener;
 import app.util.SignatureChecker;

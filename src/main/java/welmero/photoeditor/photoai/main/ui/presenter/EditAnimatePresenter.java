@@ -2,12 +2,12 @@ package welmero.photoeditor.photoai.main.ui.presenter;
 
 import android.content.Context;
 
-import app.photo.ai.business.request.AnimateOssInfoTask;
+import ai.request.OssUploadTaskD;
 import ai.request.AnimateService;
-import app.photo.ai.business.request.AnimateUploadCallback;
+import ai.request.OssUploadCallbackD;
 import app.upload.OssManager;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import app.photo.ai.feature.data.request.animate.AnimateRequest;
+import ai.app.lib.data.model.item.photo.ItemA;
 import app.filter.model.NamedBitmap;
 import app.developer.view.AdsPlacementView;
 import app.developer.view.DebugAdsView;
@@ -59,7 +59,7 @@ public class EditAnimatePresenter extends BasePresenter<DebugAdsView> implements
     };
 
     @Override
-    public void showAdsDialog(Context context, AnimateRequest parameters) {
+    public void showAdsDialog(Context context, ItemA parameters) {
         // onError loads its messages through this context, so it must be set before the callback
         // can fire.
         this.context = context;
@@ -74,14 +74,14 @@ public class EditAnimatePresenter extends BasePresenter<DebugAdsView> implements
         }
         AnimateService service = AnimateService.instance;
         AiResultCallback callback = listener;
-        // Type 1 is submitted with no upload. Other types upload the file at parameters.path, and
+        // Type 1 is submitted with no upload. Other types upload the file at parameters.url, and
         // fetch storage info first when the service config has expired.
         if (parameters.type == 1) {
-            service.submit(parameters, callback);
+            service.submitItemA(parameters, callback);
         } else if (service.isConfigExpired()) {
-            OssManager.getInstance().fetchOssInfo(new AnimateOssInfoTask(service, parameters, callback));
+            OssManager.getInstance().fetchOssInfo(new OssUploadTaskD(service, parameters, callback));
         } else {
-            OssManager.getInstance().uploadFile(parameters.path, new AnimateUploadCallback(service, parameters, callback));
+            OssManager.getInstance().uploadFile(parameters.url, new OssUploadCallbackD(service, parameters, callback));
         }
     }
 }

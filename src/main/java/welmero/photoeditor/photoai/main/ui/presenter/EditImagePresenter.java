@@ -6,18 +6,18 @@ import android.text.TextUtils;
 import app.common.Logger;
 
 import ai.request.AiImageEditor;
-import app.photo.ai.business.request.EnhanceOssInfoTask;
-import app.photo.ai.business.request.EnhanceUploadCallback;
-import app.photo.ai.business.request.ExecuteOssInfoTask;
-import app.photo.ai.business.request.ExecuteUploadCallback;
-import app.photo.ai.business.request.HandleOssInfoTask;
-import app.photo.ai.business.request.HandleUploadCallback;
-import app.photo.ai.business.request.ProcessOssInfoTask;
+import ai.request.OssUploadCallbackC;
+import ai.request.OssUploadCallbackF;
+import ai.request.OssUploadCallbackG;
+import ai.request.OssUploadTaskC;
+import ai.request.OssUploadTaskF;
+import ai.request.OssUploadTaskG;
+import ai.request.OssUploadTaskH;
 import app.upload.OssManager;
-import app.photo.ai.feature.data.request.edit.EditRequest;
+import ai.app.lib.data.model.item.picture.ItemB;
 import app.photo.ai.feature.data.request.edit.FeatureRequest;
 import app.photo.ai.feature.data.request.enhance.EnhanceParams;
-import app.photo.ai.feature.data.request.enhance.EnhanceRequest;
+import ai.app.lib.data.model.item.media.ItemC;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
 import app.photo.ai.feature.ui.contract.EditImageContract;
@@ -53,92 +53,92 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
     }
 
     @Override
-    public void showAdsLoader(Context context, EditRequest parameters) {
+    public void showAdsLoader(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
-        // Type 1 goes straight to process. For other types, a FeatureRequest that fails isValid is
-        // also passed to process, and the request still goes on to the storage-info fetch.
+        // Type 1 goes straight to submitItemH. For other types, a FeatureRequest that fails isValid
+        // is also passed to submitItemH, and the request still goes on to the storage-info fetch.
         if (parameters.type == 1) {
-            editor.process(parameters, listener);
+            editor.submitItemH(parameters, listener);
         } else {
             if (parameters instanceof FeatureRequest) {
                 if (!((FeatureRequest) parameters).isValid()) {
-                    editor.process(parameters, listener);
+                    editor.submitItemH(parameters, listener);
                 }
             }
             // This path always fetches storage info first and does not check whether the editor
             // config has expired.
-            OssManager.getInstance().fetchOssInfo(new ProcessOssInfoTask(editor, parameters, listener));
+            OssManager.getInstance().fetchOssInfo(new OssUploadTaskH(editor, parameters, listener));
         }
     }
 
     @Override
-    public void showRewardAds(Context context, EditRequest parameters) {
+    public void showRewardAds(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
-            editor.handle(parameters, listener);
+            editor.submitItemG(parameters, listener);
         } else {
             if (parameters instanceof FeatureRequest) {
                 if (!((FeatureRequest) parameters).isValid()) {
-                    editor.handle(parameters, listener);
+                    editor.submitItemG(parameters, listener);
                 }
             }
             // An expired config needs fresh storage info before the upload. Otherwise the file at
-            // parameters.path is uploaded at once, and the callback runs handle afterwards.
+            // parameters.url is uploaded at once, and the callback runs submitItemG afterwards.
             if (editor.isConfigExpired()) {
-                OssManager.getInstance().fetchOssInfo(new HandleOssInfoTask(editor, parameters, listener));
+                OssManager.getInstance().fetchOssInfo(new OssUploadTaskG(editor, parameters, listener));
             } else {
-                OssManager.getInstance().uploadFile(parameters.path, new HandleUploadCallback(editor, parameters, listener));
+                OssManager.getInstance().uploadFile(parameters.url, new OssUploadCallbackG(editor, parameters, listener));
             }
         }
     }
 
     @Override
-    public void showNativeAds(Context context, EditRequest parameters) {
+    public void showNativeAds(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
-            // Same flow as showRewardAds, but it ends in execute.
-            editor.execute(parameters, listener);
+            // Same flow as showRewardAds, but it ends in submitItemI.
+            editor.submitItemI(parameters, listener);
         } else {
             if (parameters instanceof FeatureRequest) {
                 FeatureRequest featureRequest = (FeatureRequest) parameters;
                 if (!featureRequest.isValid()) {
-                    editor.execute(parameters, listener);
+                    editor.submitItemI(parameters, listener);
                 }
             }
             if (editor.isConfigExpired()) {
-                OssManager.getInstance().fetchOssInfo(new ExecuteOssInfoTask(editor, parameters, listener));
+                OssManager.getInstance().fetchOssInfo(new OssUploadTaskC(editor, parameters, listener));
             } else {
-                ExecuteUploadCallback uploadCallback = new ExecuteUploadCallback(editor, parameters, listener);
-                OssManager.getInstance().uploadFile(parameters.path, uploadCallback);
+                OssUploadCallbackC uploadCallback = new OssUploadCallbackC(editor, parameters, listener);
+                OssManager.getInstance().uploadFile(parameters.url, uploadCallback);
             }
         }
     }
 
     @Override
-    public void showBannerAds(Context context, EnhanceRequest parameters) {
+    public void showBannerAds(Context context, ItemC parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
-            editor.submitEnhance(parameters, listener);
+            editor.submitItemC(parameters, listener);
         } else {
             // Only EnhanceParams instances are checked here. The path must be non-empty and pass
-            // PathUtils.isValidPath before submitEnhance runs. Other EnhanceRequest types go
+            // PathUtils.isValidPath before submitItemC runs. Other ItemC types go
             // straight to the upload step.
             if (parameters instanceof EnhanceParams) {
-                EnhanceRequest enhanceParams = (EnhanceParams) parameters;
+                ItemC enhanceParams = (EnhanceParams) parameters;
                 boolean valid = false;
-                if (!TextUtils.isEmpty(enhanceParams.path)) {
-                    if (PathUtils.isValidPath(enhanceParams.path)) {
+                if (!TextUtils.isEmpty(enhanceParams.url)) {
+                    if (PathUtils.isValidPath(enhanceParams.url)) {
                         valid = true;
                     }
                 }
                 if (valid) {
-                    editor.submitEnhance(parameters, listener);
+                    editor.submitItemC(parameters, listener);
                 }
             }
             if (editor.isConfigExpired()) {
-                OssManager.getInstance().fetchOssInfo(new EnhanceOssInfoTask(editor, parameters, listener));
+                OssManager.getInstance().fetchOssInfo(new OssUploadTaskF(editor, parameters, listener));
             } else {
-                OssManager.getInstance().uploadFile(parameters.path, new EnhanceUploadCallback(editor, parameters, listener));
+                OssManager.getInstance().uploadFile(parameters.url, new OssUploadCallbackF(editor, parameters, listener));
             }
         }
     }

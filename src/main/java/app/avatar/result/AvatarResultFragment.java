@@ -137,7 +137,7 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
             PurchaseCallback callback = new PurchaseCallback(this);
             controller.billingManager.handlePurchase(purchase, callback);
             // The stored purchase has been handed over, so its cached file is removed
-            File purchaseDir = PhotoUtils.getFilesSubDir(d.j.b.f.e.k.y.d_4, "avatar_purchase_info");
+            File purchaseDir = PhotoUtils.getDataDir(d.j.b.f.e.k.y.d_4, "avatar_purchase_info");
             File purchaseFile = new File(purchaseDir, "ai_avatar_current_purchase");
             if (d.e.a.a.c_2.a(purchaseFile) && purchaseFile.exists()) {
                 purchaseFile.delete();

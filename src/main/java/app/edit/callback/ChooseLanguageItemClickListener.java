@@ -49,7 +49,7 @@ public final class ChooseLanguageItemClickListener implements ThinkListItemView.
 		if (position == 0) {
 			android.os.Process.killProcess(android.os.Process.myPid());
 		} else {
-			y.f = PhotoUtils.getLocale(languages[position]);
+			y.f = PhotoUtils.parseLocale(languages[position]);
 			y.b(activity.getApplicationContext());
 			// Paused activities are marked needRecreate and recreated when they resume.
 			for (ThinkActivity thinkActivity : ActivityRegistry.getInstance().activities) {

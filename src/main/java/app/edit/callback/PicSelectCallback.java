@@ -31,7 +31,7 @@ public class PicSelectCallback implements PicSelectListener {
         this.selectSource = selectSource;
     }
     @Override
-    public void onPicSelected(LocalMedia media) {
+    public void onMediaSelected(LocalMedia media) {
         // Interstitial readiness is what gets logged under the reward_ads_loaded key.
         boolean rewardReady = AdManager.getInstance().isInterstitialReady();
         EasyTracker.getInstance().trackEvent("ACT_PicSelectDone", new HashMap<String, Object>() {

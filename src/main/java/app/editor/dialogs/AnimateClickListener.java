@@ -52,7 +52,7 @@ public final class AnimateClickListener implements View.OnClickListener {
                 ToolGuide tool = toolListener.val$a;
                 // Every other case opens the photo picker, passing the template on through
                 // MainPickCallback.
-                PhotoUtils.openPhotoPicker(activity, activity.currentDemo.getDemoType(), new MainPickCallback(activity, tool, template));
+                PhotoUtils.pickImage(activity, activity.currentDemo.getDemoType(), new MainPickCallback(activity, tool, template));
             }
         }
     }

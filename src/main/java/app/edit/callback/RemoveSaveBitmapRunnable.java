@@ -27,7 +27,7 @@ public final class RemoveSaveBitmapRunnable implements Runnable {
 		// The listener is set before the task is handed to AsyncTaskRunner, so RemoveSaveListener is in
 		// place for the result.
 		BitmapSaveTask task = new BitmapSaveTask(activity.getBaseContext(), this.bitmap, this.file, true);
-		task.listener = new RemoveSaveListener(activity);
+		task.callback = new RemoveSaveListener(activity);
 		AsyncTaskRunner.execute(task, new Void[0]);
 	}
 }

@@ -31,7 +31,7 @@ import app.edit.callback.EditAnimateTextListener;
 import app.model.AnimateTemplate;
 import app.model.FunctionContent;
 import app.model.GuideViewModel;
-import app.request.animate.ItemA;
+import ai.app.lib.data.model.item.photo.ItemA;
 import app.request.animate.SavedImageAnimateRequest;
 import app.request.animate.UploadAnimateRequest;
 import app.task2.RectDetectTask;

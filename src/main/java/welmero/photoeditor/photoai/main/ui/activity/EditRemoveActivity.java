@@ -324,7 +324,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
                     RemoveStringForwarder forwarder = new RemoveStringForwarder(cropCallback);
                     String path = PrefStore.getTempImagePath(editRemoveActivity.getBaseContext());
                     BitmapSaveTask saveTask = new BitmapSaveTask(editRemoveActivity.getBaseContext(), bitmap, new File(path), false);
-                    saveTask.listener = new EditRemoveCallbackForwarder(editRemoveActivity, forwarder);
+                    saveTask.callback = new EditRemoveCallbackForwarder(editRemoveActivity, forwarder);
                     AsyncTaskRunner.execute(saveTask, new Void[0]);
                 }
             } catch (ImageResourceException unused) {

@@ -1,0 +1,125 @@
+package welmero.photoeditor.photoai.main.ui.developer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.velvotra.director.AdsDebugActivity;
+import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ThinkListItemView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.ads.core.ActivityHolder;
+import app.ads.core.AdManager;
+import app.ads.director.AdDirector;
+import app.ads.init.AppInitializer;
+import app.storage.prefs.PrefStore;
+import core.common.app.config.RemoteConfigManager;
+import d.j.d.a0.k_2;
+import d.j.d.a0.r;
+import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
+
+/**
+ * The developer screens and the ads debug screen, opened from the developer menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeveloperScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        RemoteConfigManager.firebaseRemoteConfig = null;
+    }
+
+    @Test
+    public void basicToggleWritesItsPrefAndThePushTokenIsCopied() {
+        DeveloperBasicActivity basic = Robolectric.buildActivity(DeveloperBasicActivity.class).setup().get();
+
+        assertFalse(PrefStore.getKeyIsRequestUsingBase64(app));
+        row(basic, R.id.tlv_basic, 111).performClick();
+        assertTrue(PrefStore.getKeyIsRequestUsingBase64(app));
+
+        idleUntil(() -> basic.mPushInstanceToken != null);
+        row(basic, R.id.tlv_basic, 3).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(ClipboardManager.class);
+        assertEquals(FirebaseMessaging.c().token, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void adsDebugScreenShowsAnInterstitial() {
+        AdManager.instance = null;
+        ActivityHolder.instance = null;
+        AdDirector.lastInterstitialTime = 0;
+        RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
+        setRemote("_UnitIds", "{\"mediation\":\"admob\",\"interstitial\":\"unit-i\",\"rewarded\":\"unit-r\","
+                + "\"native\":\"unit-n\",\"banner\":\"unit-b\",\"appOpen\":\"[\\\"unit-o\\\"]\"}");
+        AppInitializer initializer = new AppInitializer();
+        initializer.onAppCreate(app);
+        initializer.onRemoteConfigReady(app);
+        AdsDebugActivity debug = Robolectric.buildActivity(AdsDebugActivity.class).setup().get();
+        AdManager.getInstance().startLoading(debug);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdManager.getInstance().isInterstitialReady());
+
+        // Row 10 shows the interstitial presenter (at R_Test); row 9 shows the app-open one.
+        row(debug, com.velvotra.director.R.id.tlv_diagnostic, 10).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        EventBus.getDefault().unregister(initializer);
+    }
+
+    private void setRemote(String key, String value) {
+        app.getSharedPreferences(k_2.LOCAL_SETTING, 0).edit().putString(key, value).commit();
+    }
+
+    /** The list row with the given item id. */
+    private static View row(Activity activity, int listId, int itemId) {
+        ThinkList list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof ThinkListItemView && ((ThinkListItemView) child).itemId == itemId) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + itemId);
+    }
+
+    /** Runs the main looper until the condition holds; work on other threads posts back to it. */
+    private static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

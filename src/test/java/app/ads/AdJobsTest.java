@@ -49,6 +49,7 @@ import core.common.app.config.RemoteConfigManager;
 import d.j.d.a0.r;
 import lib.common.core.ui.mvp.presenter.Presenter;
 import license.LicenseManager2;
+import testsupport.PaidStore;
 import welmero.photoeditor.photoai.ads.CommonRewardVideoActivity;
 import welmero.photoeditor.photoai.ads.InsideLandingActivity;
 
@@ -105,16 +106,11 @@ public class AdJobsTest {
         return activity;
     }
 
-    private void licenseThisDevice() {
-        app.getSharedPreferences("license_config", 0).edit().putString("test_device_id", "device-1").commit();
-        app.getSharedPreferences("remote_config_local", 0).edit()
-                .putString("com_TestProLicenseDeviceId", "[\"device-1\"]").commit();
-    }
-
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(initializer);
         RemoteConfigManager.firebaseRemoteConfig = null;
+        PaidStore.reset();
     }
 
     @Test
@@ -163,8 +159,9 @@ public class AdJobsTest {
     }
 
     @Test
-    public void licensedUserIsShownNoAd() {
-        licenseThisDevice();
+    public void licensedUserIsShownNoAd() throws Exception {
+        PaidStore.open(app);
+        PaidStore.buyLifetimePro();
         startAds("admob");
         RewardHostActivity activity = startScreen(RewardHostActivity.class);
 

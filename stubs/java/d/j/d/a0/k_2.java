@@ -12,7 +12,8 @@ import java.util.concurrent.Executor;
 /**
  * Stand-in for Firebase Remote Config under its obfuscated name. It fetches nothing: it serves the
  * defaults put into its defaults cache (f), and a string stored under the same key in the
- * SharedPreferences file LOCAL_SETTING overrides a default and is served as a remote value.
+ * SharedPreferences file LOCAL_SETTING overrides a default and is served as a remote value (not so
+ * the licence's test-device list, see Values.f).
  */
 public class k_2 {
     /** SharedPreferences file of the local values that override the defaults. */
@@ -52,7 +53,10 @@ public class k_2 {
     public class Values {
 
         public d.j.d.a0.s.p_2 f(String key) {
-            String local = a.getSharedPreferences(LOCAL_SETTING, Context.MODE_PRIVATE).getString(key, null);
+            // The licence's test-device list (LicenseManager2.isLicensed) would pass the licence
+            // check: only the remote server may serve it, never a local setting.
+            String local = "com_TestProLicenseDeviceId".equals(key) ? null
+                    : a.getSharedPreferences(LOCAL_SETTING, Context.MODE_PRIVATE).getString(key, null);
             if (local != null) {
                 return new d.j.d.a0.s.p_2(local, 2);
             }

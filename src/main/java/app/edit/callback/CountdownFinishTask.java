@@ -12,9 +12,9 @@ public final class CountdownFinishTask implements Runnable {
     @Override
     public final void run() {
         CountdownHolder ref = timer;
-        ref.outer.host.countdownView.setVisibility(View.GONE);
-        ref.outer.host.onCountdownFinished();
-        // The timer is cancelled only after the view is hidden and the host is notified.
+        ref.owner.activity.layoutWaitLoading.setVisibility(View.GONE);
+        ref.owner.activity.startMainActivityAndFinish();
+        // The timer is cancelled only after the view is hidden and the main screen is started.
         ref.cancel();
     }
 }

@@ -9,7 +9,7 @@ public final class FirstStartPreparedListener implements MediaPlayer.OnPreparedL
 
 	@Override
 	public final void onPrepared(MediaPlayer mediaPlayer) {
-		int state = FirstStartActivity.state;
+		int state = FirstStartActivity.DEFAULT_FLAG;
 		// Playback starts as soon as preparation finishes and loops until stopped.
 		mediaPlayer.setLooping(true);
 		mediaPlayer.start();

@@ -32,7 +32,7 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
             }
             // With a 7000 ms run and a 300 ms interval there are about 23 ticks. At +3 each, that
             // adds about 69 to the starting progress before onFinish forces it to 100.
-            this.activity.countDownTimer = new CountDownTimer(7000, 300) {
+            this.activity.countDownTimer = new CountdownHolder(this, 7000, 300) {
 
                 @Override
                 public void onFinish() {

@@ -233,7 +233,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity {
     }
 
     // True when the remote config value is a number greater than 1
-    public static boolean isConfigValueAboveOne(LandingActivity activity) {
+    public static boolean isRepeatLaunch(LandingActivity activity) {
         String s = RemoteConfig.getInstance().getVersionId();
         // A value that is not a whole number makes parseInt throw NumberFormatException instead of
         // returning false.

@@ -13,6 +13,6 @@ public final class ColorizeApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.guideFragment.colorizeView.setBitmaps(this.guideFragment.vagueBitmap, this.guideFragment.colorizedBitmap);
+        this.guideFragment.comparisonView.setBitmaps(this.guideFragment.vagueBitmap, this.guideFragment.colorizedBitmap);
     }
 }

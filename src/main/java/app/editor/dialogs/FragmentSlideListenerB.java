@@ -1,6 +1,6 @@
 package app.editor.dialogs;
 
-import app.ui.adapter.GuideAdapter$EnhanceGuideCallback;
+import app.ui.adapter.FunctionPagerAdapter;
 
 import welmero.photoeditor.photoai.main.ui.view.GuideComparisonView;
 
@@ -18,12 +18,12 @@ public class FragmentSlideListenerB implements GuideComparisonView.SlideListener
     public void onStart() {
         GuideEnhanceFragment fragment = this.fragment;
         // The tip stays hidden once the user has touched the view. The listener, when set, must be
-        // an EnhanceGuideCallback, or the cast fails.
+        // a FunctionPagerAdapter.PagerListener, or the cast fails.
         fragment.comparisonView.setIsNeedShowTip(false);
-        GuideEnhanceFragment.Callback listener = fragment.listener;
+        GuideEnhanceFragment.GuideListener listener = fragment.listener;
         if (listener != null) {
-            // the user slid by hand, so the automatic sliding stops
-            ((GuideAdapter$EnhanceGuideCallback) listener).this$0.autoSlide = false;
+            // the user slid by hand, so pages created later show no tip
+            ((FunctionPagerAdapter.PagerListener) listener).adapter.isNeedShowTip = false;
         }
     }
 

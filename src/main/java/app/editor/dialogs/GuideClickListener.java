@@ -2,9 +2,7 @@ package app.editor.dialogs;
 
 import android.view.View;
 
-import app.editor.dialogs.GuideAdapter;
-
-import welmero.photoeditor.photoai.main.ui.activity.GuideActivity;
+import app.ui.adapter.FunctionPagerAdapter;
 
 public final class GuideClickListener implements View.OnClickListener {
     public final GuideFragment guideFragment;
@@ -15,15 +13,14 @@ public final class GuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The listener must be a GuideAdapter.ItemClickCallback, and its adapter's listener a
-        // GuideActivity.GuideItemActionListener, or the casts throw. Reports the callback's
-        // position with false.
-        GuideFragment.GuideListener guideListener = this.guideFragment.listener;
+        // The listener must be a FunctionPagerAdapter.PagerListener, or the cast throws. Reports
+        // the callback's position with false.
+        GuideFragment.Callback guideListener = this.guideFragment.listener;
         if (guideListener != null) {
-            GuideAdapter.ItemClickCallback callback = (GuideAdapter.ItemClickCallback) guideListener;
-            GuideAdapter.OnItemActionListener actionListener = callback.adapter.listener;
+            FunctionPagerAdapter.PagerListener callback = (FunctionPagerAdapter.PagerListener) guideListener;
+            FunctionPagerAdapter.FragmentListener actionListener = callback.adapter.listener;
             if (actionListener != null) {
-                ((GuideActivity.GuideItemActionListener) actionListener).onItemAction(false, callback.position);
+                actionListener.onNextClicked(false, callback.position);
             }
         }
     }

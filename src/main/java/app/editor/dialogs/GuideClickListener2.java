@@ -4,12 +4,9 @@ import android.view.View;
 
 import app.ui.adapter.FunctionPagerAdapter;
 
-import welmero.photoeditor.photoai.main.ui.activity.GuideActivity;
-
 /**
- * Forwards the click as onPageClick(false, position) through the pager adapter's listener. Nothing
- * happens if either listener is unset, and the adapter's listener must be a
- * GuideActivity.FunctionListener.
+ * Forwards the click as onNextClicked(false, position) through the pager adapter's listener.
+ * Nothing happens if either listener is unset.
  */
 public final class GuideClickListener2 implements View.OnClickListener {
     public final GuideEnhanceFragment owner;
@@ -21,7 +18,7 @@ public final class GuideClickListener2 implements View.OnClickListener {
             FunctionPagerAdapter.PagerListener pagerListener = (FunctionPagerAdapter.PagerListener) listener;
             FunctionPagerAdapter.FragmentListener fragmentListener = pagerListener.adapter.listener;
             if (fragmentListener != null) {
-                ((GuideActivity.FunctionListener) fragmentListener).onPageClick(false, pagerListener.position);
+                fragmentListener.onNextClicked(false, pagerListener.position);
             }
         }
     }

@@ -25,7 +25,7 @@ import welmero.photoeditor.photoai.main.ui.view.GuideComparisonView;
 /**
  * Guide page that sweeps the comparison line across the image once, then turns the tip on.
  */
-public class GuideFragment extends Fragment {
+public class GuideEnhanceFragment extends Fragment {
     public Context context;
 
     public GuideComparisonView comparisonView;
@@ -82,7 +82,7 @@ public class GuideFragment extends Fragment {
     public interface GuideListener {
     }
 
-    public GuideFragment() {
+    public GuideEnhanceFragment() {
 
     }
 

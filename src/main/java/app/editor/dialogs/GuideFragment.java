@@ -35,7 +35,7 @@ public class GuideFragment extends Fragment {
     public boolean finished = false;
     public boolean forward = true;
     public Bitmap vagueBitmap;
-    public Bitmap sharpBitmap;
+    public Bitmap colorizedBitmap;
     public Handler handler;
     public Context context;
     public Callback listener;

@@ -3,7 +3,6 @@ package app.editor.dialogs;
 import android.view.View;
 
 import app.ui.adapter.FunctionPagerAdapter;
-import welmero.photoeditor.photoai.main.ui.activity.GuideActivity;
 
 /**
  * Forwards a tap on the old-photo guide's next button to GuideActivity, along with the page
@@ -20,14 +19,14 @@ public final class GuideNextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         GuideOldPhotoFragment.GuideListener listener = owner.listener;
         if (listener != null) {
-            // Both casts assume FunctionPagerAdapter and GuideActivity supplied these listeners;
-            // any other implementation throws ClassCastException.
-            FunctionPagerAdapter.GuidePageCallback pageCallback = (FunctionPagerAdapter.GuidePageCallback) listener;
-            FunctionPagerAdapter.OnGuideNextListener nextListener = pageCallback.this$0.guideListener;
+            // The cast assumes FunctionPagerAdapter supplied this listener; any other
+            // implementation throws ClassCastException.
+            FunctionPagerAdapter.PagerListener pageCallback = (FunctionPagerAdapter.PagerListener) listener;
+            FunctionPagerAdapter.FragmentListener nextListener = pageCallback.adapter.listener;
             if (nextListener != null) {
-                // The position comes from pageCallback.val$a, not from the pager's current page.
-                int position = pageCallback.val$a;
-                ((GuideActivity.GuideNextListener) nextListener).onGuideNext(true, position);
+                // The position comes from pageCallback.position, not from the pager's current page.
+                int position = pageCallback.position;
+                nextListener.onNextClicked(true, position);
             }
         }
     }

@@ -19,7 +19,7 @@ public class GuideSlideListener implements GuideComparisonView.SlideListener {
         fragment.comparisonView.setIsNeedShowTip(false);
         GuideOldPhotoFragment.GuideListener listener = fragment.listener;
         if (listener != null) {
-            ((FunctionPagerAdapter.GuidePageCallback) listener).this$0.isNeedShowTip = false;
+            ((FunctionPagerAdapter.PagerListener) listener).adapter.isNeedShowTip = false;
         }
     }
 

@@ -12,6 +12,6 @@ public final class ImageLoadRunnable3 implements Runnable {
         GuideEnhanceFragment task = this.task;
         // Sets the before and after images of the comparison view. This touches a view, so it must
         // run on the main thread.
-        task.comparisonView.setImages(task.originalBitmap, task.enhancedBitmap);
+        task.comparisonView.setBitmaps(task.originalBitmap, task.enhancedBitmap);
     }
 }

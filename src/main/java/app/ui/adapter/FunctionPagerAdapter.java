@@ -31,11 +31,7 @@ public class FunctionPagerAdapter extends FragmentStateAdapter {
         switch (position) {
             case 0: {
                 GuideEnhanceFragment enhanceFragment = new GuideEnhanceFragment();
-                enhanceFragment.listener = new GuideEnhanceFragment.GuideListener() {
-                    @Override
-                    public void onFragmentCreated() {
-                    }
-                };
+                enhanceFragment.listener = new PagerListener(this, position);
                 fragment = enhanceFragment;
                 break;
             }
@@ -43,36 +39,30 @@ public class FunctionPagerAdapter extends FragmentStateAdapter {
                 // The flag is read when the page is created. A later change reaches only pages
                 // created after it.
                 boolean needShowTip = isNeedShowTip;
-                int mode = GuideFragment.mode;
                 Bundle bundle = new Bundle();
                 // The flag goes into the arguments, which survive fragment recreation. The
                 // listener fields set here do not.
                 bundle.putBoolean("isNeedShowTip", needShowTip);
                 GuideFragment guideFragment = new GuideFragment();
                 guideFragment.setArguments(bundle);
-                guideFragment.callback = new GuideFragment.Callback() {
-                };
+                guideFragment.listener = new PagerListener(this, position);
                 fragment = guideFragment;
                 break;
             }
             case 2: {
                 boolean needShowTip = isNeedShowTip;
-                int mode = GuideOldPhotoFragment.mode;
+                int mode = GuideOldPhotoFragment.DEFAULT_POSITION;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isNeedShowTip", needShowTip);
                 GuideOldPhotoFragment oldPhotoFragment = new GuideOldPhotoFragment();
                 oldPhotoFragment.setArguments(bundle);
-                oldPhotoFragment.listener = new GuideOldPhotoFragment.GuideListener() {
-                    @Override
-                    public void onTopClickListener() {
-                    }
-                };
+                oldPhotoFragment.listener = new PagerListener(this, position);
                 fragment = oldPhotoFragment;
                 break;
             }
             default: {
                 boolean needShowTip = isNeedShowTip;
-                int mode = GuideOldPhotoFragment.mode;
+                int mode = GuideOldPhotoFragment.DEFAULT_POSITION;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isNeedShowTip", needShowTip);
                 fragment = new GuideOldPhotoFragment();
@@ -90,6 +80,20 @@ public class FunctionPagerAdapter extends FragmentStateAdapter {
     }
 
     public interface FragmentListener {
+        void onNextClicked(boolean isLastPage, int position);
+    }
 
+    /**
+     * Handed to each page: the page's next button and slide reach the adapter through it.
+     */
+    public static class PagerListener implements GuideEnhanceFragment.GuideListener, GuideFragment.Callback,
+            GuideOldPhotoFragment.GuideListener {
+        public final FunctionPagerAdapter adapter;
+        public final int position;
+
+        public PagerListener(FunctionPagerAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
     }
 }

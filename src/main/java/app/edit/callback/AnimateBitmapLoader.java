@@ -25,7 +25,7 @@ public final class AnimateBitmapLoader implements Runnable {
         if (activity.isDemoRequest) {
             // 0 means no demo entry matched, so initialBitmap is left unchanged.
             int resourceId = 0;
-            for (DemoGuide next : activity.getViewModel().getDemoList()) {
+            for (DemoGuide next : activity.getViewModel().getDemoGuides()) {
                 // Objects.equals tolerates a null imageUrl or guideKey without throwing.
                 if (Objects.equals(next.guideKey, activity.imageUrl)) {
                     resourceId = next.imageResId;

@@ -21,7 +21,7 @@ public final class EnterEnhanceClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         // Always enters the first tool guide in the view model's list. An empty or null list
         // throws here.
-        mainActivity.enterFunction((ToolGuide)((ArrayList)mainActivity.getViewModel().getValue()).get(0));
+        mainActivity.enterFunction((ToolGuide)((ArrayList)mainActivity.getViewModel().getToolGuides()).get(0));
         EasyTracker.getInstance().trackEvent("ACT_EnterEnhance", null);
     }
 }

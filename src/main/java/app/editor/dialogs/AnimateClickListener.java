@@ -9,7 +9,6 @@ import app.model.AnimateTemplate;
 import app.model.ToolGuide;
 
 import welmero.photoeditor.photoai.main.ui.activity.MainActivity;
-import welmero.photoeditor.photoai.main.ui.activity.MainActivity$ToolListener;
 import welmero.photoeditor.photoai.main.ui.activity.StartTipActivity;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
@@ -28,28 +27,28 @@ public final class AnimateClickListener implements View.OnClickListener {
         // A click does nothing when either the callback or the tool listener is null.
         if (callback != null) {
             AnimateTemplate template = holder.template;
-            // The casts assume the concrete PlayerCallbackAdapter and MainActivity$ToolListener
+            // The casts assume the concrete PlayerCallbackAdapter and MainActivity.ToolListener
             // types.
             ToolListFragment.Listener listener = ((PlayerCallbackAdapter) callback).host.listener;
             if (listener != null) {
-                MainActivity$ToolListener toolListener = (MainActivity$ToolListener) listener;
+                MainActivity.ToolListener toolListener = (MainActivity.ToolListener) listener;
                 // First use applies only to the Animate tool.
-                if (toolListener.val$a.barType == EditBarType.Animate) {
-                    SharedPreferences sharedPreferences = toolListener.this$0.getApplicationContext()
+                if (toolListener.toolGuide.type == EditBarType.Animate) {
+                    SharedPreferences sharedPreferences = toolListener.activity.getApplicationContext()
                             .getSharedPreferences("main", 0);
                     // When the flag is unset or the preferences are missing, it counts as first
                     // use. This method never sets the flag.
                     if (sharedPreferences != null ? sharedPreferences.getBoolean("key_is_first_use_animate", true)
                             : true) {
-                        MainActivity activity = toolListener.this$0;
+                        MainActivity activity = toolListener.activity;
                         // Shows the tip screen with the chosen template and returns without
                         // opening the picker.
-                        StartTipActivity.start(activity, toolListener.val$a, activity.launchSource, template);
+                        StartTipActivity.start(activity, toolListener.toolGuide, activity.selectedFunction, template);
                         return;
                     }
                 }
-                MainActivity activity = toolListener.this$0;
-                ToolGuide tool = toolListener.val$a;
+                MainActivity activity = toolListener.activity;
+                ToolGuide tool = toolListener.toolGuide;
                 // Every other case opens the photo picker, passing the template on through
                 // MainPickCallback.
                 PhotoUtils.openPhotoPicker(activity, activity.currentDemo.getDemoType(), new MainPickCallback(activity, tool, template));

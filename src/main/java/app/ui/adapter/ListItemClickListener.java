@@ -9,7 +9,7 @@ public final class ListItemClickListener implements View.OnClickListener {
     public final MainFunctionAdapter.MainFunctionViewHolder holder;
 
     /**
-     * Hands the tapped ToolGuide to the hosting activity's onToolSelected.
+     * Hands the tapped ToolGuide to the hosting activity's enterFunction.
      */
     public final void onClick(View it) {
 
@@ -23,7 +23,7 @@ public final class ListItemClickListener implements View.OnClickListener {
         if (listener != null) {
             ToolGuide t = adapter.items.get(viewHolder.getBindingAdapterPosition());// 获取了当前点击项的ToolGuide
             viewHolder.getBindingAdapterPosition();
-            ((MainCallbackAdapter)listener).activity.onToolSelected(t);
+            ((MainCallbackAdapter)listener).activity.enterFunction(t);
         }
 
     }

@@ -92,6 +92,7 @@ public class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class MainFunctionViewHolder extends RecyclerView.ViewHolder {
+        public final MainFunctionAdapter adapter = MainFunctionAdapter.this;
         public final ImageView imageView;
         public final AppCompatTextView titleText;
 

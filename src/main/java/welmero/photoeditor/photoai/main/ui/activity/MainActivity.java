@@ -30,7 +30,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 
 import app.exception.PublicKeyIsEmptyException;
 import app.billing.LicenseChecker;
-import app.photo.ai.common.prefs.AppConfig;
+import app.storage.prefs.RemoteConfigs;
 import app.storage.prefs.PrefStore;
 import app.photo.ai.common.request.FirebaseUserInfo;
 import ai.request.PhotoUtils;
@@ -153,7 +153,7 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
         String promotionSource = launchTimes == 1 ? "main_first_time" : "main_return_time";
         // Only for unlicensed users with the promotion enabled. A missing timestamp counts as 0,
         // so elapsed becomes the whole epoch time and exceeds any interval.
-        if (!LicenseChecker.getInstance(this).isLicensed() && AppConfig.isProPromotionEnabled()) {
+        if (!LicenseChecker.getInstance(this).isLicensed() && RemoteConfigs.isShowProPromotionPageEnabled()) {
             // show the promotion page again only after the configured interval
             long currentTimeMillis = System.currentTimeMillis();
             long elapsed = currentTimeMillis - (preferences != null
@@ -533,8 +533,20 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
             SelectorTemplateFragment selectorTemplateFragment = new SelectorTemplateFragment();
             selectorTemplateFragment.setArguments(bundle);
             selectorTemplateFragment.showSafely(this, "AnimateSelectorTemplateFragment");
-            selectorTemplateFragment.listener = new SelectorTemplateFragment.TemplateSelectListener() {
-            };
+            selectorTemplateFragment.listener = new ToolListener(this, toolGuide);
+        }
+    }
+
+    /**
+     * Listener of the animate selector opened from this screen: the screen and the tool it opened.
+     */
+    public static class ToolListener implements SelectorTemplateFragment.TemplateSelectListener {
+        public final MainActivity activity;
+        public final ToolGuide toolGuide;
+
+        public ToolListener(MainActivity activity, ToolGuide toolGuide) {
+            this.activity = activity;
+            this.toolGuide = toolGuide;
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.ads.core.AdManager;
 import app.analytics.EasyTracker;
 import app.model.AnimateTemplate;
-import app.model.FunctionContent;
+import app.model.ToolGuide;
 import app.picker.PicSelectListener;
 import welmero.photoeditor.photoai.main.ui.activity.EditAnimateActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
@@ -56,7 +56,7 @@ public class PicSelectCallback implements PicSelectListener {
         } else {
             Activity from = activity;
             String path = media.getRealPath();
-            FunctionContent content = activity.funContent;
+            ToolGuide content = activity.funContent;
             // The photo editor is launched with the path and function content as the image_url and
             // function_content extras.
             Intent localIntent = new Intent(from, EditPhotoActivity.class);
@@ -81,7 +81,7 @@ public class PicSelectCallback implements PicSelectListener {
         });
         // Demo routing compares enum values instead of ordinals; remove and every other type fall
         // through to the photo editor.
-        FunctionContent content = activity.funContent;
+        ToolGuide content = activity.funContent;
         EditBarType type = content.type;
         if (type == EditBarType.Enhance || type == EditBarType.OldPhotoEnhance) {
             EditEnhanceActivity.startDemo(activity, demoPath, true, content);

@@ -29,7 +29,7 @@ import app.edit.callback.AnimateTextCallback;
 import app.edit.callback.CropClickListener;
 import app.edit.callback.EditAnimateTextListener;
 import app.model.AnimateTemplate;
-import app.model.FunctionContent;
+import app.model.ToolGuide;
 import app.model.GuideViewModel;
 import app.request.animate.ItemA;
 import app.request.animate.SavedImageAnimateRequest;
@@ -84,7 +84,7 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
      * base class expects.
      */
     public static void start( Activity fromActivity,  String imageUri,
-                             boolean from,  FunctionContent edit,  AnimateTemplate animationInfo) {
+                             boolean from,  ToolGuide edit,  AnimateTemplate animationInfo) {
         Intent intent = new Intent(fromActivity, EditAnimateActivity.class);
         intent.putExtra("image_url", imageUri);
         intent.putExtra("image_is_demo", from);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.velvotra.core.AdsAppStateController;
 import com.velvotra.director.AdsDebugActivity;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
@@ -27,17 +28,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import app.ads.core.ActivityHolder;
 import app.ads.core.AdManager;
+import app.ads.core.BackToFrontAppOpenAdController;
 import app.ads.director.AdDirector;
 import app.ads.init.AppInitializer;
+import app.ads.revenue.AdRevenueRegistry;
+import app.billing.LicenseChecker;
 import app.storage.prefs.PrefStore;
 import core.common.app.config.RemoteConfigManager;
 import d.j.d.a0.k_2;
 import d.j.d.a0.r;
+import license.LicenseManager2;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
+import testsupport.PaidStore;
 
 /**
  * The developer screens and the ads debug screen, opened from the developer menu.
@@ -60,7 +64,7 @@ public class DeveloperScreensTest {
         row(basic, R.id.tlv_basic, 111).performClick();
         assertTrue(PrefStore.getKeyIsRequestUsingBase64(app));
 
-        idleUntil(() -> basic.mPushInstanceToken != null);
+        PaidStore.idleUntil(() -> basic.mPushInstanceToken != null);
         row(basic, R.id.tlv_basic, 3).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(ClipboardManager.class);
         assertEquals(FirebaseMessaging.c().token, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -70,6 +74,11 @@ public class DeveloperScreensTest {
     public void adsDebugScreenShowsAnInterstitial() {
         AdManager.instance = null;
         ActivityHolder.instance = null;
+        AdsAppStateController.instance = null;
+        BackToFrontAppOpenAdController.instance = null;
+        AdRevenueRegistry.instance = null;
+        LicenseChecker.instance = null;
+        LicenseManager2.instance = null;
         AdDirector.lastInterstitialTime = 0;
         RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
         setRemote("_UnitIds", "{\"mediation\":\"admob\",\"interstitial\":\"unit-i\",\"rewarded\":\"unit-r\","
@@ -105,21 +114,5 @@ public class DeveloperScreensTest {
             }
         }
         throw new AssertionError("no row " + itemId);
-    }
-
-    /** Runs the main looper until the condition holds; work on other threads posts back to it. */
-    private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -13,11 +13,9 @@ import license.model.License;
 public class ConfigUrlProvider {
     public static final Logger log = Logger.forClass(ConfigUrlProvider.class);
 
-    public final Context context;
     public LicenseManager2 licenseManager;
 
     public ConfigUrlProvider(Context context, LicenseManager2 licenseManager) {
-        this.context = context;
         this.licenseManager = licenseManager;
     }
 

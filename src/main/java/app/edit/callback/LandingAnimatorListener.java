@@ -32,7 +32,7 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
             }
             // With a 7000 ms run and a 300 ms interval there are about 23 ticks. At +3 each, that
             // adds about 69 to the starting progress before onFinish forces it to 100.
-            this.activity.countDownTimer = new CountDownTimer(7000, 300) {
+            this.activity.countDownTimer = new CountdownHolder(this, 7000, 300) {
 
                 @Override
                 public void onFinish() {
@@ -55,7 +55,7 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
                     }
                     // On a repeat launch, an interstitial ready for both checks fills the
                     // bar and ends the wait early, after 100 ms.
-                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isInterstitialReady() && AdManager.getInstance().isInterstitialReady()) {
+                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isAdReady() && AdManager.getInstance().isInterstitialReady()) {
                         activity.horizontalProgressBar.setProgress(100);
                         LandingActivity.logger.debug("isAdLoaded");
                         new Handler().postDelayed(new CountdownFinishTask(this), 100);

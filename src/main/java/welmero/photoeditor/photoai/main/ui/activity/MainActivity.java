@@ -30,9 +30,9 @@ import com.luck.picture.lib.tools.ScreenUtils;
 
 import app.exception.PublicKeyIsEmptyException;
 import app.billing.LicenseChecker;
-import app.photo.ai.common.prefs.AppConfig;
+import app.storage.prefs.RemoteConfigs;
 import app.storage.prefs.PrefStore;
-import app.photo.ai.common.request.FirebaseUserInfo;
+import ai.request.FirebaseUserInfo;
 import ai.request.PhotoUtils;
 import ai.request.UserIdFetchListener;
 import app.util.SignatureChecker;
@@ -57,7 +57,7 @@ import app.ads.core.AdManager;
 import app.common.Logger;
 import app.config.RemoteConfig;
 import app.analytics.EasyTracker;
-import lib.framework.license.business.LicenseController;
+import app.billing.LicenseController;
 import license.LicenseManager2;
 import lib.framework.license.business.controller.LicenseCheckTask;
 import lib.framework.license.business.controller.LicenseStatusController;
@@ -153,7 +153,7 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
         String promotionSource = launchTimes == 1 ? "main_first_time" : "main_return_time";
         // Only for unlicensed users with the promotion enabled. A missing timestamp counts as 0,
         // so elapsed becomes the whole epoch time and exceeds any interval.
-        if (!LicenseChecker.getInstance(this).isLicensed() && AppConfig.isProPromotionEnabled()) {
+        if (!LicenseChecker.getInstance(this).isLicensed() && RemoteConfigs.isShowProPromotionPageEnabled()) {
             // show the promotion page again only after the configured interval
             long currentTimeMillis = System.currentTimeMillis();
             long elapsed = currentTimeMillis - (preferences != null
@@ -319,9 +319,9 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
             }
         }
         licenseManager.downgradeStore = LicenseStatusHolder.instance;
-        ((LicenseStatusController) licenseManager.downgradeStore).repository.refresh();
+        ((LicenseStatusController) licenseManager.downgradeStore).repository.connect();
 
-        LicenseController.getInstance(licenseManager.context);
+        LicenseController.getInstance(licenseManager.activity);
         LicenseStatusController downgradeStore = (LicenseStatusController) licenseManager.downgradeStore;
         LicenseStatusController.log.debug("==> checkLicenseIfNeeded");
 
@@ -533,8 +533,20 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
             SelectorTemplateFragment selectorTemplateFragment = new SelectorTemplateFragment();
             selectorTemplateFragment.setArguments(bundle);
             selectorTemplateFragment.showSafely(this, "AnimateSelectorTemplateFragment");
-            selectorTemplateFragment.listener = new SelectorTemplateFragment.TemplateSelectListener() {
-            };
+            selectorTemplateFragment.listener = new ToolListener(this, toolGuide);
+        }
+    }
+
+    /**
+     * Listener of the animate selector opened from this screen: the screen and the tool it opened.
+     */
+    public static class ToolListener implements SelectorTemplateFragment.TemplateSelectListener {
+        public final MainActivity activity;
+        public final ToolGuide toolGuide;
+
+        public ToolListener(MainActivity activity, ToolGuide toolGuide) {
+            this.activity = activity;
+            this.toolGuide = toolGuide;
         }
     }
 

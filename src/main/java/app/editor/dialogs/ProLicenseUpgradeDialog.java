@@ -35,7 +35,7 @@ import app.billing.LicenseChecker;
 import app.billing.ProLicensePriceController;
 import app.billing.ProLicensePriceController.PurchaseFlowCallback;
 import app.edit.callback.EditEnhanceListener;
-import app.enhance.model.EnhanceItem;
+import app.filter.model.FilterOption;
 import app.license.helper.dialog.AlertDialogFragment;
 import app.license.helper.dialog.CloseableDialogFragment;
 import app.license.helper.dialog.ConfirmDialogFragment;
@@ -119,8 +119,8 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
         TextView titleText = view.findViewById(com.luck.picture.lib.R.id.tv_title);
         progressBar = view.findViewById(R.id.progress);
         titleText.setText(this.getString(R.string.tv_advanced_fun, this.getString(editType.type.getTextRes())));
-        closeButton.setOnClickListener(new DismissClickListener(this));
-        privacyText.setOnClickListener(new PrivacyClickListener(this));
+        closeButton.setOnClickListener(new DialogDismissClickListener(this));
+        privacyText.setOnClickListener(new PrivacyPolicyClickListener2(this));
         pulseAnimator = PhotoUtils.createPulseAnimator(subscribeButton, 0.9f, 0.9f, 1000L);
         pulseAnimator.start();
         // When remote config allows buying here, a spinner shows while prices load, and results
@@ -133,7 +133,7 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
             subscribeButton.setEnabled(true);
             priceText.setVisibility(View.GONE);
         }
-        subscribeButton.setOnClickListener(new SubscribeClickListener(this));
+        subscribeButton.setOnClickListener(new UpgradeClickListener(this));
         return view;
     }
 
@@ -157,9 +157,9 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
         if (pendingUpgradeCheck && LicenseChecker.getInstance(getContext()).isLicensed() && listener != null) {
             dismiss();
             EditEnhanceActivity activity = ((EditEnhanceListener) listener).activity;
-            EnhanceItem pendingItem = activity.pendingItem;
+            FilterOption pendingItem = activity.selectedModelItem;
             if (pendingItem != null) {
-                activity.processItem(pendingItem);
+                activity.selectModel(pendingItem);
             }
         }
     }
@@ -234,13 +234,14 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
 
 
     /**
-     * Most callbacks put the privacy footer back, replacing the loading label set in onLoading.
+     * Most callbacks put the privacy footer back, replacing the loading label set in
+     * onWaitingForPurchase.
      */
     @NonNull
     public final PurchaseFlowCallback billingListener = new PurchaseFlowCallback() {
 
         @Override
-        public void onPriceLoadFailed()
+        public void onPurchaseFinished()
         {
             if (privacyText != null) {
                 privacyText.setText(getString(R.string.pro_license_bottom_Privacy));
@@ -254,7 +255,7 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
         }
 
         @Override
-        public void onLoading(String message)
+        public void onWaitingForPurchase(String message)
         {
             if (privacyText != null) {
                 privacyText.setText(getString(R.string.tv_loading_price));
@@ -262,7 +263,7 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
         }
 
         @Override
-        public void onPurchasedSucceeded()
+        public void onUpgradeSuccess()
         {
             if (privacyText != null) {
                 privacyText.setText(getString(R.string.pro_license_bottom_Privacy));
@@ -270,7 +271,7 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
         }
 
         @Override
-        public void onPriceLoadEnded()
+        public void onRefreshUi()
         {
             if (privacyText != null) {
                 privacyText.setText(getString(R.string.pro_license_bottom_Privacy));
@@ -368,7 +369,7 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
             java.util.HashMap<String, Object> params = new java.util.HashMap<String, Object>();
             params.put("purchase_scene", "model_changed");
             params.put("purchase_type", selectedProduct == null ? "UNKNOWN" :
-                        (selectedProduct.productType == ProductInfo.ProductType.ProSubs) ? "subs"
+                        (selectedProduct.type == ProductInfo.ProductType.ProSubs) ? "subs"
                                 : "inapp");
             tracker.trackEvent("IAP_Failed", params);
         }
@@ -381,15 +382,15 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
             dismiss();
             if (listener != null) {
                 EditEnhanceActivity activity = ((EditEnhanceListener) listener).activity;
-                EnhanceItem pendingItem = activity.pendingItem;
+                FilterOption pendingItem = activity.selectedModelItem;
                 if (pendingItem != null) {
-                    activity.processItem(pendingItem);
+                    activity.selectModel(pendingItem);
                 }
             }
         }
 
         @Override
-        public void onLoadingShow(String message)
+        public void onProgress(String message)
         {
             // This assumes the fragment is still attached; getActivity() is dereferenced without a
             // check.
@@ -401,16 +402,16 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
             Bundle args = new Bundle();
             args.putParcelable("parameter", params);
             dialog.setArguments(args);
-            dialog.callback = null;
-            // This tag must match the one passed in onLoadingDismiss, or the progress dialog is
+            dialog.listener = null;
+            // This tag must match the one passed in onDismiss, or the progress dialog is
             // never closed.
             dialog.showSafely(getActivity(), "loading_for_purchase_iab_pro");
         }
 
         @Override
-        public void onLoadingDismiss()
+        public void onDismiss()
         {
-            LicenseManager.dismissLoading(getActivity(), "loading_for_purchase_iab_pro");
+            LicenseManager.dismissDialog(getActivity(), "loading_for_purchase_iab_pro");
         }
 
         @Override
@@ -426,17 +427,17 @@ public class ProLicenseUpgradeDialog extends BaseDialogFragment
         }
 
         @Override
-        public void onPurchaseQueryStarted()
+        public void onLicenseActive()
         {
         }
 
         @Override
-        public void onPurchaseQueryFinished()
+        public void onRestoreFailed()
         {
         }
 
         @Override
-        public void onPurchaseMessage(String message)
+        public void onStep(String message)
         {
         }
 

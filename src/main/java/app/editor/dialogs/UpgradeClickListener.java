@@ -9,7 +9,7 @@ import app.billing.ProLicensePriceController;
 import license.model.ProductInfo;
 import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
-import app.util.AppUsageUtils;
+import app.util.init.InstallDaysUtil;
 import welmero.photoeditor.photoai.main.pro.promotion.activity.ProPromotionActivity;
 import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
 
@@ -38,7 +38,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
 				// Only ProSubs is reported as "subs"; every other product type is reported as
 				// "inapp".
 				params.put("purchase_type", product.type == ProductInfo.ProductType.ProSubs ? "subs" : "inapp");
-				params.put("install_days_count", AppUsageUtils.getInstallDaysCount(dialog.getContext()));
+				params.put("install_days_count", InstallDaysUtil.getInstallDays(dialog.getContext()));
 				params.put("launch_times", PrefStore.getLaunchTimes(dialog.getContext()));
 				tracker.trackEvent("IAP_Begin", params);
 				ProLicensePriceController.getInstance(dialog.getContext()).purchase(dialog.getActivity(), dialog.selectedProduct, "model_changed", dialog.billingListener);
@@ -47,7 +47,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
 			// Set before leaving the dialog to mark that a purchase page was opened from here.
 			dialog.pendingUpgradeCheck = true;
 			if (RemoteConfigs.isJumpToProPromotionActivity())
-				ProPromotionActivity.start(dialog.getActivity(), "pro_license_upgrade_fragment");
+				ProPromotionActivity.launch(dialog.getActivity(), "pro_license_upgrade_fragment");
 			else
 				ProLicenseUpgradeActivity.start2(dialog.getContext(), "pro_license_upgrade_fragment");
 		}

@@ -5,10 +5,9 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import app.util.ScreenUtils2;
-import app.edit.listener.EditCallback;
+import app.core.edit.EditCallback;
 import app.edit.callback.BeforeAfterSetupTask;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
-import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity$EditCallbackImpl;
 
 /**
  * Shows the decoded bitmap in the preview and gives it to the edit activity as both source and
@@ -26,16 +25,16 @@ public final class ShowBitmapRunnable implements Runnable {
         // Nothing is drawn or handed over once the activity is finishing or destroyed.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             ((d.f.a.h_2) d.f.a.b_2.e(fragment.context).n(bitmap)
-                    .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(10.0F)), true)).E(fragment.previewImageView);
-            EditCallback callback = fragment.editCallback;
+                    .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(10.0F)), true)).E(fragment.previewImage);
+            EditCallback callback = fragment.callback;
             if (callback != null) {
-                // The callback must be an EditBaseActivity$EditCallbackImpl.
-                EditBaseActivity$EditCallbackImpl callbackImpl = (EditBaseActivity$EditCallbackImpl) callback;
-                EditBaseActivity editActivity = callbackImpl.this$0;
+                // The callback must be an EditBaseActivity.EditCallbackImpl.
+                EditBaseActivity.EditCallbackImpl callbackImpl = (EditBaseActivity.EditCallbackImpl) callback;
+                EditBaseActivity editActivity = callbackImpl.activity;
                 // Both fields point to the same Bitmap instance, so before and after start out
                 // identical.
                 editActivity.resultBitmap = bitmap;
-                editActivity.sourceBitmap = bitmap;
+                editActivity.originalBitmap = bitmap;
                 // Runs one second later on a Handler bound to the current thread's Looper.
                 new Handler().postDelayed(new BeforeAfterSetupTask(callbackImpl), 1000L);
             }

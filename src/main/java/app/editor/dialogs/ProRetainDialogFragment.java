@@ -64,7 +64,7 @@ public class ProRetainDialogFragment extends BaseDialogFragment<ProLicenseUpgrad
         dialog.setArguments(args);
         dialog.showSafely(getActivity(), "ProRetainDialog");
 
-        dialog.listener = new RetainDialogCallback(this);
+        dialog.exitListener = new PurchaseCallbackAdapter(this);
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class PurchaseCallbackAdapter implements ProRetainDialog.ExitListen
     /**
      * Keeps the retain dialog this listener was created for.
      */
-    public final ProRetainDialogFragment dialog;
+    public final ProRetainDialogFragment host;
 
     public PurchaseCallbackAdapter(ProRetainDialogFragment dialog)
     {
-        this.dialog = dialog;
+        this.host = dialog;
     }
 }

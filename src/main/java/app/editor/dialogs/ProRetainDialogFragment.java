@@ -85,7 +85,7 @@ public class ProRetainDialogFragment extends BaseDialogFragment<ProLicenseUpgrad
             period = args.getString("key_period");
         }
         View backButton = view.findViewById(R.id.iv_back);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new ToggleClickListener(this));
         buttonContainer = view.findViewById(R.id.btn_container);
         View privacyPolicy = view.findViewById(R.id.tv_privacy_policy);
         privacyPolicy.setOnClickListener(new PrivacyPolicyClickListener(this));

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -45,6 +46,7 @@ import org.json.JSONObject;
  * background; answers task_id.</li>
  * <li>GET api/task/query?task_id=: status, progress and result of a task.</li>
  * <li>GET results/&lt;name&gt;: a result file.</li>
+ * <li>POST api/feedback: stores the feedback (a JSON object) in {@link #feedbacks}.</li>
  * </ul>
  * Answers are {"data": {...}}; a malformed request gets a 4xx with {"code", "message"}.
  */
@@ -60,6 +62,8 @@ public final class AiServer {
     /** The data object of each task's query answer. */
     private final Map<String, JSONObject> tasks = new ConcurrentHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** The feedbacks received, in order. */
+    public final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
 
     private AiServer(int port) throws IOException {
         if (System.getProperty("java.awt.headless") == null) {
@@ -106,6 +110,9 @@ public final class AiServer {
                 Matcher edit = EDIT.matcher(path);
                 if (path.equals("api/sts/token")) {
                     answer(exchange, stsToken());
+                } else if (path.equals("api/feedback")) {
+                    feedbacks.add(body);
+                    answer(exchange, new JSONObject());
                 } else if (path.equals("api/avatar/task")) {
                     answer(exchange, avatarTask(body));
                 } else if (edit.matches() && !path.equals("api/facebeauty/async")) {

@@ -24,7 +24,7 @@ public final class AboutDeveloperLongClickListener implements View.OnLongClickLi
         if (sharedPreferences != null ? sharedPreferences.getBoolean("developer_door_opened", false) : false) {
             activity.startActivity(new Intent(activity.getApplicationContext(), DeveloperMainMenuActivity.class));
         } else {
-            new AboutActivity.DeveloperPanelConfirmDialog().show(activity.getSupportFragmentManager(), "developerPanelConfirmDialog");
+            new AboutActivity.TextInputDialog().show(activity.getSupportFragmentManager(), "developerPanelConfirmDialog");
         }
         // Returning true consumes the long press, so no click fires after it.
         return true;

@@ -2,11 +2,11 @@ package app.edit.callback;
 
 import android.view.View;
 
-import app.photo.editor.main.save.SaveEventHelper;
+import app.save.FeedbackUtils;
 import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
 
 /**
- * On click it only records the "SetFeedback" event and does not navigate anywhere.
+ * On click it opens the feedback screen with the source "SetFeedback".
  */
 public final class FeedbackClickListener2 implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public final class FeedbackClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         EditPhotoActivity photoActivity = this.activity;
         // Passes the activity's own activity field, not the listener, as the context.
-        SaveEventHelper.logEvent(photoActivity.activity, "SetFeedback");
+        FeedbackUtils.sendFeedback(photoActivity.activity, "SetFeedback");
     }
 }

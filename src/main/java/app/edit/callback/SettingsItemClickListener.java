@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
-import app.photo.editor.main.business.FeedbackLauncher;
+import app.save.FeedbackUtils;
 import app.ui.dialog2.RateAppDialogFragment;
 import app.config.RemoteConfig;
 import app.foregroundservice.ActivityNavigator;
@@ -91,7 +91,7 @@ public final class SettingsItemClickListener implements ThinkListItemView.OnItem
                 new RateAppDialogFragment().showSafely(activity, "SettingsRateStarsDialogFragment");
                 return;
             case 22:
-                FeedbackLauncher.launch(activity, "SetFeedback");
+                FeedbackUtils.sendFeedback(activity, "SetFeedback");
                 return;
             case 23:
                 activity.startActivity(new Intent(activity.getApplicationContext(), PrivacyPolicyActivity.class));

@@ -5,9 +5,9 @@ import android.view.View;
 import app.analytics.EasyTracker;
 
 public final class BackClickListener implements View.OnClickListener {
-    public final HomepageFragment homepageFragment;
+    public final SaveResultDialogFragment homepageFragment;
 
-    public BackClickListener(HomepageFragment homepageFragment) {
+    public BackClickListener(SaveResultDialogFragment homepageFragment) {
         this.homepageFragment = homepageFragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Close button on the homepage fragment. It finishes the hosting activity.
  */
 public final class CloseClickListener implements View.OnClickListener {
-    public final HomepageFragment homepageFragment;
+    public final SaveResultDialogFragment homepageFragment;
 
-    public CloseClickListener(HomepageFragment homepageFragment) {
+    public CloseClickListener(SaveResultDialogFragment homepageFragment) {
         this.homepageFragment = homepageFragment;
     }
 

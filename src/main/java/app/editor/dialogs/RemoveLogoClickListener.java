@@ -7,9 +7,9 @@ import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.activity.ProLicenseUpgradeActivity;
 
 public final class RemoveLogoClickListener implements View.OnClickListener {
-    public final HomepageFragment homepageFragment;
+    public final SaveResultDialogFragment homepageFragment;
 
-    public RemoveLogoClickListener(HomepageFragment homepageFragment) {
+    public RemoveLogoClickListener(SaveResultDialogFragment homepageFragment) {
         this.homepageFragment = homepageFragment;
     }
 

@@ -176,7 +176,7 @@ public class SaveResultDialogFragment extends BaseDialogFragment<EditBaseActivit
 
         // The delayed runnable is scheduled 1000 ms later, only outside the demo flow.
         if (!tryUseDemo) {
-            new Handler().postDelayed(new DelayedResultRunnable(this), 1000);
+            new Handler().postDelayed(new ShowRateDialogTask(this), 1000);
         }
 
         TextView tryUseDemoButton = view.findViewById(R.id.tv_try_use_demo_btn);

@@ -8,15 +8,15 @@ import app.ui.dialog2.FeedbackDialog;
 
 public final class ShowRateDialogTask implements Runnable {
 
-    public ShowRateDialogTask(HomepageFragment holder) {
+    public ShowRateDialogTask(SaveResultDialogFragment holder) {
         this.holder = holder;
     }
 
-    public final HomepageFragment holder;
+    public final SaveResultDialogFragment holder;
 
     @Override
     public final void run() {
-        HomepageFragment holder = this.holder;
+        SaveResultDialogFragment holder = this.holder;
         SharedPreferences sharedPreferences = holder.getContext().getSharedPreferences("main", 0);
         // Missing preferences count as not yet shown. The flag is set right after showing, so the
         // dialog appears at most once.

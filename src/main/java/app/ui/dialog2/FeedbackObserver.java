@@ -29,11 +29,11 @@ public final class FeedbackObserver implements Observer {
     if (!TextUtils.isEmpty((CharSequence) pair.first)) {
       // a submission is running: show the progress dialog
       Context applicationContext = fragment.getActivity().getApplicationContext();
-      ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
+      ProgressDialogFragment.ProgressParams parameter = new ProgressDialogFragment.ProgressParams();
       parameter.message = applicationContext.getString(R.string.please_wait);
       // Cannot be cancelled; the task id ties the progress dialog to the running submission.
       parameter.cancelable = false;
-      parameter.taskId = (String) pair.first;
+      parameter.key = (String) pair.first;
       ProgressDialogFragment progressDialog = new ProgressDialogFragment();
       Bundle bundle = new Bundle();
       bundle.putParcelable("parameter", parameter);
@@ -47,7 +47,7 @@ public final class FeedbackObserver implements Observer {
       // open.
       if ((Boolean) pair.second) {
         fragment.showToast(fragment.getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.toast_success_to_feedback));
-        fragment.close();
+        fragment.dismissDialog();
       } else {
         fragment.showToast(fragment.getString(photo.enhancer.ai.avatar.removal.cutout.retouch.R.string.toast_fail_to_feedback));
       }

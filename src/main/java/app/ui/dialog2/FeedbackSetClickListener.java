@@ -2,7 +2,7 @@ package app.ui.dialog2;
 
 import android.view.View;
 
-import app.save.SaveTracker;
+import app.save.FeedbackUtils;
 
 public final class FeedbackSetClickListener implements View.OnClickListener {
   public final FeedbackDialog dialog;
@@ -15,6 +15,6 @@ public final class FeedbackSetClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Closes the dialog, then opens feedback with "SetFeedback" as the argument.
     dialog.dismissAllowingStateLoss();
-    SaveTracker.openFeedback(dialog.getActivity(), "SetFeedback");
+    FeedbackUtils.sendFeedback(dialog.getActivity(), "SetFeedback");
   }
 }

@@ -11,7 +11,7 @@ import ai.request.PhotoUtils;
 
 /**
  * Click handler for one tag chip in the rate dialog. It toggles the tag in the fragment's
- * selectedTags map, which is keyed by the pair's first value.
+ * selectedOptions map, which is keyed by the pair's first value.
  */
 public final class FilterItemClickListener implements View.OnClickListener {
   public final RateAppDialogFragment.TagAdapter adapter;
@@ -32,21 +32,21 @@ public final class FilterItemClickListener implements View.OnClickListener {
     int position = viewHolder.getBindingAdapterPosition();
     if (position != RecyclerView.NO_POSITION) {
       // A tag that was not selected before becomes selected
-      boolean selected = adapter.this$0.selectedTags.remove(item.first) == null;
+      boolean selected = adapter.fragment.selectedOptions.remove(item.first) == null;
       if (selected) {
-        adapter.this$0.selectedTags.put((String) item.first, item);
+        adapter.fragment.selectedOptions.put((String) item.first, item);
       }
       // The "Others" tag also drives the free-text field. Selecting it clears the text;
       // deselecting it hides the keyboard.
       if (Objects.equals(item.first, "Others")) {
-        adapter.this$0.binding.setOthersSelected(selected);
+        adapter.fragment.binding.setSatisfied(selected);
         if (selected) {
-          adapter.this$0.binding.contentEditText.setText("");
+          adapter.fragment.binding.contentEditText.setText("");
         } else {
-          PhotoUtils.hideKeyboard(adapter.this$0.binding.contentEditText);
+          PhotoUtils.hideKeyboard(adapter.fragment.binding.contentEditText);
         }
       }
-      adapter.this$0.updateSubmitState();
+      adapter.fragment.updateSubmitState();
       // Only this item is rebound, so only its checked state is redrawn.
       adapter.notifyItemChanged(position);
     }

@@ -21,19 +21,19 @@ public final class FilterTabClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Tapping the current tab again does nothing, so selected tags and typed text survive.
-    if (fragment.selectedTypeIndex != position) {
-      fragment.selectedTypeIndex = position;
+    if (fragment.selectedRate != position) {
+      fragment.selectedRate = position;
       // A new tab resets the "Others" state, the tag selection and the free text, then rechecks
       // whether submitting is allowed.
-      fragment.binding.setOthersSelected(Boolean.FALSE);
-      fragment.binding.setSelectedType(fragment.selectedTypeIndex);
-      fragment.binding.typeTitleText.setText(item.title);
-      fragment.binding.typeAnimationView.e();
-      fragment.binding.typeAnimationView.setAnimation(item.animation);
-      fragment.binding.typeAnimationView.f();
-      fragment.selectedTags.clear();
+      fragment.binding.setSatisfied(Boolean.FALSE);
+      fragment.binding.setRating(fragment.selectedRate);
+      fragment.binding.typeTitleText.setText(item.textRes);
+      fragment.binding.typeAnimationView.cancelAnimation();
+      fragment.binding.typeAnimationView.setAnimation(item.emojiRes);
+      fragment.binding.typeAnimationView.playAnimation();
+      fragment.selectedOptions.clear();
       // Every tag is redrawn, because the whole selection was just cleared.
-      fragment.binding.tagRecyclerView.getAdapter().notifyDataSetChanged();
+      fragment.binding.rvOptions.getAdapter().notifyDataSetChanged();
       fragment.binding.contentEditText.setText("");
       PhotoUtils.hideKeyboard(fragment.binding.contentEditText);
       fragment.updateSubmitState();

@@ -92,12 +92,12 @@ public class RateAppDialogFragment extends BaseDialogFragment<FragmentActivity> 
      * thank-you toast and closes without sending. Otherwise the text and tag labels are sent and
      * the result is observed.
      */
-    public final void submitFeedback() {
+    public final void refresh() {
         Activity activity = getActivity();
         if (selectedRate >= 5) {
             StoreNavigator.openStorePage(activity, activity.getPackageName(), null, null, null, true);
             dismissDialog();
-        } else if (TextUtils.isEmpty(binding.etFeedback.getText())) {
+        } else if (TextUtils.isEmpty(binding.contentEditText.getText())) {
             showToast(getString(R.string.toast_success_to_feedback));
             dismissDialog();
         } else {
@@ -105,7 +105,7 @@ public class RateAppDialogFragment extends BaseDialogFragment<FragmentActivity> 
             // unordered.
             List<String> tags = selectedOptions.values().stream().map(tag -> getString(tag.second)).collect(Collectors.toList());
 
-            String content = binding.etFeedback.getText().toString();
+            String content = binding.contentEditText.getText().toString();
             List attachments = Collections.emptyList();
             MutableLiveData state = new MutableLiveData<>();
             // The send only starts if the view model still holds a live context. Otherwise state
@@ -144,14 +144,14 @@ public class RateAppDialogFragment extends BaseDialogFragment<FragmentActivity> 
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_app_rate, null, false, defaultComponent);
 
         //set app name
-        binding.tvTitle.setText(getString(R.string.rate_experience, getString((com.inmobi.ads.R.string.app_name))));
+        binding.tvTitle.setText(getString(R.string.rate_experience, getString(R.string.app_name)));
 
         binding.btnFeedback.setOnClickListener(new ShowFeedbackClickListener(this));
         binding.btnSubmit.setOnClickListener(new RefreshClickListener(this));
 
         // set default animation
-        binding.emojiAnimationView.setAnimation(R.raw.emoji_4);
-        binding.emojiAnimationView.f();
+        binding.typeAnimationView.setAnimation(R.raw.emoji_4);
+        binding.typeAnimationView.playAnimation();
 
         // init view model
         viewModel = new ViewModelProvider(getActivity(), new FeedbackViewModel.FeedbackViewModelFactory(getActivity()))
@@ -159,11 +159,11 @@ public class RateAppDialogFragment extends BaseDialogFragment<FragmentActivity> 
 
         // list of rate options
         List<RateOption> rateOptionList = Arrays.asList(
-                new RateOption(binding.ivRate1, R.string.rate_txt_1, R.raw.emoji_1, lowRateOptions),
-                new RateOption(binding.ivRate2, R.string.rate_txt_2, R.raw.emoji_2, lowRateOptions),
-                new RateOption(binding.ivRate3, R.string.rate_txt_3, R.raw.emoji_3, mediumRateOptions),
-                new RateOption(binding.ivRate4, R.string.rate_txt_4, R.raw.emoji_4, highRateOptions),
-                new RateOption(binding.ivRate5, R.string.rate_txt_5, R.raw.emoji_5, highRateOptions)
+                new RateOption(binding.ivStar1, R.string.rate_txt_1, R.raw.emoji_1, lowRateOptions),
+                new RateOption(binding.ivStar2, R.string.rate_txt_2, R.raw.emoji_2, lowRateOptions),
+                new RateOption(binding.ivStar3, R.string.rate_txt_3, R.raw.emoji_3, mediumRateOptions),
+                new RateOption(binding.ivStar4, R.string.rate_txt_4, R.raw.emoji_4, highRateOptions),
+                new RateOption(binding.ivStar5, R.string.rate_txt_5, R.raw.emoji_5, highRateOptions)
         );
 
         // bind rate option click event
@@ -182,7 +182,7 @@ public class RateAppDialogFragment extends BaseDialogFragment<FragmentActivity> 
 
         // init for RecyclerView - Bottom rate options
         binding.rvOptions.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvOptions.setAdapter(new RecyclerView.Adapter() {
+        binding.rvOptions.setAdapter(new TagAdapter(this) {
             @Override
             public int getItemCount() {
                 // The list is empty until a rating is chosen, so selectedRate - 1 is never -1 when
@@ -243,6 +243,17 @@ public class RateAppDialogFragment extends BaseDialogFragment<FragmentActivity> 
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setWindowAnimations(R.style.DialogBottomAnimation);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    /**
+     * Adapter of the tag rows; a row's click listener reaches the fragment through it.
+     */
+    public abstract static class TagAdapter extends RecyclerView.Adapter {
+        public final RateAppDialogFragment fragment;
+
+        public TagAdapter(RateAppDialogFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

@@ -12,6 +12,6 @@ public final class ShowFeedbackClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // getActivity is null once the fragment is detached.
-    fragment.showFeedback(fragment.getActivity());
+    fragment.dismissSafely(fragment.getActivity());
   }
 }

@@ -206,7 +206,7 @@ public class RateDialogBinding2 extends RateDialogBinding {
         }
 
         if ((dirtyFlags & 5L) != 0L) {
-            this.etFeedback.setVisibility(etFeedbackVisibility);
+            this.contentEditText.setVisibility(etFeedbackVisibility);
         }
 
         if ((dirtyFlags & 6L) != 0L) {
@@ -286,7 +286,7 @@ public class RateDialogBinding2 extends RateDialogBinding {
         this.dirtyFlags = -1L;
 
         // The bound views' tags are cleared once the views have been mapped.
-        this.etFeedback.setTag((Object) null);
+        this.contentEditText.setTag((Object) null);
         this.ivStar1.setTag((Object) null);
         this.ivStar2.setTag((Object) null);
         this.ivStar3.setTag((Object) null);

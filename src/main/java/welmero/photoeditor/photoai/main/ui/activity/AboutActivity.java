@@ -27,7 +27,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import welmero.photoeditor.photoai.commons.ui.PCBaseActivity;
 
 public class AboutActivity extends PCBaseActivity<BasePresenter> {
-    public static final int ZERO_VALUE = 0;
+    public static final int tapCount = 0;
 
     // Method to handle onCreate event
     @Override

@@ -28,7 +28,7 @@ import welmero.photoeditor.photoai.commons.ui.PCBaseActivity;
  * reordering the array changes which code a row stands for.
  */
 public class ChooseLanguageActivity extends PCBaseActivity<BasePresenter> {
-    public static final Logger LOG = new Logger(ChooseLanguageActivity.class.getSimpleName());
+    public static final Logger logger = new Logger(ChooseLanguageActivity.class.getSimpleName());
 
     // List of language codes
     public static final String[] LANGUAGE_CODES = new String[] {

@@ -1,0 +1,21 @@
+package feedback.ui.listener;
+
+import android.content.DialogInterface;
+
+import com.welvelix.feedback.ui.activity.FeedbackActivity;
+
+/**
+ * "No" to leaving a contact email: the feedback is sent without one.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final FeedbackActivity activity;
+
+    public DialogClickListener(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.sendFeedback();
+    }
+}

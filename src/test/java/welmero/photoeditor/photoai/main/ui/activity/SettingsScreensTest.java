@@ -187,10 +187,10 @@ public class SettingsScreensTest {
         EditText password = findEditText(dialog.getWindow().getDecorView());
         password.setText("let me in");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotNull(password.getAnimation());
         idle();
 
         assertTrue(dialog.isShowing());
-        assertNotNull(password.getAnimation());
         assertFalse(app.getSharedPreferences("main", 0).getBoolean("developer_door_opened", false));
         assertNull(shadowOf(about).getNextStartedActivity());
         assertFalse(about.isFinishing());

@@ -20,12 +20,11 @@ public class EditRemoveBackConfirmListener implements SaveResultDialogFragment.S
 	public void onBackToEdit() {
 		EditRemoveActivity activity = this.activity;
 		Logger logger = EditRemoveActivity.logger;
-		int style = BackToEditDialog.STYLE;
 		Bundle bundle = new Bundle();
 		BackToEditDialog dialog = new BackToEditDialog();
 		dialog.setArguments(bundle);
-		dialog.listener = new EditRemoveResultListener(activity);
-		dialog.h(activity, "BackToEditConfirmFragment");
+		dialog.callback = new EditRemoveResultListener(activity);
+		dialog.showSafely(activity, "BackToEditConfirmFragment");
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class EditRemoveCallback implements BitmapSaveTask.BitmapSaveCallback {
     public void onComplete(String savePath) {
         // A null or empty path leaves the loading dialog shown and shows no result.
         if (!TextUtils.isEmpty(savePath)) {
-            activity.dismissDialogFragment("SavingLoadingFragment");
+            activity.dismissFragment("SavingLoadingFragment");
             EditRemoveActivity.showSaveResult(activity, savePath);
         }
     }

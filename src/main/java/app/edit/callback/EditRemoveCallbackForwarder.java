@@ -2,7 +2,7 @@ package app.edit.callback;
 
 import android.text.TextUtils;
 
-import app.save.crop.CropCallback;
+import app.edit.listener.CropCallback;
 import app.save.task.BitmapSaveTask;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
@@ -25,7 +25,7 @@ public class EditRemoveCallbackForwarder implements BitmapSaveTask.BitmapSaveCal
     @Override
     public void onComplete(String str) {
         if (!TextUtils.isEmpty(str) && this.callback != null) {
-            this.callback.onSaved(str);
+            this.callback.onCrop(str);
         }
     }
 }

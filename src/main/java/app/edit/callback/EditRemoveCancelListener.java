@@ -11,8 +11,8 @@ public final class EditRemoveCancelListener implements CreatingDialogFragment.Ca
 
     @Override
     public final void onCancel() {
-        // On cancel, isSaving is set before the AI request is stopped.
-        this.activity.isSaving = true;
+        // On cancel, cancelRequested is set before the AI request is stopped.
+        this.activity.cancelRequested = true;
         AiImageEditor.getInstance().cancel();
         RemoveFragment removeFragment = this.activity.editFragment;
         // With no edit fragment there is no loading view to hide.

@@ -3,7 +3,7 @@ package app.edit.callback;
 import android.content.Context;
 
 import app.model.image.ImageItem;
-import app.save.crop.CropCallback;
+import app.edit.listener.CropCallback;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity.RemoveCallbackHandler;
 import welmero.photoeditor.photoai.main.ui.presenter.EditRemovePresenter;
@@ -13,7 +13,7 @@ public final class EditRemoveCropCallback implements CropCallback {
     public final String originalPath;
 
     @Override
-    public final void onSaved(String str) {
+    public final void onCrop(String str) {
         RemoveCallbackHandler removeCallbackHandler = this.owner;
         String str2 = this.originalPath;
         // Wraps the cropped path and the original path as a new ImageItem request.

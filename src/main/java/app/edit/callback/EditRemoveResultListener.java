@@ -3,11 +3,11 @@ package app.edit.callback;
 import app.ads.dialog.InterstitialAdHelper;
 import app.ui.dialog2.BackToEditDialog;
 
-import app.analytics.c_2;
+import app.analytics.EasyTracker;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
 
-public class EditRemoveResultListener implements BackToEditDialog.BackToEditListener {
+public class EditRemoveResultListener implements BackToEditDialog.Callback {
     public final EditRemoveActivity activity;
 
     public EditRemoveResultListener(EditRemoveActivity activity) {
@@ -15,7 +15,7 @@ public class EditRemoveResultListener implements BackToEditDialog.BackToEditList
     }
 
     @Override
-    public void onContinue() {
+    public void onPositiveClick() {
         // When an interstitial may show, the result dialog is dismissed only from the ad callback,
         // on a result or once the ad shows; otherwise it is dismissed at once.
         if (InterstitialAdHelper.canShowAd(this.activity, "I_ResultReturnEdit")) {
@@ -36,9 +36,9 @@ public class EditRemoveResultListener implements BackToEditDialog.BackToEditList
     }
 
     @Override
-    public void onGoHome() {
+    public void onNegativeClick() {
         // The home event is logged after returnHome has been called.
         EditRemoveActivity.returnHome(this.activity);
-        c_2.b().c("CLK_BackToHomepage", null);
+        EasyTracker.getInstance().trackEvent("CLK_BackToHomepage", null);
     }
 }

@@ -23,7 +23,7 @@ public class EditRemoveSaveCallback implements BitmapSaveTask.BitmapSaveCallback
     public void onComplete(String str) {
         // A null or empty path shows neither the loading fragment nor the result.
         if (!TextUtils.isEmpty(str)) {
-            this.activity.showFragment("SavingLoadingFragment");
+            this.activity.dismissFragment("SavingLoadingFragment");
             EditRemoveActivity.showSaveResult(this.activity, str);
         }
     }

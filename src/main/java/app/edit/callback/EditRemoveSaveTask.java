@@ -21,7 +21,7 @@ public final class EditRemoveSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger logger = EditRemoveActivity.logger3;
+        Logger logger = EditRemoveActivity.logger;
         String savePicDirPath = PrefStore.getSavePicDirPath(this.activity.getBaseContext());
         File file = new File(savePicDirPath);
         EditRemoveActivity editRemoveActivity = this.activity;

@@ -17,7 +17,7 @@ public class ProcessFailedListener implements UploadErrorDialog.UploadErrorListe
 
     @Override
     public void onBack() {
-        RemoveFragment removeFragment = this.removeActivity.removeFragment;
+        RemoveFragment removeFragment = this.removeActivity.editFragment;
         // The fragment may not exist yet, so Back is a no-op in that case.
         if (removeFragment != null) {
             removeFragment.removeObject();
@@ -26,7 +26,7 @@ public class ProcessFailedListener implements UploadErrorDialog.UploadErrorListe
 
     @Override
     public void onRetry() {
-        // Retry passes the fragment tag "ProcessFailedFragment" to N.
+        // Retry closes the fragment tagged "ProcessFailedFragment".
         this.removeActivity.dismissFragment("ProcessFailedFragment");
     }
 }

@@ -25,7 +25,7 @@ public class RemoveAdCallback implements InterstitialAdHelper.InterstitialCallba
     @Override
     public void onResult(boolean result) {
         Activity activity = this.removeActivity;
-        app.common.Logger logger = EditRemoveActivity.logger3;
+        app.common.Logger logger = EditRemoveActivity.logger;
         Intent intent = new Intent();
         intent.setClass(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -18,7 +18,7 @@ public class RemoveCallbackAdapter implements UploadErrorDialog.UploadErrorListe
 
     @Override
     public void onRetry() {
-        activity.showFragment("ProcessFailedFragment");
+        activity.dismissFragment("ProcessFailedFragment");
     }
 
     @Override

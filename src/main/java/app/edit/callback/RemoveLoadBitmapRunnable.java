@@ -24,7 +24,7 @@ public final class RemoveLoadBitmapRunnable implements Runnable {
         EditRemoveActivity activity = this.activity;
         // The output bitmap comes from the activity's current result bitmap, not from the file;
         // the file only travels on to the save step.
-        Bitmap bitmap = PhotoUtils.createOutputBitmap(activity.getBaseContext(), activity.resultBitmap);
+        Bitmap bitmap = PhotoUtils.addWatermark(activity.getBaseContext(), activity.resultBitmap);
         h_2.a(new RemoveSaveBitmapRunnable(activity, bitmap, this.file));
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import app.editor.dialogs.RemoveFragment;
 import app.ui.dialog2.UploadErrorDialog;
 
-import app.analytics.c_2;
+import app.analytics.EasyTracker;
 import app.util.ArgBuilder;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
@@ -35,9 +35,9 @@ public final class RemoveProcessFailRunnable implements Runnable {
 			activity.dismissFragment("CreatingLoadFragment");
 			activity.creatingLoadFragment = null;
 		}
-		RemoveFragment removeFragment = activity.removeFragment;
+		RemoveFragment removeFragment = activity.editFragment;
 		if (removeFragment != null) {
-			removeFragment.stopProcessing();
+			removeFragment.hideLoading();
 		}
 		// Code -3 always gets a toast with the message, whether or not a cancel was requested.
 		if (errorCode == -3) {
@@ -51,12 +51,12 @@ public final class RemoveProcessFailRunnable implements Runnable {
 				bundle.putInt("error_code", errorCode);
 				bundle.putString("error_message", errorMessage);
 				dialog.setArguments(bundle);
-				dialog.listener = new RemoveProcessErrorListener(activity);
-				dialog.h(activity, "ProcessFailedFragment");
+				dialog.listener = new RemoveCallbackAdapter(activity);
+				dialog.showSafely(activity, "ProcessFailedFragment");
 			} else {
 				UploadErrorDialog dialog = new UploadErrorDialog();
-				dialog.listener = new RemoveProcessFailedListener(activity);
-				dialog.h(activity, "ProcessFailedFragment");
+				dialog.listener = new ProcessFailedListener(activity);
+				dialog.showSafely(activity, "ProcessFailedFragment");
 			}
 		} else {
 			// After a cancel request, only a toast is shown.
@@ -65,11 +65,11 @@ public final class RemoveProcessFailRunnable implements Runnable {
 		// The flag and timers are reset whichever branch ran, and the failure is logged with
 		// reason, code and scene.
 		activity.cancelRequested = false;
-		c_2 tracker = c_2.b();
-		HashMap map = ArgBuilder.mapOf("Reason", errorMessage);
+		EasyTracker tracker = EasyTracker.getInstance();
+		HashMap map = ArgBuilder.createMap("Reason", errorMessage);
 		map.put("ErrorCode", errorCode);
 		map.put("request_scene", "remove");
-		tracker.c("ACT_AiProcessFail", map);
+		tracker.trackEvent("ACT_AiProcessFail", map);
 		activity.requestStartTime = 0L;
 		activity.requestEndTime = 0L;
 	}

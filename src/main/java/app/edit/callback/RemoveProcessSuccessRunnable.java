@@ -10,7 +10,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 import app.util.AppUsageUtils;
 
-import app.analytics.c_2;
+import app.analytics.EasyTracker;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
 import app.editor.dialogs.RemoveFragment;
@@ -40,21 +40,21 @@ public final class RemoveProcessSuccessRunnable implements Runnable {
 				activity.creatingLoadFragment = null;
 			}
 			activity.resultBitmap = bitmap;
-			RemoveFragment removeFragment = activity.removeFragment;
+			RemoveFragment removeFragment = activity.editFragment;
 			if (removeFragment != null) {
-				removeFragment.showResult(bitmap);
+				removeFragment.setResultBitmap(bitmap);
 			}
 			activity.cancelRequested = false;
 			// Elapsed time is end minus start in milliseconds; both are then reset to 0.
 			long usedTime = (activity.requestEndTime = SystemClock.currentThreadTimeMillis()) - activity.requestStartTime;
 			activity.requestStartTime = 0L;
 			activity.requestEndTime = 0L;
-			c_2 tracker = c_2.b();
+			EasyTracker tracker = EasyTracker.getInstance();
 			HashMap<String, Object> map = new HashMap<>();
 			// Integer division truncates: 7,500 ms becomes 7 seconds before formatting.
-			map.put("used_time", AppUsageUtils.formatUsedTime(usedTime / 1000L));
+			map.put("used_time", AppUsageUtils.formatDuration(usedTime / 1000L));
 			map.put("request_scene", "remove");
-			tracker.c("ACT_AiProcessSuccess", map);
+			tracker.trackEvent("ACT_AiProcessSuccess", map);
 		}
 	}
 }

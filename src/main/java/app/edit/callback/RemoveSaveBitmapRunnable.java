@@ -24,10 +24,10 @@ public final class RemoveSaveBitmapRunnable implements Runnable {
 	@Override
 	public final void run() {
 		EditRemoveActivity activity = this.activity;
-		// The listener is set before the task is handed to AsyncTaskRunner, so RemoveSaveListener is in
+		// The listener is set before the task is handed to AsyncTaskRunner, so EditRemoveCallback is in
 		// place for the result.
 		BitmapSaveTask task = new BitmapSaveTask(activity.getBaseContext(), this.bitmap, this.file, true);
-		task.listener = new RemoveSaveListener(activity);
+		task.callback = new EditRemoveCallback(activity);
 		AsyncTaskRunner.execute(task, new Void[0]);
 	}
 }

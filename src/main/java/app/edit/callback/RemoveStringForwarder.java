@@ -18,7 +18,7 @@ public final class RemoveStringForwarder implements CropCallback {
     @Override
     public final void onCrop(String str) {
         CropCallback cropCallback = this.callback;
-        Logger logger = EditRemoveActivity.logger3;
+        Logger logger = EditRemoveActivity.logger;
         if (cropCallback != null) {
             cropCallback.onCrop(str);
         }

@@ -22,13 +22,14 @@ import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
 import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
+import ai.request.PhotoUtils;
 import app.ads.dialog.InterstitialAdHelper;
 import app.save.SaveLimitManager;
 import app.util.BitmapEncoder;
 import app.exception.ImageResourceException;
 import app.save.task.BitmapSaveTask;
-import app.filter.model.RemoveResult;
-import app.save.callback.RemoveCallback;
+import app.filter.model.NamedBitmap;
+import app.editor.listener.RemoveCallback;
 import app.model.image.ImageItem;
 import app.task2.DraftSaver;
 import app.edit.callback.EditRemoveCropCallback;
@@ -78,27 +79,27 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
     public DraftItemBean draftItem;
     public RemoveFragment editFragment;
     public String imageUrl;
-    public boolean isSaving = false;
+    public boolean cancelRequested = false;
     public boolean isDemo = false;
-    public long startTime = 0;
-    public long endTime = 0;
+    public long requestStartTime = 0;
+    public long requestEndTime = 0;
     /**
      * Created when the field is initialised, so it exists before onCreate hands it to the
      * fragment.
      */
-    public final RemoveCallback editCallback = new EditCallback();
-    public CreatingDialogFragment loadingFragment;
+    public final RemoveCallback editCallback = new RemoveCallbackHandler();
+    public CreatingDialogFragment creatingLoadFragment;
     public CommonRewardVideoActivity<?> rewardActivity;
     public Bitmap originalBitmap;
     public Bitmap resultBitmap;
-    public boolean isNotchScreen;
+    public boolean detailedErrorEnabled;
 
     /**
      * Shows the saving dialog first, then runs the save task one second later. The no-argument
      * Handler binds to the calling thread's looper, so this must be called from a thread that has
      * one.
      */
-    public final void startSaving() {
+    public final void showSavingLoading() {
         new SavingLoadingFragment().showSafely(this, "SavingLoadingFragment");
         new Handler().postDelayed(new EditRemoveSaveTask(this), 1000L);
     }
@@ -122,19 +123,19 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 256 is the request code unlockSave uses for
+        // -1 is Activity.RESULT_OK. 256 is the request code onSaveRequested uses for
         // ProPromotionActivity, so only a successful return from that page starts the save.
         if (resultCode != -1 || requestCode != 256) {
             return;
         }
-        startSaving();
+        showSavingLoading();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_remove);
-        // Points at this activity itself; unlockSave checks reward readiness through it.
+        // Points at this activity itself; onSaveRequested checks reward readiness through it.
         this.rewardActivity = this;
         this.context = this;
         // -16777216 is 0xFF000000, opaque black.
@@ -166,12 +167,12 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
         this.editFragment = RemoveFragment.newInstance(EditBarType.Remove, this.imageUrl, true, this.isDemo);
         // The callback is set before the fragment is shown, so image-loaded events reach this
         // activity.
-        this.editFragment.callback = this.editCallback;
+        this.editFragment.removeCallback = this.editCallback;
         this.editFragment.showSafely(this, "EditRemoveFragment");
-        this.isNotchScreen = PrefStore.isNotchScreen(this);
+        this.detailedErrorEnabled = PrefStore.getAiModelDebugEnabled(this);
         // Returning here ends onCreate. Anything that must always run has to stay above this
         // check.
-        if (PrefStore.shouldSkipEnterAd(this)) {
+        if (!InterstitialAdHelper.canShowAd(this, "I_RemovalEnter")) {
             return;
         }
         InterstitialAdHelper.showAd(this, "I_RemovalEnter", new EmptyAdListener(this));
@@ -208,7 +209,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
      * is consumed before it plays. Otherwise unlicensed users see the pro page when remote config
      * enables it, and everyone else saves directly.
      */
-    public static void unlockSave(EditRemoveActivity activity) {
+    public static void onSaveRequested(EditRemoveActivity activity) {
         if (!SaveLimitManager.getInstance(activity.getBaseContext()).isSaveLimitReached()) {
             if (activity.rewardActivity.isRewardReady()) {
                 SaveLimitManager.getInstance(activity.getBaseContext()).consumeFreeSave();
@@ -231,7 +232,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
                     intent.putExtra("request_code", 256);
                     activity.startActivityForResult(intent, 256);
                 } else {
-                    activity.startSaving();
+                    activity.showSavingLoading();
                 }
             }
         } else {
@@ -240,7 +241,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
     }
 
     @Override
-    public void showRemoveResult(RemoveResult result) {
+    public void showPushInfo(NamedBitmap result) {
         // The result is posted to the main thread before any UI work.
         Bitmap bitmap = result.bitmap;
         MainThreadPoster.post(new RemoveProcessSuccessRunnable(this, bitmap));
@@ -272,7 +273,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
     @Override
     public void onRewardAdCompleted() {
         // Saving starts before the tracking event is sent.
-        startSaving();
+        showSavingLoading();
         EasyTracker tracker = EasyTracker.getInstance();
         Map<String, Object> map = new HashMap<>();
         map.put("function", "Remove");
@@ -283,28 +284,29 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
     /**
      * Receives events from the RemoveFragment.
      */
-    public class EditCallback implements RemoveCallback {
+    public class RemoveCallbackHandler implements RemoveCallback {
+        public final EditRemoveActivity activity = EditRemoveActivity.this;
 
         @Override
-        public void onImageLoaded(Bitmap bitmap) {
+        public void onBitmapLoaded(Bitmap bitmap) {
             // Before any removal, the original and result fields hold the same bitmap instance.
             EditRemoveActivity.this.resultBitmap = bitmap;
             EditRemoveActivity.this.originalBitmap = bitmap;
         }
 
         @Override
-        public void onRemoveRequested(Bitmap bitmap, Bitmap bitmap2) {
+        public void onRemove(Bitmap bitmap, Bitmap bitmap2) {
             // Shows a cancellable loading dialog, then sends both images. bitmap2 is always
             // encoded to base64. bitmap goes either as base64 or through a temp file, chosen by
             // remote config or the local preference.
-            EditRemoveActivity.this.endTime = SystemClock.currentThreadTimeMillis();
+            EditRemoveActivity.this.requestStartTime = SystemClock.currentThreadTimeMillis();
             EditRemoveActivity editRemoveActivity = EditRemoveActivity.this;
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_content", EditBarType.Remove);
             CreatingDialogFragment creatingDialogFragment = new CreatingDialogFragment();
             creatingDialogFragment.setArguments(bundle);
-            editRemoveActivity.loadingFragment = creatingDialogFragment;
-            creatingDialogFragment.listener = new EditRemoveCancelListener(editRemoveActivity);
+            editRemoveActivity.creatingLoadFragment = creatingDialogFragment;
+            creatingDialogFragment.cancelListener = new EditRemoveCancelListener(editRemoveActivity);
             creatingDialogFragment.showSafely(editRemoveActivity, "CreatingLoadFragment");
             try {
                 String encodeBitmap = BitmapEncoder.encodeBitmap(bitmap2);
@@ -322,9 +324,9 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
                     // written to the temp path on a background task.
                     EditRemoveCropCallback cropCallback = new EditRemoveCropCallback(this, encodeBitmap);
                     RemoveStringForwarder forwarder = new RemoveStringForwarder(cropCallback);
-                    String path = PrefStore.getTempImagePath(editRemoveActivity.getBaseContext());
+                    String path = PhotoUtils.getTempDir(editRemoveActivity.getBaseContext()).getAbsolutePath();
                     BitmapSaveTask saveTask = new BitmapSaveTask(editRemoveActivity.getBaseContext(), bitmap, new File(path), false);
-                    saveTask.listener = new EditRemoveCallbackForwarder(editRemoveActivity, forwarder);
+                    saveTask.callback = new EditRemoveCallbackForwarder(editRemoveActivity, forwarder);
                     AsyncTaskRunner.execute(saveTask, new Void[0]);
                 }
             } catch (ImageResourceException unused) {
@@ -334,7 +336,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
         }
 
         @Override
-        public void onSaveClicked(Bitmap bitmap) {
+        public void onApply(Bitmap bitmap) {
             // The daily limit takes priority. Unlicensed users get the pro save dialog unless
             // remote config selects the free-save dialog model; everyone else gets the save
             // options dialog.
@@ -352,11 +354,11 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
                 if (original != null) {
                     Bitmap result = activity.resultBitmap;
                     if (result != null) {
-                        saveProDialog.originalBitmap = original;
-                        saveProDialog.resultBitmap = result;
+                        saveProDialog.beforeBitmap = original;
+                        saveProDialog.afterBitmap = result;
                     }
                 }
-                saveProDialog.listener = new EditRemoveActionListener(activity);
+                saveProDialog.callback = new EditRemoveActionListener(activity);
             } else {
                 EditRemoveActivity activity = EditRemoveActivity.this;
                 Bundle bundle = new Bundle();
@@ -369,8 +371,8 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
                 if (original != null) {
                     Bitmap result = activity.resultBitmap;
                     if (result != null) {
-                        saveOptionsDialog.originalBitmap = original;
-                        saveOptionsDialog.resultBitmap = result;
+                        saveOptionsDialog.beforeBitmap = original;
+                        saveOptionsDialog.afterBitmap = result;
                     }
                 }
             }

@@ -1,14 +1,14 @@
 package app.editor.dialogs;
 
 /**
- * Calls RemoveFragment.refresh so the refresh can be passed around as a Runnable.
+ * Calls RemoveFragment.notifyReady so the refresh can be passed around as a Runnable.
  */
 public final class RefreshRunnable implements Runnable {
     public final RemoveFragment fragment;
 
     @Override
     public final void run() {
-        fragment.refresh();
+        fragment.notifyReady();
     }
 
     public RefreshRunnable(RemoveFragment fragment) {

@@ -46,7 +46,6 @@ import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
 import app.editor.listener.RemoveCallback;
 import app.model.GuideViewModel;
-import app.storage.PrefHelper;
 import app.storage.prefs.PrefStore;
 import app.ui.dialog.BaseDialogFragment;
 import app.ui.dialog2.ExitDialog;
@@ -339,12 +338,13 @@ public class RemoveFragment extends BaseDialogFragment<EditBaseActivity> impleme
         originalBitmap = bitmap;
         nextResultBitmap = bitmap;
         refreshDrawView();
-        drawView.paths.clear();
-        drawView.undonePaths.clear();
-        drawView.redoView.setEnabled(false);
-        drawView.undoView.setEnabled(false);
+        drawView.undoStack.clear();
+        drawView.redoStack.clear();
+        drawView.redoButton.setEnabled(false);
+        drawView.undoButton.setEnabled(false);
         drawView.invalidate();
         modeSwitchView.setVisibility(View.VISIBLE);
+        modeSwitchView.setEnabled(true);
         applyButton.setEnabled(true);
         // The history was just cleared, so the remove button's enabled state and alpha follow
         // canUndo() as it stands now.
@@ -550,7 +550,7 @@ public class RemoveFragment extends BaseDialogFragment<EditBaseActivity> impleme
         super.onResume();
         // The tutorial opens automatically only once, because the first-use flag is cleared right
         // after.
-        if (PrefHelper.getKeyIsFirstUseRemove(getContext())) {
+        if (PrefStore.getKeyIsFirstUseRemove(getContext())) {
             showTutorial(true);
             Context context2 = getContext();
             SharedPreferences.Editor mEditor = PrefStore.edit(context2);

@@ -35,10 +35,10 @@ public final class RevokeRemoveClickListener implements View.OnClickListener {
                     } else {
                         drawView.redoStack.push(pair);
                     }
-                    drawView.updatePaths();
-                    drawView.updateBitmap();
+                    drawView.updateUndoButton();
+                    drawView.runInBackground();
                     drawView.invalidate();
-                    drawView.notifyUndoChanged();
+                    drawView.updateRedoButton();
                 }
             }
             removeFragment.handler.sendEmptyMessage(1101);

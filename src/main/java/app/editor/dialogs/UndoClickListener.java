@@ -8,7 +8,7 @@ import app.util.ArgBuilder;
 import welmero.photoeditor.photoai.main.ui.view.DrawView;
 
 /**
- * Undo button: while strokes exist it takes back the latest stroke; with none left it swaps the
+ * Redo button: while undone strokes exist it puts back the latest one; with none left it swaps the
  * waiting next result bitmap in as the current image.
  */
 public final class UndoClickListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public final class UndoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick( final View view) {
 		final RemoveFragment editor = this.editor;
-		if (editor.drawView.hasDrawing()) {
-			//撤销最近一笔涂抹
-			editor.removeText.setEnabled(editor.drawView.hasDrawing());
-			if (editor.drawView.hasDrawing())
+		if (editor.drawView.canRedo()) {
+			//恢复最近撤销的一笔
+			editor.removeText.setEnabled(editor.drawView.canRedo());
+			if (editor.drawView.canRedo())
 				editor.removeText.setAlpha(1f);
 			else
 				editor.removeText.setAlpha(0.6f);
@@ -32,23 +32,23 @@ public final class UndoClickListener implements View.OnClickListener {
 			ArgBuilder.trackWithBarType(editor.barType, tracker, "CLK_RestoreRemove");
 			final DrawView drawView = editor.drawView;
 			// The stroke stacks change under the DrawView lock. A popped pair whose second element
-			// is non-null goes onto the undone stack as an empty pair.
+			// is non-null goes onto the undo stack as an empty pair.
 			synchronized (drawView) {
-				if (drawView.pathStack.size() > 0) {
-					final Pair pair = drawView.pathStack.pop();
+				if (drawView.redoStack.size() > 0) {
+					final Pair pair = drawView.redoStack.pop();
 					if (pair.second != null) {
-						drawView.undonePathStack.push(new Pair<>(null, null));
+						drawView.undoStack.push(new Pair<>(null, null));
 					} else {
-						drawView.undonePathStack.push(pair);
+						drawView.undoStack.push(pair);
 					}
-					drawView.undoButton.setEnabled(drawView.pathStack.size() > 0);
+					drawView.undoButton.setEnabled(drawView.undoStack.size() > 0);
 					drawView.invalidate();
-					drawView.onPathsChanged();
+					drawView.runInBackground();
 				}
 			}
 			editor.handler.sendEmptyMessage(1101);
 			// Redo stays enabled while strokes remain or a next result is waiting.
-			if (!editor.drawView.hasDrawing() && (editor.nextResultBitmap == null))
+			if (!editor.drawView.canRedo() && (editor.nextResultBitmap == null))
 				editor.redoButton.setEnabled(false);
 		} else {
 			//切换到下一张结果图
@@ -56,7 +56,7 @@ public final class UndoClickListener implements View.OnClickListener {
 				// The current image becomes the previous one before it is replaced.
 				editor.prevResultBitmap = editor.originalBitmap;
 				editor.originalBitmap = editor.nextResultBitmap;
-				editor.refreshResult();
+				editor.refreshDrawView();
 			}
 			editor.undoButton.setEnabled(true);
 			editor.redoButton.setEnabled(false);

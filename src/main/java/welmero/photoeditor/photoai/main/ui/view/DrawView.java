@@ -496,25 +496,25 @@ public class DrawView extends View {
                                 editor.apply();
                             }
                         }
-                        fragment.removeButton.setEnabled(fragment.drawView.canUndo());
+                        fragment.removeText.setEnabled(fragment.drawView.canUndo());
                         if (fragment.drawView.canUndo()) {
-                            fragment.removeButton.setAlpha(1.0F);
+                            fragment.removeText.setAlpha(1.0F);
                         } else {
-                            fragment.removeButton.setAlpha(0.6F);
+                            fragment.removeText.setAlpha(0.6F);
                         }
                         if (fragment.drawView.canUndo()) {
-                            SharedPreferences appPreferences = fragment.hostContext.getSharedPreferences("main", Context.MODE_PRIVATE);
+                            SharedPreferences appPreferences = fragment.context.getSharedPreferences("main", Context.MODE_PRIVATE);
                             if (appPreferences == null || !appPreferences.getBoolean("key_is_apply_remove_feature", false)) {
-                                fragment.removeGuideView.setVisibility(View.VISIBLE);
+                                fragment.tipsText.setVisibility(View.VISIBLE);
                             } else {
-                                fragment.removeGuideView.setVisibility(View.GONE);
+                                fragment.tipsText.setVisibility(View.GONE);
                             }
                         }
-                        // A new stroke drops the previous remove result and mask and turns off
-                        // comparison until a new result exists.
-                        fragment.removeResult = null;
-                        fragment.removeMask = null;
-                        fragment.compareButton.setEnabled(false);
+                        // A new stroke drops the result waiting for redo and the previous mask
+                        // overlay, and turns off comparison until a new result exists.
+                        fragment.nextResultBitmap = null;
+                        fragment.removeImage.setImageBitmap(null);
+                        fragment.modeSwitchView.setEnabled(false);
                     }
                     invalidate();
                     return true;

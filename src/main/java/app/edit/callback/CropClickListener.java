@@ -28,7 +28,7 @@ public final class CropClickListener implements View.OnClickListener {
         fragment.setArguments(bundle);
         fragment.showSafely(act, "CropFragment");
         // Crop results for this screen go to AnimateCallback.
-        fragment.listener = new AnimateCallback(act);
+        fragment.resultListener = new AnimateCallback(act);
         // Track user interaction for analytics
         EasyTracker.getInstance().trackEvent("CLK_CropPhoto", null);
     }

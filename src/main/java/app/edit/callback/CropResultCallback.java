@@ -1,6 +1,6 @@
 package app.edit.callback;
 
-import app.crop.CropCallback;
+import app.edit.listener.CropCallback;
 import app.model.image.ImageItem;
 import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
 
@@ -14,7 +14,7 @@ public final class CropResultCallback implements CropCallback {
     }
 
     @Override
-    public final void onCropResult(String result) {
+    public final void onCrop(String result) {
         EditPhotoActivity act = activity;
         String picPath = imagePath;
         // The cropped output is wrapped with the original path as the second path and type 2, then

@@ -1,6 +1,6 @@
 package app.edit.callback;
 
-import app.animate.task.CropCallback;
+import app.edit.listener.CropCallback;
 
 import welmero.photoeditor.photoai.main.ui.activity.EditAnimateActivity;
 
@@ -12,7 +12,7 @@ public final class EditAnimateTextListener implements CropCallback {
 	}
 
 	@Override
-	public final void onResult(String str) {
+	public final void onCrop(String str) {
 		EditAnimateActivity activity = this.activity;
 		// The string is stored as imageUrl2 before task 2 is submitted.
 		activity.imageUrl2 = str;

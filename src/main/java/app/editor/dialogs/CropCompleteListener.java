@@ -7,10 +7,10 @@ import com.welvelix.lib_ucrop.CropImageView;
  * onCreateView.
  */
 public final class CropCompleteListener implements CropImageView.d_2 {
-    public final CropImageFragment cropFragment;
+    public final CropImageFragment fragment;
 
     public CropCompleteListener(CropImageFragment fragment) {
-        this.cropFragment = fragment;
+        this.fragment = fragment;
     }
 
 }

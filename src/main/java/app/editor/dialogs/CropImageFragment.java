@@ -105,7 +105,7 @@ public class CropImageFragment extends BaseDialogFragment<EditBaseActivity> impl
      * onStart shows the progress bar. onComplete hides it and reports only on a non-empty path,
      * but always dismisses, so a failed save closes without a callback.
      */
-    public final BitmapSaveTask.BitmapSaveCallback saveCallback = new BitmapSaveTask.BitmapSaveCallback() {
+    public final BitmapSaveTask.BitmapSaveCallback saveListener = new BitmapSaveTask.BitmapSaveCallback() {
         @Override
         public void onComplete(String path) {
             if (!TextUtils.isEmpty(path)) {

@@ -195,7 +195,7 @@ public final class BitmapCropTask extends AsyncTask {
                         // outcome is reported through the fragment's save listener.
                         BitmapSaveTask saveTask = new BitmapSaveTask(fragment.getContext(), croppedBitmap,
                                 fragment.getContext().getCacheDir(), false);
-                        saveTask.listener = fragment.saveListener;
+                        saveTask.callback = fragment.saveListener;
                         saveTask.execute(new Void[0]);
                     }
                 }

@@ -29,9 +29,9 @@ import app.edit.callback.AnimateTextCallback;
 import app.edit.callback.CropClickListener;
 import app.edit.callback.EditAnimateTextListener;
 import app.model.AnimateTemplate;
-import app.model.FunctionContent;
+import app.model.ToolGuide;
 import app.model.GuideViewModel;
-import app.request.animate.ItemA;
+import ai.app.lib.data.model.item.photo.ItemA;
 import app.request.animate.SavedImageAnimateRequest;
 import app.request.animate.UploadAnimateRequest;
 import app.task2.RectDetectTask;
@@ -84,7 +84,7 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
      * base class expects.
      */
     public static void start( Activity fromActivity,  String imageUri,
-                             boolean from,  FunctionContent edit,  AnimateTemplate animationInfo) {
+                             boolean from,  ToolGuide edit,  AnimateTemplate animationInfo) {
         Intent intent = new Intent(fromActivity, EditAnimateActivity.class);
         intent.putExtra("image_url", imageUri);
         intent.putExtra("image_is_demo", from);

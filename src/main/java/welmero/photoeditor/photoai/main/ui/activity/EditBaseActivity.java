@@ -155,7 +155,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
                 stopAnimateProcess();
                 dismissFragment("ExitEditProcess");
                 dismissFragment("AnimateProcessingImagesFragment");
-                AiImageEditor.getInstance().cancelRequests();
+                AiImageEditor.getInstance().release();
                 return;
             }
             finishEdit();
@@ -868,7 +868,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
                         if (RemoteConfigs.isJumpToProPromotionActivity()) {
                             ProPromotionActivity.launch(exitDialog.getActivity(), "unlock_save");
                         } else {
-                            ProLicenseUpgradeActivity.launch(context, "unlock_save");
+                            ProLicenseUpgradeActivity.start2(context, "unlock_save");
                         }
                     } else {
                         showStartNewSaveDialog();

@@ -16,19 +16,19 @@ import ai.request.OssUploadTaskH;
 import app.upload.OssManager;
 import ai.app.lib.data.model.item.picture.ItemB;
 import app.photo.ai.feature.data.request.edit.FeatureRequest;
-import app.photo.ai.feature.data.request.enhance.EnhanceParams;
+import app.photo.editor.main.business.event.enhance.EnhanceParams;
 import ai.app.lib.data.model.item.media.ItemC;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
-import app.photo.ai.feature.ui.contract.EditImageContract;
+import app.developer.view.PurchaseView;
 import app.developer.view.PushInfoView;
-import lib.common.core.util.PathUtils;
+import app.foregroundservice.StringUtils;
 
 /**
  * Sends edit and enhance requests to the shared AiImageEditor. Every path reports back through the
  * inherited listener.
  */
-public class EditImagePresenter extends EditBasePresenter<PushInfoView> implements EditImageContract {
+public class EditImagePresenter extends EditBasePresenter<PushInfoView> implements PurchaseView {
     public final static Logger logger = new Logger("EditImagePresenter");
 
     @Override
@@ -121,13 +121,13 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
             editor.submitItemC(parameters, listener);
         } else {
             // Only EnhanceParams instances are checked here. The path must be non-empty and pass
-            // PathUtils.isValidPath before submitItemC runs. Other ItemC types go
+            // StringUtils.isEmpty before submitItemC runs. Other ItemC types go
             // straight to the upload step.
             if (parameters instanceof EnhanceParams) {
                 ItemC enhanceParams = (EnhanceParams) parameters;
                 boolean valid = false;
                 if (!TextUtils.isEmpty(enhanceParams.url)) {
-                    if (PathUtils.isValidPath(enhanceParams.url)) {
+                    if (StringUtils.isEmpty(enhanceParams.url)) {
                         valid = true;
                     }
                 }

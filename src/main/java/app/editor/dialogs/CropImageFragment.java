@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import app.model.GuideViewModel;
 import app.save.task.BitmapSaveTask;
@@ -26,13 +27,11 @@ import java.util.concurrent.Executors;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
-import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
-
 /**
  * Full-screen, non-cancelable crop dialog. It loads the image off the main thread and reports the
  * saved crop path through CropResultListener.
  */
-public class CropImageFragment extends BaseDialogFragment<EditBaseActivity> implements DialogInterface.OnKeyListener {
+public class CropImageFragment extends BaseDialogFragment<FragmentActivity> implements DialogInterface.OnKeyListener {
 
     public GuideViewModel viewModel;
     public CropResultListener resultListener;

@@ -39,6 +39,9 @@ import java.util.Locale;
 
 import app.context.LocaleUtil;
 import app.core.main.ui.common.picker.PictureImageEngine;
+import app.filter.FilterJsonParser;
+import app.filter.data.FilterAdjustInfo;
+import app.filter.data.FilterItem;
 import app.foregroundservice.ActivityNavigator;
 import app.model.TemplateGroup;
 import app.model.TimedEntry;
@@ -46,13 +49,15 @@ import app.picker.PicSelectListener;
 import app.util.ArgBuilder;
 import d.j.b.f.e.k.y;
 import d.p.d.a.request.RequestParams;
+import g.a.a.a.a.g.f_2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 /**
  * Static helpers of the AI requests and of the screens around them: the API URLs and request
  * parameters, the app's data and temp folders with the drafts saved there, media scanning, the
- * photo picker, toasts, keyboard, pulse animation, fit size, locale and watermark.
+ * photo picker, toasts, keyboard, pulse animation, fit size, locale, watermark and the colour
+ * filters.
  */
 public class PhotoUtils {
 
@@ -154,15 +159,34 @@ public class PhotoUtils {
 
     private static JSONObject readJson(File file) {
         try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int count; (count = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, count);
-            }
-            return new JSONObject(out.toString("UTF-8"));
+            return new JSONObject(readText(in));
         } catch (IOException | JSONException e) {
             return null;
         }
+    }
+
+    private static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int count; (count = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, count);
+        }
+        return out.toString("UTF-8");
+    }
+
+    /** The colour filters listed in the bundled filters.json, "original" first; none if unreadable. */
+    public static List<FilterItem> loadFilters(Context context) {
+        try (InputStream in = context.getAssets().open("filters.json")) {
+            return FilterJsonParser.parseFilterItems(new JSONArray(readText(in)));
+        } catch (IOException | JSONException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    /** The filter of the item's kind, set to the best value the item gives for that kind. */
+    public static f_2 createGpuFilter(Context context, FilterItem item) {
+        FilterAdjustInfo adjustInfo = FilterJsonParser.findAdjustInfo(item, item.type);
+        return new f_2(item.type, adjustInfo != null ? adjustInfo.best : 0f);
     }
 
     private static List<String> readList(JSONObject json, String key) {

@@ -84,7 +84,7 @@ public class PicSelectCallback implements PicSelectListener {
         ToolGuide content = activity.funContent;
         EditBarType type = content.type;
         if (type == EditBarType.Enhance || type == EditBarType.OldPhotoEnhance) {
-            EditEnhanceActivity.startDemo(activity, demoPath, true, content);
+            EditEnhanceActivity.startWithDemo(activity, demoPath, true, content);
             activity.finish();
         } else if (type == EditBarType.Animate) {
             EditAnimateActivity.start(activity, demoPath, true, content, selectSource);

@@ -152,7 +152,7 @@ public class SaveResultDialogFragment extends BaseDialogFragment<EditBaseActivit
         RecyclerView shapeRecycler = view.findViewById(R.id.rv_shape_list);
         shapeRecycler.setLayoutManager(new GridLayoutManager(view.getContext(), shapeList.size()));
         ShareAppAdapter shapeAdapter = new ShareAppAdapter();
-        shapeAdapter.shapes = shapeList;
+        shapeAdapter.shareApps = shapeList;
         shapeAdapter.notifyDataSetChanged();
         shapeRecycler.setAdapter(shapeAdapter);
 

@@ -39,9 +39,11 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int mLastIndex;
 
     public interface FilterListener {
+        void onItemSelected(GuideItem item, int position);
     }
 
     public class FilterViewHolder extends RecyclerView.ViewHolder {
+        public final FilterAdapter adapter = FilterAdapter.this;
         public final ImageView filterImage;
         public final ImageView proBadge;
         public final TextView flagText;

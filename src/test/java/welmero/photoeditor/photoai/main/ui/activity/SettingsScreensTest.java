@@ -20,14 +20,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.activity.ActivityRegistry;
+import app.billing.LicenseChecker;
 import app.context.LocaleUtil;
 import app.storage.prefs.PrefStore;
 import app.ui.dialog2.RateAppDialogFragment;
@@ -46,20 +45,22 @@ import core.common.app.config.RemoteConfigManager;
 import d.j.b.f.e.k.y;
 import d.j.d.a0.k_2;
 import d.j.d.a0.r;
+import license.LicenseManager2;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
+import testsupport.PaidStore;
 import welmero.photoeditor.photoai.commons.ui.PCBaseActivity;
+import welmero.photoeditor.photoai.main.ui.developer.DeveloperMainMenuActivity;
 
 /**
  * The settings screens: the language chooser, the settings rows and the About screen's developer
- * door. SettingsActivity and AboutActivity are looked up by name: they join the compile set with
- * the developer menu and the upgrade screen they open, and their tests are skipped until then.
+ * door.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsScreensTest {
     private Application app;
 
-    /** Sets up what the app's start would: the contexts and the remote-config client; no screen is open. */
+    /** Sets up what the app's start would: the contexts and the remote-config client; no screen is open, no licence loaded. */
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
@@ -67,25 +68,18 @@ public class SettingsScreensTest {
         y.d_4 = app;
         RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
         ActivityRegistry.instance = null;
+        LicenseManager2.instance = null;
+        LicenseChecker.instance = null;
     }
 
     @After
     public void tearDown() {
+        PaidStore.reset();
         RemoteConfigManager.firebaseRemoteConfig = null;
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> Class<T> screen(String name) {
-        try {
-            return (Class<T>) Class.forName("welmero.photoeditor.photoai.main.ui.activity." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(name + " is not in the compile set yet", e);
-            return null;
-        }
     }
 
     private static void clickRow(Activity activity, int listId, int itemId) {
@@ -140,7 +134,7 @@ public class SettingsScreensTest {
     @Test
     public void eachSettingsRowReachesItsScreenOrIntent() {
         app.getSharedPreferences(k_2.LOCAL_SETTING, 0).edit().putString("app_ShowShareToInstagram", "https://www.instagram.com/local_page/").commit();
-        FragmentActivity settings = Robolectric.buildActivity(SettingsScreensTest.<FragmentActivity>screen("SettingsActivity")).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         clickRow(settings, R.id.tl_general, 11);
         Intent share = shadowOf(settings).getNextStartedActivity();
@@ -163,23 +157,37 @@ public class SettingsScreensTest {
         assertTrue(shadowOf((WebView) policy.findViewById(R.id.wv_main)).getLastLoadedUrl().contains("privacy_policy.html?lan="));
         clickRow(settings, R.id.tl_other, 24);
         Intent about = shadowOf(settings).getNextStartedActivity();
-        assertEquals(screen("AboutActivity").getName(), about.getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
         assertTrue((about.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         clickRow(settings, R.id.tl_other, 27);
         assertEquals(ChooseLanguageActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        // unlicensed, no developer door: language, rate, feedback, privacy, about
+        // unlicensed, no developer door: language, rate, feedback, privacy, about; and the upgrade button
         assertEquals(5, ((ThinkList) settings.findViewById(R.id.tl_other)).getChildCount());
+        assertEquals(View.VISIBLE, settings.updateNowView.getVisibility());
+        settings.updateNowView.performClick();
+        assertEquals(ProLicenseUpgradeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         app.getSharedPreferences("main", 0).edit().putBoolean("developer_door_opened", true).putBoolean("debug_enabled", true).commit();
-        settings = Robolectric.buildActivity(SettingsScreensTest.<FragmentActivity>screen("SettingsActivity")).setup().get();
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         clickRow(settings, R.id.tl_other, 26);
-        assertEquals("welmero.photoeditor.photoai.main.ui.developer.DeveloperMainMenuActivity",
+        assertEquals(DeveloperMainMenuActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
+    public void proUserGetsTheManageSubscriptionRowAndNoUpgradeButton() throws Exception {
+        PaidStore.open(app);
+        PaidStore.buyLifetimePro();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.GONE, settings.updateNowView.getVisibility());
+        clickRow(settings, R.id.tl_other, 28);
+        assertEquals("https://play.google.com/store/account/subscriptions?package=" + app.getPackageName(),
+                shadowOf(settings).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void wrongDeveloperPasswordIsRefusedAndAnOpenDoorLeadsStraightIn() {
-        Activity about = Robolectric.buildActivity(screen("AboutActivity")).setup().get();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().endsWith(" 1.2.18"));
         about.findViewById(R.id.tv_copy_right).performLongClick();
         idle();
@@ -198,7 +206,7 @@ public class SettingsScreensTest {
         dialog.dismiss();
         app.getSharedPreferences("main", 0).edit().putBoolean("developer_door_opened", true).commit();
         about.findViewById(R.id.tv_copy_right).performLongClick();
-        assertEquals("welmero.photoeditor.photoai.main.ui.developer.DeveloperMainMenuActivity",
+        assertEquals(DeveloperMainMenuActivity.class.getName(),
                 shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,14 +2,14 @@ package app.developer.view;
 
 import android.content.Context;
 
-import app.model.dialog.AdsDialogItem;
+import ai.app.lib.data.model.item.photo.ItemA;
 
 import lib.common.core.ui.mvp.presenter.Presenter;
 
 /**
- * View that shows an ads dialog built from an AdsDialogItem.
+ * Presenter of the animate editor: submits an animate request for the attached view.
  */
-public interface AdsPlacementView extends Presenter {
+public interface AdsPlacementView extends Presenter<DebugAdsView> {
 
-    void showAdsDialog(Context context, AdsDialogItem item);
+    void submitRequest(Context context, ItemA item);
 }

@@ -18,8 +18,8 @@ public final class RewardAdsTask implements Runnable {
     public final void run() {
         EditAnimateActivity act = activity;
         if (act.rewardActivity.isRewardReady()) {
-            // The animate state is set before the reward video starts.
-            act.animateState = "animate_processing";
+            // The ad scene is set before the reward video starts, so its outcome reaches onAnimateResult.
+            act.adScene = "animate_processing";
             act.showRewardVideo();
 
             EasyTracker.getInstance().trackEvent("ACT_ShowRewardAds", new HashMap<String, Object>() {
@@ -37,7 +37,7 @@ public final class RewardAdsTask implements Runnable {
                 }
             });
             // The interstitial shows only when canShowAd allows this placement.
-            // Otherwise nothing is shown, and the animate state is not changed.
+            // Otherwise nothing is shown, and the ad scene is not changed.
             String intType = "I_UnlockAnimate";
             if (InterstitialAdHelper.canShowAd(act, intType)) {
                 EditAnimateActivity.LOG.debug("==> interstitial ads has loaded");

@@ -23,13 +23,13 @@ public final class AnimateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         VideoPreviewFragment holder = this.holder;
-        VideoPreviewFragment.Callback callback = holder.callback;
+        VideoPreviewFragment.PreviewCallback callback = holder.callback;
         // A click does nothing when either the callback or the tool listener is null.
         if (callback != null) {
             AnimateTemplate template = holder.template;
             // The casts assume the concrete PlayerCallbackAdapter and MainActivity.ToolListener
             // types.
-            ToolListFragment.Listener listener = ((PlayerCallbackAdapter) callback).host.listener;
+            SelectorTemplateFragment.TemplateSelectListener listener = ((PlayerCallbackAdapter) callback).host.listener;
             if (listener != null) {
                 MainActivity.ToolListener toolListener = (MainActivity.ToolListener) listener;
                 // First use applies only to the Animate tool.
@@ -51,7 +51,7 @@ public final class AnimateClickListener implements View.OnClickListener {
                 ToolGuide tool = toolListener.toolGuide;
                 // Every other case opens the photo picker, passing the template on through
                 // MainPickCallback.
-                PhotoUtils.pickImage(activity, activity.currentDemo.getDemoType(), new MainPickCallback(activity, tool, template));
+                PhotoUtils.pickImage(activity, activity.currentBarType.getDemoType(), new MainPickCallback(activity, tool, template));
             }
         }
     }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,9 +75,9 @@ public class AnimateSaveResultFragment extends BaseDialogFragment<EditAnimateAct
 
     public boolean volumeOn = true;
 
-    public ImageView previewImage;
+    public AppCompatImageView previewImage;
 
-    public GuideViewModel presenter;
+    public GuideViewModel viewModel;
     public boolean isDemoImage;
 
     public MediaPlayer mediaPlayer;
@@ -297,10 +298,10 @@ public class AnimateSaveResultFragment extends BaseDialogFragment<EditAnimateAct
 
             if (listener != null) {
                 EditAnimateActivity activity = (EditAnimateActivity) getActivity();
-                int mode = activity.isPrimaryMode ? 1 : 2;
-                activity.applyMode(mode);
-                activity.refreshProState();
-                activity.lastUpdateTime = System.currentTimeMillis();
+                int mode = activity.useBase64Upload ? 1 : 2;
+                activity.submitAnimateTask(mode);
+                activity.startAnimateProcessing();
+                activity.requestStartTime = System.currentTimeMillis();
                 dismissAllowingStateLoss();
             }
         } else {
@@ -368,9 +369,9 @@ public class AnimateSaveResultFragment extends BaseDialogFragment<EditAnimateAct
         super.dismiss();
 
         if (listener != null) {
-            // listener must be an EditAnimateActivity.AnimateResultListenerImpl, otherwise this
+            // listener must be an EditAnimateActivity.SaveResultListener, otherwise this
             // cast throws ClassCastException after the dismiss.
-            Objects.requireNonNull((EditAnimateActivity.AnimateResultListenerImpl) listener);
+            Objects.requireNonNull((EditAnimateActivity.SaveResultListener) listener);
         }
     }
 

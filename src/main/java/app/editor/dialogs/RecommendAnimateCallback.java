@@ -27,15 +27,15 @@ public final class RecommendAnimateCallback implements ResultAnimateAdapter.OnIt
             // This cast assumes the listener is always an EditAnimateActivity.SaveResultListener;
             // any other type throws ClassCastException.
             EditAnimateActivity.SaveResultListener resultListener = (EditAnimateActivity.SaveResultListener) dialog.listener;
-            EasyTracker.getInstance().trackEvent("CLK_SaveUseRecommendAnimate", EasyTracker.CommonParams.wrap(animateInfo.templateId));
-            EditAnimateActivity activity = resultListener.this$0;
-            activity.selectedTemplate = animateInfo;
-            activity.applySelectedTemplate();
+            EasyTracker.getInstance().trackEvent("CLK_SaveUseRecommendAnimate", EasyTracker.CommonParams.wrap(animateInfo.templateName));
+            EditAnimateActivity activity = resultListener.activity;
+            activity.animationInfo = animateInfo;
+            activity.updateActionButton();
             // Reopen the main screen on the index of the chosen template
-            for (int i = 0; i < activity.templates.size(); i++) {
-                // Matching is by identity, so only the same instance held in templates counts; an
+            for (int i = 0; i < activity.animationInfoList.size(); i++) {
+                // Matching is by identity, so only the same instance held in animationInfoList counts; an
                 // equal copy matches nothing and no screen opens.
-                if (activity.templates.get(i) == animateInfo) {
+                if (activity.animationInfoList.get(i) == animateInfo) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.putExtra("ANIMATION_TEMPLATE_INDEX", i);
                     activity.startActivity(intent);

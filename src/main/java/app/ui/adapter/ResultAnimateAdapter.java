@@ -32,6 +32,7 @@ public class ResultAnimateAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class ResultViewHolder extends RecyclerView.ViewHolder {
+        public final ResultAnimateAdapter adapter = ResultAnimateAdapter.this;
         public final AppCompatImageView image;
         public final ImageView proBadge;
 

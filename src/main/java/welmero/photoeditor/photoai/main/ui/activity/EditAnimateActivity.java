@@ -190,15 +190,15 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
         scanningAnimationView = findViewById(R.id.lottie_scanning);
         scanningAnimationView.setAnimation(R.raw.scanning_lottie);
         scanningAnimationView.setVisibility(View.VISIBLE);
-        scanningAnimationView.f();
+        scanningAnimationView.playAnimation();
         if (initialBitmap != null) {
             faceBitmap = initialBitmap;
             faceDetectionView.setBitmap(faceBitmap);
             // Reset the face overlay before detection runs
-            faceDetectionView.faceRects.clear();
-            // The flag and invalidate() make the view redraw in its scanning state with an empty
-            // overlay.
-            faceDetectionView.isScanning = true;
+            faceDetectionView.rects.clear();
+            // The flag makes the next draw scale the new bitmap to the view, and invalidate()
+            // redraws it with an empty overlay.
+            faceDetectionView.scaleDirty = true;
             faceDetectionView.invalidate();
             RectDetectTask rectDetectTask =new RectDetectTask(null,faceBitmap);
             rectDetectTask.run();
@@ -228,7 +228,7 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
         String imageUri = this.imageUrl;
         boolean isDemo = isDemoRequest;
         List<AnimateTemplate> infoList = animationInfoList;
-        Logger resultLogger = AnimateSaveResultFragment.logger;
+        Logger resultLogger = AnimateSaveResultFragment.LOG;
         Bundle bundle = new Bundle();
         bundle.putString("key_file_uri", resultImagePath);
         bundle.putString("key_image_uri", imageUri);
@@ -238,10 +238,15 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
         bundle.putParcelableArrayList("key_info_list", (ArrayList) infoList);
         AnimateSaveResultFragment fragment = new AnimateSaveResultFragment();
         fragment.setArguments(bundle);
-        fragment.resultListener = new AnimateSaveResultFragment.AnimateResultListener() {
+        fragment.listener = new SaveResultListener();
+        fragment.showSafely(this, "fragment_result");
+    }
 
-        };
-        fragment.showInActivity(this, "fragment_result");
+    /**
+     * The result screen's listener; it leads back to this activity.
+     */
+    public class SaveResultListener implements AnimateSaveResultFragment.AnimateResultListener {
+        public final EditAnimateActivity activity = EditAnimateActivity.this;
     }
 
     /**
@@ -338,9 +343,9 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
 
     @Override
     public void onDestroy() {
-        if (scanningAnimationView != null && scanningAnimationView.d()) {
-            scanningAnimationView.e();
-            scanningAnimationView.a();
+        if (scanningAnimationView != null && scanningAnimationView.isAnimating()) {
+            scanningAnimationView.cancelAnimation();
+            scanningAnimationView.removeAllAnimatorListeners();
         }
         super.onDestroy();
     }

@@ -59,7 +59,7 @@ public class EditAnimatePresenter extends BasePresenter<DebugAdsView> implements
     };
 
     @Override
-    public void showAdsDialog(Context context, ItemA parameters) {
+    public void submitRequest(Context context, ItemA parameters) {
         // onError loads its messages through this context, so it must be set before the callback
         // can fire.
         this.context = context;

@@ -1,0 +1,13 @@
+package app.request.animate;
+
+import ai.app.lib.data.model.item.photo.ItemA;
+
+/**
+ * An animate request whose face photo goes inline as base64 data (type 1).
+ */
+public class UploadAnimateRequest extends ItemA {
+
+    public UploadAnimateRequest(String template, boolean useWatermark, String data) {
+        super(template, useWatermark, data, 1);
+    }
+}

@@ -3,12 +3,14 @@ package welmero.photoeditor.photoai.main.ui.developer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -53,7 +55,36 @@ public class DeveloperScreensTest {
 
     @After
     public void tearDown() {
+        PaidStore.reset();
         RemoteConfigManager.firebaseRemoteConfig = null;
+    }
+
+    @Test
+    public void menuOpensEachScreenFromItsEntry() {
+        DeveloperMainMenuActivity menu = Robolectric.buildActivity(DeveloperMainMenuActivity.class).setup().get();
+        menu.findViewById(R.id.ll_setting_basic).performClick();
+        assertOpens(menu, DeveloperBasicActivity.class);
+        menu.findViewById(R.id.ll_setting_pro).performClick();
+        assertOpens(menu, DeveloperProSettingActivity.class);
+        menu.findViewById(R.id.ll_setting_misc_info).performClick();
+        assertOpens(menu, MiscInfoDebugActivity.class);
+        row(menu, R.id.tlv_ads_options, 31).performClick();
+        assertOpens(menu, DeveloperAdsTestActivity.class);
+        row(menu, R.id.tlv_ads_options, 32).performClick();
+        assertOpens(menu, AdsDebugActivity.class);
+    }
+
+    @Test
+    public void resetProClearsTheStoredLicence() throws Exception {
+        PaidStore.open(app);
+        PaidStore.buyLifetimePro();
+        assertTrue(LicenseChecker.getInstance(app).isLicensed());
+
+        DeveloperProSettingActivity pro = Robolectric.buildActivity(DeveloperProSettingActivity.class).setup().get();
+        row(pro, R.id.tlv_online, 2).performClick();
+
+        assertNull(LicenseManager2.getInstance(app).loadLicense());
+        assertFalse(LicenseChecker.getInstance(app).isLicensed());
     }
 
     @Test
@@ -98,6 +129,13 @@ public class DeveloperScreensTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         EventBus.getDefault().unregister(initializer);
+    }
+
+    /** The screen the entry started, opened from the intent and still running. */
+    private static void assertOpens(Activity from, Class<? extends Activity> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(screen, intent).setup().get().isFinishing());
     }
 
     private void setRemote(String key, String value) {

@@ -20,6 +20,6 @@ public final class CropResultCallback implements CropCallback {
         // The cropped output is wrapped with the original path as the second path and type 2, then
         // handed to the presenter.
         ImageItem imageItem = new ImageItem("default", "crop", result, picPath, 2);
-        act.getPresenter().addImageItem(act.context, imageItem);
+        act.getPresenter().showAppOpenAds(act.context, imageItem);
     }
 }

@@ -80,10 +80,10 @@ public class OldPhotoSelectListener implements PicSelectListener {
     public void onCancel() {
         // Cancel is tracked only when the activity has a selected bar; the source is that bar, not
         // this listener's type.
-        if (activity.selectedBarType != null) {
+        if (activity.selectedType != null) {
             EasyTracker easyTracker = EasyTracker.getInstance();
             HashMap<String, Object> map = new HashMap<>();
-            map.put("source", activity.selectedBarType.name());
+            map.put("source", activity.selectedType.name());
             easyTracker.trackEvent("CLK_CancelPicSelect", map);
         }
     }

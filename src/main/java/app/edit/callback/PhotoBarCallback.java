@@ -25,17 +25,17 @@ public final class PhotoBarCallback implements EditBaseActivity.ResultCallback {
             // Any ordinal other than 0 or 1 uses the colorize type and the rewarded-ad path.
             default:
                 EnhanceFilterEvent enhanceFilterEvent = new EnhanceFilterEvent(activity.colorizeType, str);
-                activity.getAdPresenter().showRewardAds(activity.context, enhanceFilterEvent);
+                activity.getPresenter().showRewardAds(activity.context, enhanceFilterEvent);
                 return;
             // Ordinal 1 uses the enhance type with native ads; ordinal 0 uses the descratch type
             // with the ads loader.
             case 1:
                 EnhanceFilterEvent enhanceFilterEvent2 = new EnhanceFilterEvent(activity.enhanceType, str);
-                activity.getAdPresenter().showNativeAds(activity.context, enhanceFilterEvent2);
+                activity.getPresenter().showNativeAds(activity.context, enhanceFilterEvent2);
                 return;
             case 0:
                 EnhanceFilterEvent enhanceFilterEvent3 = new EnhanceFilterEvent(activity.descratchType, str);
-                activity.getAdPresenter().showAdsLoader(activity.context, enhanceFilterEvent3);
+                activity.getPresenter().showAdsLoader(activity.context, enhanceFilterEvent3);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
         EditPhotoActivity act = activity;
         // An already saved result skips the limit and license checks and goes straight to the
         // saving screen.
-        if (act.isSavedResult) {
+        if (act.hasSavedResult) {
             act.showSavingLoading();
         } else if (SaveLimitManager.getInstance(act.getBaseContext()).isSaveLimitReached()) {
             act.showDailyLimit();
@@ -33,7 +33,7 @@ public final class PhotoSaveClickListener implements View.OnClickListener {
                 act.showStartSavingFragment();
             } else if (RemoteConfigs.isDirectJumpUpgradeProForUnlockSave()) {
                 // Marked before either upgrade screen opens.
-                act.pendingUpgrade = true;
+                act.pendingSaveLoading = true;
                 boolean replaceWithPromotion = RemoteConfigs.isJumpToProPromotionActivity();
                 if (replaceWithPromotion) {
                     ProPromotionActivity.launch(act, "unlock_save");

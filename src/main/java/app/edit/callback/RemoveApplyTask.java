@@ -30,7 +30,7 @@ public final class RemoveApplyTask implements Runnable {
         if (removeFragment != null) {
             removeFragment.hideLoading();
         }
-        editBaseActivity.onProcessError(mode, text);
+        editBaseActivity.handleProcessError(mode, text);
         editBaseActivity.processState = 3;
         editBaseActivity.isProcessing = false;
     }

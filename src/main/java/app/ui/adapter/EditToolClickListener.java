@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ads.core.AdManager;
@@ -11,10 +10,10 @@ import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
 import app.edit.callback.OldPhotoCallbackAdapter;
 import app.edit.callback.OldPhotoSelectListener;
-import app.model.FeatureTip;
-import app.model.OldPhotoFeature;
+import app.model.FirstUseTip;
+import app.model.ToolGuide;
 import app.storage.prefs.PrefStore;
-import app.utils.DemoLoader;
+import ai.request.PhotoUtils;
 
 import welmero.photoeditor.photoai.main.ui.activity.OldPhotoFeaturesActivity;
 import welmero.photoeditor.photoai.main.ui.activity.StartTipActivity;
@@ -22,7 +21,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
  * Handles a click on one old-photo feature row. It records an analytics event first, then either
- * opens a start tip or loads the demo for the feature.
+ * opens a start tip or the photo picker (with the feature's demos).
  */
 public final class EditToolClickListener implements View.OnClickListener {
     public final OldPhotoFeatureAdapter.OldPhotoFeatureViewHolder holder;
@@ -40,21 +39,21 @@ public final class EditToolClickListener implements View.OnClickListener {
         if (position >= 0) {
             // The adapter that owns the clicked holder
             OldPhotoFeatureAdapter adapter = (OldPhotoFeatureAdapter) viewHolder.getBindingAdapter();
-            OldPhotoFeatureAdapter.OnFeatureClickListener listener = adapter.listener;
+            OldPhotoFeatureAdapter.OldPhotoFeatureListener listener = adapter.listener;
             if (listener != null) {
-                OldPhotoFeature feature = adapter.items.get(position).feature;
-                // The listener must be an OldPhotoSelectListener. Any other implementation throws
+                ToolGuide feature = adapter.items.get(position).model;
+                // The listener must be an OldPhotoCallbackAdapter. Any other implementation throws
                 // ClassCastException here.
-                OldPhotoFeaturesActivity activity = ((OldPhotoSelectListener) listener).activity;
+                OldPhotoFeaturesActivity activity = ((OldPhotoCallbackAdapter) listener).activity;
                 // selectedType is set before the tip search and the event branches, because both
                 // read it from the activity.
                 activity.selectedType = feature.type;
-                FeatureTip featureTip = null;
+                FirstUseTip featureTip = null;
                 // The loop has no break, so if several tips share a type the last match wins.
                 // featureTip stays null when none matches.
-                for (int i = 0; i < ((ArrayList) activity.featureTips.getValue()).size(); i++) {
-                    if (((FeatureTip) ((ArrayList) activity.featureTips.getValue()).get(i)).type == activity.selectedType) {
-                        featureTip = (FeatureTip) ((ArrayList) activity.featureTips.getValue()).get(i);
+                for (int i = 0; i < activity.viewModel.getTipItems().size(); i++) {
+                    if (activity.viewModel.getTipItems().get(i).type == activity.selectedType) {
+                        featureTip = activity.viewModel.getTipItems().get(i);
                     }
                 }
                 boolean rewardAdLoaded = AdManager.getInstance().isInterstitialReady();
@@ -88,7 +87,7 @@ public final class EditToolClickListener implements View.OnClickListener {
                     tracker.trackEvent("ACT_EnterDescratch", params);
                 }
                 // A tip screen can only open when a tip exists for the type. Each first-use branch
-                // returns so the demo is not loaded as well.
+                // returns so the picker is not opened as well.
                 if (featureTip != null) {
                     if (activity.selectedType == EditBarType.Colorize) {
                         SharedPreferences sharedPreferences = activity.getSharedPreferences("main", 0);
@@ -115,12 +114,12 @@ public final class EditToolClickListener implements View.OnClickListener {
                         // Reached for colorize or descratch after first use, for enhance when no
                         // tip is due, and for every other type.
                         EditBarType type = feature.type;
-                        DemoLoader.loadDemo(activity, type.getDemoType(), new OldPhotoCallbackAdapter(activity, type, feature));
+                        PhotoUtils.pickImage(activity, type.getDemoType(), new OldPhotoSelectListener(activity, type, feature));
                     }
                 } else {
-                    // No tip is configured for this type, so the demo is loaded directly.
+                    // No tip is configured for this type, so the picker opens directly.
                     EditBarType type = feature.type;
-                    DemoLoader.loadDemo(activity, type.getDemoType(), new OldPhotoCallbackAdapter(activity, type, feature));
+                    PhotoUtils.pickImage(activity, type.getDemoType(), new OldPhotoSelectListener(activity, type, feature));
                 }
             }
         }

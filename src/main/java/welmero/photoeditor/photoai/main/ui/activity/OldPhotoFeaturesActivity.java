@@ -29,7 +29,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 public class OldPhotoFeaturesActivity extends PCBaseActivity {
 
-    public EditBarType selectedBarType;
+    public EditBarType selectedType;
     public GuideViewModel viewModel;
 
     @Override public void onCreate(Bundle savedInstanceState) {

@@ -23,12 +23,11 @@ import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestAct
 import ads.admob.AdmobAdsProvider;
 import app.ads.director.DialogStateMapper;
 import app.ads.core.AdManager;
-import core.ads.max.MaxProvider;
-import core.ads.mediation.AdMediation;
-import core.ads.mediation.MaxAdsProvider;
-import core.ads.mediation.MaxBannerProvider;
-import core.ads.mediation.MaxInterstitialProvider;
-import core.ads.mediation.MaxNativeProvider;
+import ads.max.provider.MaxAdsProvider;
+import ads.max.provider.MaxBannerAdProvider;
+import ads.max.provider.MaxInterstitialAdProvider;
+import ads.max.provider.MaxNativeAdProvider;
+import app.ads.core.AdPresenter;
 import core.common.app.BaseApplication;
 import core.common.app.HeartbeatManager;
 import core.common.app.HeartbeatTask;
@@ -220,13 +219,13 @@ public class MainApplication extends BaseApplication {
         tagMap.put(EditBasePresenter.class, "220B06100D021B08190A342D020502011B012D");
         tagMap.put(BitmapLayerView.class, "25061B093E173A06160A16090E1310");
         tagMap.put(AdManager.class, "260B1C");
-        tagMap.put(MaxProvider.class, "2A0E17253B2A1303060E10360818");
+        tagMap.put(MaxAdsProvider.class, "2A0E17253B2A1303060E10360818");
         tagMap.put(AdmobAdsProvider.class, "260B020B3D26122A0A0B0D3E131F0801");
-        tagMap.put(AdMediation.class, "263D2021290218132B0A083A0017130A");
+        tagMap.put(AdPresenter.class, "263D2021290218132B0A083A0017130A");
         tagMap.put(MaxAdsProvider.class, "2E233D200D0206081D1B012D");
-        tagMap.put(MaxInterstitialProvider.class, "330E0607370E45230A030138060202");
-        tagMap.put(MaxNativeProvider.class, "330E0607370E42230A030138060202");
-        tagMap.put(MaxBannerProvider.class, "330E0607370E43230A030138060202");
+        tagMap.put(MaxInterstitialAdProvider.class, "330E0607370E45230A030138060202");
+        tagMap.put(MaxNativeAdProvider.class, "330E0607370E42230A030138060202");
+        tagMap.put(MaxBannerAdProvider.class, "330E0607370E43230A030138060202");
     }
 
     @Override

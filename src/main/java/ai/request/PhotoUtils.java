@@ -53,6 +53,9 @@ import g.a.a.a.a.g.f_2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
+import welmero.photoeditor.photoai.main.business.bean.DraftItemBean;
+import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
+
 /**
  * Static helpers of the AI requests and of the screens around them: the API URLs and request
  * parameters, the app's data and temp folders with the drafts saved there, media scanning, the
@@ -134,6 +137,28 @@ public class PhotoUtils {
             }
         }
         return file.delete();
+    }
+
+    /** The edit DraftSaver saved under the id, with the paths of its images but no bitmaps; or null. */
+    public static DraftItemBean loadDraft(String id) {
+        JSONObject json = readJson(new File(new File(getDataDir(y.d_4, "draft"), id), String.format("draftId_%s.json", id)));
+        if (json == null) {
+            return null;
+        }
+        DraftItemBean draft = new DraftItemBean();
+        draft.setId(json.optString("id"));
+        draft.setEditBarType(EditBarType.valueOf(json.optString("editBarType")));
+        draft.setApplyDescratch(json.optBoolean("applyDescratch"));
+        draft.setApplyEnhance(json.optBoolean("applyEnhance"));
+        draft.setApplyColorize(json.optBoolean("applyColorize"));
+        draft.setOriginalBitmapUrl(optPath(json, "originalBitmapUrl"));
+        draft.setPrimaryProcessedBitmapUrl(optPath(json, "primaryProcessedBitmapUrl"));
+        draft.setResultBitmapUrl(optPath(json, "resultBitmapUrl"));
+        return draft;
+    }
+
+    private static String optPath(JSONObject json, String key) {
+        return json.isNull(key) ? null : json.optString(key);
     }
 
     /** The avatar result urls AvatarDraftSaver saved for the task id, or null. */

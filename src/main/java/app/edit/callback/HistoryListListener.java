@@ -1,16 +1,16 @@
 package app.edit.callback;
 
 import app.ui.dialog2.DraftDeleteDialog.DraftDeleteListener;
-import welmero.photoeditor.photoai.main.ui.activity.HistoryListActivity.HistoryCallback;
+import welmero.photoeditor.photoai.main.ui.activity.HistoryListActivity;
 
 /**
  * Holds the history callback; this class overrides nothing.
  */
 public final class HistoryListListener implements DraftDeleteListener {
 
-    public final HistoryCallback historyListener;
+    public final HistoryListActivity.Listener historyListener;
 
-    public HistoryListListener(HistoryCallback callback) {
+    public HistoryListListener(HistoryListActivity.Listener callback) {
         this.historyListener = callback;
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import app.edit.callback.DeleteConfirmListener;
-import app.ui.dialog2.DraftDeleteDialogFragment;
+import app.edit.callback.HistoryListListener;
+import app.ui.dialog2.DraftDeleteDialog;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
-import welmero.photoeditor.photoai.main.ui.activity.HistoryListActivity$HistoryListenerImpl;
+import welmero.photoeditor.photoai.main.ui.activity.HistoryListActivity;
 
 /**
  * With nothing selected, only a hint toast is shown. Otherwise the user must confirm, and the
@@ -29,12 +29,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                 int size = fragment.selectedItems.size();
                 // The listener must be the HistoryListActivity implementation; any other
                 // HistoryListener type throws ClassCastException here.
-                HistoryListActivity$HistoryListenerImpl historyListener = (HistoryListActivity$HistoryListenerImpl) listener;
-                DraftDeleteDialogFragment dialog = new DraftDeleteDialogFragment();
+                HistoryListActivity.Listener historyListener = (HistoryListActivity.Listener) listener;
+                DraftDeleteDialog dialog = new DraftDeleteDialog();
                 Bundle args = new Bundle();
                 args.putInt("select_delete_image_count", size);
                 dialog.setArguments(args);
-                dialog.listener = new DeleteConfirmListener(historyListener);
+                dialog.listener = new HistoryListListener(historyListener);
                 dialog.showSafely(historyListener.this$0, "DraftDeleteDialogFragment");
             }
         }

@@ -6,7 +6,7 @@ import ai.request.PhotoUtils;
 import app.filter.model.RecentItem;
 
 /**
- * Deletes each item's file, then passes DeleteCompleteRunnable on only after the whole loop.
+ * Deletes each item's draft folder, then passes HistorySelectResetTask on only after the whole loop.
  */
 public final class DeleteFilesRunnable implements Runnable {
     public final HistoryFragment fragment;
@@ -17,9 +17,9 @@ public final class DeleteFilesRunnable implements Runnable {
         HistoryFragment fragment = this.fragment;
         List items = this.items;
         for (RecentItem item : (List<RecentItem>) items) {
-            PhotoUtils.deleteFile(item.path);
+            PhotoUtils.deleteDraft(item.id);
         }
-        d.e.a.a.h_2.a(new DeleteCompleteRunnable(fragment));
+        d.e.a.a.h_2.a(new HistorySelectResetTask(fragment));
     }
 
     public DeleteFilesRunnable(HistoryFragment fragment, List items) {

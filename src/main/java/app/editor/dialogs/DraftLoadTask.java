@@ -24,7 +24,7 @@ public final class DraftLoadTask implements Runnable {
     public void run() {
         File[] files = directory.listFiles();
         // A null listing (missing or unreadable directory) and an empty one both go to
-        // EmptyDraftListTask.
+        // EmptyStateRunnable.
         if (files != null && files.length > 0) {
             for (File file : files) {
                 RecentItem item;
@@ -32,25 +32,25 @@ public final class DraftLoadTask implements Runnable {
                     item = null;
                 } else {
                     item = new RecentItem();
-                    item.name = file.getName();
+                    item.id = file.getName();
                     // The bean is looked up by file name alone and must be non-null.
-                    DraftItemBean bean = PhotoUtils.loadDraftItemBean(file.getName());
+                    DraftItemBean bean = PhotoUtils.loadDraft(file.getName());
                     item.editBarType = bean.getEditBarType();
                     item.label = bean.getResultBitmapUrl();
-                    item.lastModified = file.lastModified();
+                    item.timestamp = file.lastModified();
                 }
                 if (item != null) {
-                    // Items are added to whatever draftItems already holds; the list is not
+                    // Items are added to whatever the list already holds; it is not
                     // cleared here.
-                    holder.draftItems.add(item);
+                    holder.items.add(item);
                 }
             }
             // Newest drafts first
-            Collections.sort(holder.draftItems);
-            Collections.reverse(holder.draftItems);
-            d.e.a.a.h_2.a(new DraftListLoadedTask(holder));
+            Collections.sort(holder.items);
+            Collections.reverse(holder.items);
+            d.e.a.a.h_2.a(new UpdateDraftsRunnable(holder));
         } else {
-            d.e.a.a.h_2.a(new EmptyDraftListTask(holder));
+            d.e.a.a.h_2.a(new EmptyStateRunnable(holder));
         }
     }
 }

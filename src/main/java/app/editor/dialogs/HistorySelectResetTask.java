@@ -22,7 +22,7 @@ public final class HistorySelectResetTask implements Runnable {
             // This cast assumes the listener is a HistoryListActivity.Listener.
             HistoryListActivity activity = ((HistoryListActivity.Listener) holder.listener).this$0;
             activity.isSelectMode = false;
-            activity.selectButton.setText(activity.getString(R.string.text_edit_history_select));
+            activity.selectText.setText(activity.getString(R.string.text_edit_history_select));
         }
     }
 }

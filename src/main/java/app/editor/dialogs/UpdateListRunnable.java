@@ -12,11 +12,11 @@ public final class UpdateListRunnable implements Runnable {
     public final void run() {
         AvatarHistoryFragment presenter = this.presenter;
         // An empty list only shows the empty view; the adapter keeps whatever items it held.
-        presenter.showEmptyView(presenter.entries.size() <= 0);
-        List<TimedEntry> entries = presenter.entries;
+        presenter.showEmptyState(presenter.drafts.size() <= 0);
+        List<TimedEntry> entries = presenter.drafts;
         if (entries != null && entries.size() > 0) {
             AvatarHistoryAdapter adapter = presenter.adapter;
-            adapter.items = presenter.entries;
+            adapter.items = presenter.drafts;
             adapter.notifyDataSetChanged();
         }
     }

@@ -34,6 +34,7 @@ public class AvatarHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final Context context;
 
     public class AvatarHistoryViewHolder extends RecyclerView.ViewHolder {
+        public final AvatarHistoryAdapter adapter = AvatarHistoryAdapter.this;
         public final AppCompatImageView image1;
         public final AppCompatImageView image2;
         public final AppCompatImageView image3;

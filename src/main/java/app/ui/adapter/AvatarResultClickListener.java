@@ -16,7 +16,7 @@ public final class AvatarResultClickListener implements View.OnClickListener {
         // Selection is recorded even when no listener is set.
         adapter.selectedPosition = viewHolder.getBindingAdapterPosition();
 
-        AvatarHistoryAdapter.RetainListener listener = adapter.listener;
+        AvatarHistoryAdapter.AvatarHistoryListener listener = adapter.listener;
         if (listener != null) {
 
             int position = adapter.selectedPosition;
@@ -26,7 +26,7 @@ public final class AvatarResultClickListener implements View.OnClickListener {
 
             // drafts is indexed by adapter position, so it must stay in the same order as the
             // adapter's items.
-            AvatarResultFragment resultFragment = AvatarResultFragment.newInstance(fragment.drafts.get(position).imagePath, true);
+            AvatarResultFragment resultFragment = AvatarResultFragment.newInstance(fragment.drafts.get(position).tags, true);
             resultFragment.showSafely(fragment.getActivity(), "AvatarResultFragment");
             resultFragment.listener = new AvatarNavigationCallback(fragment);
 

@@ -25,6 +25,7 @@ public class DraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public boolean showSelection;
 
     public class DraftViewHolder extends RecyclerView.ViewHolder {
+        public final DraftAdapter adapter = DraftAdapter.this;
         public final ImageView image;
         public final ImageView selectIcon;
 

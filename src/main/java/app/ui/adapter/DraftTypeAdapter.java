@@ -26,6 +26,7 @@ public class DraftTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int selectedPosition = 0;
 
     public class DraftTypeViewHolder extends RecyclerView.ViewHolder {
+        public final DraftTypeAdapter adapter = DraftTypeAdapter.this;
         public final AppCompatImageView icon;
         public final AppCompatTextView nameText;
 

@@ -9,6 +9,8 @@ import app.edit.callback.HistoryListListener;
 import app.editor.dialogs.HistoryFragment;
 import app.editor.dialogs.DeleteFilesRunnable;
 
+import welmero.photoeditor.photoai.main.ui.activity.HistoryListActivity;
+
 /**
  * Confirms deletion. It removes the selected drafts from the list, shows the empty state when none
  * remain, deletes their files in the background, then closes the dialog by its tag.
@@ -22,15 +24,15 @@ public final class DeleteDraftListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View view) {
-        DraftDeleteDialog.Callback callback = this.owner.callback;
+        DraftDeleteDialog.DraftDeleteListener callback = this.owner.listener;
         if(callback != null) {
             // The callback must be a HistoryListListener, or this cast throws.
-            HistoryFragment.HistoryListener historyListener = ((HistoryListListener)callback).historyListener;
-            HistoryFragment historyFragment = historyListener.outer.fragment;
+            HistoryListActivity.Listener historyListener = ((HistoryListListener)callback).historyListener;
+            HistoryFragment historyFragment = historyListener.this$0.draftListFragment;
             if(historyFragment != null) {
                 historyFragment.items.removeAll(historyFragment.selectedItems);
                 if(historyFragment.items.size() > 0) {
-                    historyFragment.adapter.setData(historyFragment.items);
+                    historyFragment.adapter.setItems(historyFragment.items);
                 }
                 else {
                     historyFragment.showEmptyState();
@@ -41,7 +43,7 @@ public final class DeleteDraftListener implements View.OnClickListener {
                 Executors.newSingleThreadExecutor().execute(new DeleteFilesRunnable(historyFragment, deletedItems));
             }
 
-            historyListener.outer.dismissDialogByTag("DraftDeleteDialogFragment");
+            historyListener.this$0.dismissFragment("DraftDeleteDialogFragment");
         }
     }
 }

@@ -55,8 +55,7 @@ public class HistoryListActivity extends PCBaseActivity implements View.OnClickL
         if (findViewById(R.id.fl_container) != null) {
             HistoryFragment draftListFragment = new HistoryFragment();
             this.draftListFragment = draftListFragment;
-            draftListFragment.listener = new HistoryFragment.HistoryListener() {
-            };
+            draftListFragment.listener = new Listener(this);
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container, this.draftListFragment).commit();
         }
     }
@@ -69,6 +68,10 @@ public class HistoryListActivity extends PCBaseActivity implements View.OnClickL
             InterstitialAdHelper.showAd(this, "I_DraftListExit", new InterstitialAdHelper.InterstitialCallback() {
                 @Override
                 public void onResult(boolean result) {
+                }
+
+                @Override
+                public void onAdShowed() {
                 }
             });
             this.isExiting = true;
@@ -115,8 +118,8 @@ public class HistoryListActivity extends PCBaseActivity implements View.OnClickL
             // requireNonNull then throws NullPointerException.
             Objects.requireNonNull(files);
             if (files.length > 0) {
-                // 8 is View.GONE.
-                this.selectText.setVisibility(8);
+                // 0 is View.VISIBLE; the layout hides the select button while there are no drafts.
+                this.selectText.setVisibility(0);
             }
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.tv_list_type);
             // 0 is LinearLayoutManager.HORIZONTAL.
@@ -128,7 +131,7 @@ public class HistoryListActivity extends PCBaseActivity implements View.OnClickL
             ArrayList<DraftType> draftTypes = new ArrayList<>();
             draftTypes.add(new DraftType(1, R.drawable.selector_draft_list_type_iv, R.string.tv_my_gallery));
             draftTypes.add(new DraftType(2, R.drawable.selector_draft_list_type_avatar, R.string.tv_main_fun_ai_avatar_title));
-            draftTypeAdapter.data = draftTypes;
+            draftTypeAdapter.items = draftTypes;
             draftTypeAdapter.notifyDataSetChanged();
             draftTypeAdapter.listener = new HistoryCallback(this);
             recyclerView.setAdapter(draftTypeAdapter);
@@ -144,5 +147,17 @@ public class HistoryListActivity extends PCBaseActivity implements View.OnClickL
             return;
         }
         InterstitialAdHelper.showAd(this, "I_DraftListEnter", new HistoryAdListener(this));
+    }
+
+    /**
+     * The draft fragment's listener. The fragment's delete button and the delete dialog reach this
+     * screen through it.
+     */
+    public static class Listener implements HistoryFragment.HistoryListener {
+        public final HistoryListActivity this$0;
+
+        public Listener(HistoryListActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }

@@ -1,0 +1,169 @@
+package welmero.photoeditor.photoai.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import ai.request.PhotoUtils;
+import app.context.LocaleUtil;
+import app.editor.dialogs.AvatarHistoryFragment;
+import app.editor.dialogs.HistoryFragment;
+import app.model.TimedEntry;
+import app.task2.AvatarDraftSaver;
+import app.task2.DraftSaver;
+import app.ui.adapter.DraftAdapter;
+import d.j.b.f.e.k.y;
+import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
+import welmero.photoeditor.photoai.main.business.bean.DraftItemBean;
+import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
+
+/**
+ * Drafts and history: edits saved as drafts are listed, one reopens in its editor with its
+ * bitmaps and another is deleted in select mode; with no drafts the empty view shows; AI avatar
+ * drafts are listed under their own tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HistoryListActivityTest {
+    private Application app;
+
+    /** What the app's start sets up: the context holders. */
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        y.d_4 = app;
+        LocaleUtil.appContext = app;
+    }
+
+    @Test
+    public void savedEditsAreListedReopenedAndDeleted() throws Exception {
+        DraftItemBean enhance = saveDraft("enhance-1", EditBarType.Enhance, Color.RED, Color.GREEN, Color.BLUE);
+        DraftItemBean remove = saveDraft("remove-1", EditBarType.Remove, Color.GRAY, null, Color.YELLOW);
+
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        HistoryFragment fragment = activity.draftListFragment;
+        waitFor(() -> fragment.adapter.getItemCount() == 2 && fragment.recyclerView.getChildCount() == 2);
+        assertEquals(View.VISIBLE, activity.selectText.getVisibility());
+
+        rowOf(fragment, "enhance-1").itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditEnhanceActivity.class.getName(), intent.getComponent().getClassName());
+        EditEnhanceActivity editor = Robolectric.buildActivity(EditEnhanceActivity.class, intent).setup().get();
+        waitFor(() -> editor.resultBitmap != null);
+        assertEquals(Color.RED, editor.originalBitmap.getPixel(1, 1));
+        assertEquals(Color.GREEN, editor.primaryProcessedBitmap.getPixel(1, 1));
+        assertEquals(Color.BLUE, editor.resultBitmap.getPixel(1, 1));
+
+        activity.selectText.performClick();
+        DraftAdapter.DraftViewHolder removeRow = rowOf(fragment, "remove-1");
+        removeRow.itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        removeRow.selectIcon.performClick();
+        fragment.deleteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DraftDeleteDialogFragment");
+        assertEquals("Delete 1 selected drafts?", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+        dialog.getView().findViewById(R.id.tv_delete).performClick();
+
+        waitFor(() -> !activity.isSelectMode);
+        assertFalse(new File(remove.getResultBitmapUrl()).getParentFile().exists());
+        assertTrue(new File(enhance.getResultBitmapUrl()).exists());
+        assertEquals(1, fragment.adapter.getItemCount());
+        assertEquals("enhance-1", fragment.items.get(0).id);
+        assertEquals("Select", activity.selectText.getText().toString());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DraftDeleteDialogFragment"));
+    }
+
+    @Test
+    public void withNoDraftsTheEmptyViewShows() throws Exception {
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.draftListFragment.emptyView.getVisibility());
+        assertEquals(View.GONE, activity.draftListFragment.recyclerView.getVisibility());
+        assertEquals(View.GONE, activity.selectText.getVisibility());
+    }
+
+    @Test
+    public void avatarDraftsAreListedUnderTheirTab() throws Exception {
+        saveDraft("enhance-1", EditBarType.Enhance, Color.RED, null, Color.BLUE);
+        new AvatarDraftSaver(new TimedEntry("task-7", Arrays.asList("a.png", "b.png", "c.png", "d.png", "e.png"), 7L)).run();
+
+        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        RecyclerView tabs = activity.findViewById(R.id.tv_list_type);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AvatarHistoryFragment fragment = (AvatarHistoryFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> fragment.historyList.getChildCount() == 1);
+        assertEquals("task-7", fragment.drafts.get(0).title);
+        TextView count = fragment.historyList.getChildAt(0).findViewById(R.id.tv_tip_count);
+        assertTrue(count.getText().toString().endsWith("5"));
+    }
+
+    /** An edit saved as the editors save it: its bitmaps in the bean, written by DraftSaver. */
+    private static DraftItemBean saveDraft(String id, EditBarType type, int original, Integer processed, int result) {
+        DraftItemBean draft = new DraftItemBean();
+        draft.setId(id);
+        draft.setEditBarType(type);
+        draft.setOriginalBitmap(solid(original));
+        draft.setHasPrimaryProcessedBitmap(processed != null ? solid(processed) : null);
+        draft.setResultBitmap(solid(result));
+        new DraftSaver(draft).run();
+        return PhotoUtils.loadDraft(id);
+    }
+
+    private static Bitmap solid(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    private static DraftAdapter.DraftViewHolder rowOf(HistoryFragment fragment, String id) {
+        for (int i = 0; i < fragment.items.size(); i++) {
+            if (fragment.items.get(i).id.equals(id)) {
+                return (DraftAdapter.DraftViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError("no row for " + id);
+    }
+
+    /** Runs the main looper until the condition holds; drafts load and delete on their own threads. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.model.MediaInfo;
 import common.base.network.http.error.AiApiError;
 import network.listener.ResponseListener;
-import welmero.photoeditor.photoai.main.ui.avatar.persenter.EditAiAvatarPresenter$SessionCallback;
+import welmero.photoeditor.photoai.main.ui.avatar.persenter.EditAiAvatarPresenter;
 import upload.contract.ResultView;
 
 /**
@@ -26,7 +26,7 @@ public class StsTokenCallback implements ResponseListener {
         if (result == null) {
             if (callback != null) {
                 AiApiError error = new AiApiError(-5, "data error");
-                ((EditAiAvatarPresenter$SessionCallback) callback).onError(error);
+                ((EditAiAvatarPresenter.SessionCallback) callback).onError(error);
             }
             return;
         }
@@ -53,9 +53,9 @@ public class StsTokenCallback implements ResponseListener {
             long expiration = stsTokenJson.optLong("expiration");
             MediaInfo mediaInfo = new MediaInfo(bucketName, bucketRegion, endpoint, dataFolder, accessKeyId, accessKeySecret, securityToken, expiration);
             if (callback != null) {
-                // callback must be an EditAiAvatarPresenter$SessionCallback, and the token is
+                // callback must be an EditAiAvatarPresenter.SessionCallback, and the token is
                 // delivered only if its presenter still has a view.
-                ResultView view = (ResultView) ((EditAiAvatarPresenter$SessionCallback) callback).this$0.view;
+                ResultView view = (ResultView) ((EditAiAvatarPresenter.SessionCallback) callback).this$0.view;
                 if (view != null) {
                     view.onStsTokenReceived(mediaInfo);
                 }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import common.base.network.http.error.AiApiError;
 import network.listener.ResponseListener;
-import welmero.photoeditor.photoai.main.ui.avatar.persenter.EditAiAvatarPresenter$SessionCallback;
+import welmero.photoeditor.photoai.main.ui.avatar.persenter.EditAiAvatarPresenter;
 import upload.contract.ResultView;
 
 /**
@@ -21,13 +21,13 @@ public class TaskIdCallback implements ResponseListener {
     }
 
     /**
-     * error must be an AiApiError and callback an EditAiAvatarPresenter$SessionCallback, or the
+     * error must be an AiApiError and callback an EditAiAvatarPresenter.SessionCallback, or the
      * casts throw.
      */
     @Override
     public void onFailure(Object error) {
         if (callback != null) {
-            ((EditAiAvatarPresenter$SessionCallback) callback).onError(((AiApiError) error));
+            ((EditAiAvatarPresenter.SessionCallback) callback).onError(((AiApiError) error));
         }
     }
 
@@ -36,7 +36,7 @@ public class TaskIdCallback implements ResponseListener {
         if (result == null) {
             if (callback != null) {
                 AiApiError error = new AiApiError(-5, "data error");
-                ((EditAiAvatarPresenter$SessionCallback) callback).onError(error);
+                ((EditAiAvatarPresenter.SessionCallback) callback).onError(error);
             }
             return;
         }
@@ -51,7 +51,7 @@ public class TaskIdCallback implements ResponseListener {
             owner.taskId = data.optString("task_id");
             if (callback != null) {
                 String taskId = owner.taskId;
-                ResultView view = (ResultView) ((EditAiAvatarPresenter$SessionCallback) callback).this$0.view;
+                ResultView view = (ResultView) ((EditAiAvatarPresenter.SessionCallback) callback).this$0.view;
                 if (view != null) {
                     view.onTaskCreated(taskId);
                 }
@@ -60,7 +60,7 @@ public class TaskIdCallback implements ResponseListener {
             // A non-JSON result gets the same -5 data error as a null result.
             if (callback != null) {
                 AiApiError error = new AiApiError(-5, "data error");
-                ((EditAiAvatarPresenter$SessionCallback) callback).onError(error);
+                ((EditAiAvatarPresenter.SessionCallback) callback).onError(error);
             }
         }
     }

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import app.common.core.ExceptionReporter;
+import common.ErrorReporter;
 import app.common.Logger;
 import welmero.photoeditor.photoai.main.ui.avatar.service.AiAvatarForegroundService;
 
@@ -137,7 +137,7 @@ public class ForegroundServiceStarter {
             return true;
         } catch (IllegalStateException e) {
             LOG.error(null, e);
-            Objects.requireNonNull(ExceptionReporter.getInstance());
+            Objects.requireNonNull(ErrorReporter.getInstance());
             return false;
         }
     }

@@ -1,25 +1,27 @@
 package app.model;
 
 /**
- * Plain holder; sizeBytes is a long, so sizes past Integer.MAX_VALUE bytes fit.
+ * Plain holder of upload credentials: the bucket as id, its endpoint and folder, the temporary
+ * keys and the expiry (seconds since the epoch) as sizeBytes. sizeBytes is a long, so values past
+ * Integer.MAX_VALUE fit.
  */
 public class MediaInfo {
     public String id;
-    public String title;
-    public String thumbnailUrl;
-    public String sourceUrl;
-    public String localPath;
-    public String description;
+    public String endpoint;
+    public String directory;
+    public String accessKeyId;
+    public String accessKeySecret;
+    public String securityToken;
     public long sizeBytes;
 
     // The second argument is accepted but not stored
-    public MediaInfo(String id, String unused, String title, String thumbnailUrl, String sourceUrl, String localPath, String description, long sizeBytes) {
+    public MediaInfo(String id, String unused, String endpoint, String directory, String accessKeyId, String accessKeySecret, String securityToken, long sizeBytes) {
         this.id = id;
-        this.title = title;
-        this.thumbnailUrl = thumbnailUrl;
-        this.sourceUrl = sourceUrl;
-        this.localPath = localPath;
-        this.description = description;
+        this.endpoint = endpoint;
+        this.directory = directory;
+        this.accessKeyId = accessKeyId;
+        this.accessKeySecret = accessKeySecret;
+        this.securityToken = securityToken;
         this.sizeBytes = sizeBytes;
     }
 }

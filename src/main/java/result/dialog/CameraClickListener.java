@@ -17,8 +17,8 @@ public final class CameraClickListener implements View.OnClickListener {
         TakenPhotoDialog.TakenPhotoListener takenPhotoListener = takenPhotoDialog.listener;
         // When no listener is set, the click does nothing and the dialog stays open.
         if (takenPhotoListener != null) {
-            AvatarPhotoFragment.PhotoSourceListener photoSourceListener =
-                    ((AvatarPhotoFragment.AvatarTakenListener) takenPhotoListener).fragment.photoSourceListener;
+            AvatarPhotoFragment.PhotoSelectCallback photoSourceListener =
+                    ((AvatarPhotoFragment.AvatarTakenListener) takenPhotoListener).fragment.callback;
             if (photoSourceListener != null) {
                 AvatarDialogCallback callback = (AvatarDialogCallback) photoSourceListener;
                 // The label is logged before the camera opens.

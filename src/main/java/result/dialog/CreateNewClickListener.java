@@ -21,14 +21,14 @@ public final class CreateNewClickListener implements View.OnClickListener {
         if (listener != null) {
             // The listener must be a ResultExitListener, or this cast throws.
             AvatarResultFragment.ResultExitListener exitListener = (AvatarResultFragment.ResultExitListener) listener;
-            // Without an actionListener nothing is tracked and the fragment stays open, but the
+            // Without a listener nothing is tracked and the fragment stays open, but the
             // dialog still closes.
-            if (exitListener.fragment.actionListener != null) {
+            if (exitListener.fragment.listener != null) {
                 EasyTracker tracker = EasyTracker.getInstance();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("ResultPageOrHistory", exitListener.fragment.resultPageOrHistory);
                 tracker.trackEvent("CLK_CreateNewAvatar", map);
-                exitListener.fragment.actionListener.onCreateNew();
+                exitListener.fragment.listener.onConfirm();
                 exitListener.fragment.dismiss();
             }
             exitConfirmDialog.dismiss();

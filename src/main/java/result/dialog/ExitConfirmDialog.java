@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 import app.ui.dialog.BaseDialogFragment;
-import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
+import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 
 /**
  * Asks whether to save every result or start a new avatar. The listener must be a
  * ResultExitListener, because both click handlers cast it.
  */
-public class ExitConfirmDialog extends BaseDialogFragment<EditPhotoActivity> {
+public class ExitConfirmDialog extends BaseDialogFragment<AiAvatarActivity> {
     public ExitConfirmListener listener;
 
     @Override

@@ -31,11 +31,11 @@ public final class GalleryClickListener implements View.OnClickListener {
         // When no listener is set, the click does nothing and the dialog stays open.
         if (takenPhotoListener != null) {
             AvatarPhotoFragment fragment = ((AvatarPhotoFragment.AvatarTakenListener) takenPhotoListener).fragment;
-            Logger logger = AvatarPhotoFragment.logger;
+            Logger logger = AvatarPhotoFragment.log;
             FragmentActivity activity = fragment.getActivity();
             // This is the number of slots left. For example, a maximum of 10 with 4 already chosen
             // allows up to 6.
-            int maxSelectNum = fragment.maxPhotoCount - fragment.photoCount;
+            int maxSelectNum = fragment.maxPhotoCount - fragment.selectedPhotos.size();
             int demoType = EditBarType.Ai_Avatar.getDemoType();
             PhotoPickResultListener resultListener = new PhotoPickResultListener(fragment);
             // minSelectNum(0) lets the picker be confirmed with nothing chosen. The picked images

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.widget.TextView;
 
 import app.avatar.result.AvatarResultFragment;
-import app.core.main.ui.avatar.screen.fragment.ResultSaveCallback;
-import app.core.main.util.ui.UiUtils;
+import app.avatar.result.SaveDialogListener;
+import ai.request.PhotoUtils;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
@@ -39,9 +39,9 @@ public final class ResultSaveProgressCallback implements Handler.Callback {
                 if (listener != null) {
                     // The count is reset so a later save starts again from zero.
                     dialog.savedCount = 0;
-                    AvatarResultFragment fragment = ((ResultSaveCallback) listener).fragment;
-                    fragment.savingList.clear();
-                    UiUtils.showMessage(fragment.getContext(), fragment.getResources().getString(R.string.all_saved_successfully));
+                    AvatarResultFragment fragment = ((SaveDialogListener) listener).fragment;
+                    fragment.savedResults.clear();
+                    PhotoUtils.showToast(fragment.getContext(), fragment.getResources().getString(R.string.all_saved_successfully));
                     dialog.dismiss();
                 }
             }

@@ -21,7 +21,7 @@ public final class SaveAllClickListener implements View.OnClickListener {
         if (listener != null) {
             AvatarResultFragment.ResultExitListener exitListener = (AvatarResultFragment.ResultExitListener) listener;
             AvatarResultFragment fragment = exitListener.fragment;
-            fragment.saveAll(fragment.results);
+            fragment.saveAll(fragment.urls);
             EasyTracker tracker = EasyTracker.getInstance();
             HashMap<String, Object> map = new HashMap<>();
             // "PopUp" marks this save as coming from the exit dialog.

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 import app.ui.dialog.BaseDialogFragment;
-import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
+import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 
 /**
  * Reports a failed task and offers retry or exit.
  */
-public class TaskFailedDialog extends BaseDialogFragment<EditPhotoActivity> {
+public class TaskFailedDialog extends BaseDialogFragment<AiAvatarActivity> {
     public static final int RETRY_CODE = 0;
     public TaskFailedListener listener;
 

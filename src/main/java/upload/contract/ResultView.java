@@ -10,11 +10,11 @@ import common.base.network.http.error.AiApiError;
 public interface ResultView extends BaseView {
     void showProgress(int progress, String styleName);
 
-    void showResult(MediaInfo info);
+    void onStsTokenReceived(MediaInfo info);
 
     void showItem(AiApiError code);
 
-    void showError(String image);
+    void onTaskCreated(String taskId);
 
     void showMessage(String message);
 }

@@ -11,7 +11,7 @@ import lib.common.core.ui.mvp.presenter.Presenter;
 /**
  * Presenter contract: starts an upload, saves the finished results and stops work in progress.
  */
-public interface UploadView extends Presenter {
+public interface UploadView extends Presenter<ResultView> {
     void startUpload(Context context, List<String> styleNames, List<String> imageUris,
                      String ossMode, boolean isHistory, String pageName);
 

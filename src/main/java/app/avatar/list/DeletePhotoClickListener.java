@@ -32,18 +32,18 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
                 AvatarPhotoFragment fragment = previewItemListener.fragment;
                 fragment.selectedCount = fragment.selectedPhotos.size();
                 // With photos still selected, the button shows the start label and the tip stays
-                // visible. Otherwise the button shows how many of requiredPhotoCount are still
+                // visible. Otherwise the button shows how many of maxPhotoCount are still
                 // needed.
                 if (fragment.selectedCount > 0) {
-                    fragment.nextButton.setText(fragment.getString(R.string.avatar_start_create));
-                    fragment.startTipView.setVisibility(View.VISIBLE);
+                    fragment.uploadText.setText(fragment.getString(R.string.avatar_start_create));
+                    fragment.proIcon.setVisibility(View.VISIBLE);
                 } else {
-                    TextView nextButton = fragment.nextButton;
+                    TextView nextButton = fragment.uploadText;
                     Resources resources = fragment.getContext().getResources();
                     // remaining number of photos still needed
                     nextButton.setText(resources.getString(R.string.tv_ai_avatar_next,
-                            fragment.requiredPhotoCount - fragment.selectedPhotos.size()));
-                    fragment.startTipView.setVisibility(View.GONE);
+                            fragment.maxPhotoCount - fragment.selectedPhotos.size()));
+                    fragment.proIcon.setVisibility(View.GONE);
                 }
             }
         }

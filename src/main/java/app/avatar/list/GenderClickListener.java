@@ -8,14 +8,14 @@ import java.util.Objects;
 
 import app.analytics.EasyTracker;
 import app.common.Logger;
-import app.avatar.listener.GenderSelectedCallback;
-import app.avatar.listener.StyleSelectedCallback;
 import app.avatar.result.GenderSelectFragment;
 import app.avatar.result.GuideCallback;
 import app.avatar.result.StyleSelectFragment;
 import app.model.IntPair;
 import app.util.ArgBuilder;
 
+import app.ui.avatar.listener.AvatarActivityCallbackF;
+import app.ui.avatar.listener.AvatarActivityCallbackG;
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 
 /**
@@ -42,21 +42,21 @@ public final class GenderClickListener implements View.OnClickListener {
                 map.put("gander", fragment.selectedGender.width);
                 tracker.trackEvent("ACT_SelectGender", map);
 
-                GenderSelectFragment.Callback callback = fragment.callback;
+                GenderSelectFragment.GenderCallback callback = fragment.callback;
                 if (callback != null) {
                     IntPair selectedGender = fragment.selectedGender;
-                    AiAvatarActivity activity = ((GenderSelectedCallback) callback).activity;
+                    AiAvatarActivity activity = ((AvatarActivityCallbackG) callback).activity;
                     Objects.requireNonNull(activity);
                     // The activity keeps width as a String, while the style fragment receives the
                     // int under selected_gender.
-                    activity.selectedGender = String.valueOf(selectedGender.width);
-                    Logger logger = AiAvatarActivity.logger;
-                    ArgBuilder.appendAndLog(ArgBuilder.builder("Selected gender is "), activity.selectedGender, logger);
+                    activity.avatarType = String.valueOf(selectedGender.width);
+                    Logger logger = AiAvatarActivity.log;
+                    ArgBuilder.appendAndLog(ArgBuilder.builder("Selected gender is "), activity.avatarType, logger);
                     Bundle bundle = ArgBuilder.bundleOf("selected_gender", selectedGender.width);
                     StyleSelectFragment styleFragment = new StyleSelectFragment();
                     styleFragment.setArguments(bundle);
                     styleFragment.showSafely(activity, "SelectedStyleFragment");
-                    styleFragment.listener = new StyleSelectedCallback(activity);
+                    styleFragment.listener = new AvatarActivityCallbackF(activity);
                 }
             }
 

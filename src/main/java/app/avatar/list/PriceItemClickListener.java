@@ -26,7 +26,7 @@ public final class PriceItemClickListener implements View.OnClickListener {
         // adapter's items.
         fragment.selectedProduct = fragment.products.get(position);
         if (selectedPlanItem != null) {
-            fragment.selectedPlan = selectedPlanItem;
+            fragment.selectedItem = selectedPlanItem;
         }
 
         // A full refresh lets the previously selected row redraw as unselected.

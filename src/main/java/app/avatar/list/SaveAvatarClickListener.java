@@ -24,13 +24,13 @@ public final class SaveAvatarClickListener implements View.OnClickListener {
             String url = this.holder.getAdapter().avatarUrls.get(this.holder.getBindingAdapterPosition());
             int position = this.holder.getBindingAdapterPosition();
             ResultItemListener resultItemListener = (ResultItemListener) listener;
-            resultItemListener.fragment.previewing = false;
+            resultItemListener.fragment.saving = false;
             EasyTracker tracker = EasyTracker.getInstance();
             HashMap map = ArgBuilder.createMap("SaveOrView", "Save");
-            // pageFrom is sent under the ResultPageOrHistory key.
-            map.put("ResultPageOrHistory", resultItemListener.fragment.pageFrom);
+            // resultPageOrHistory is sent under the ResultPageOrHistory key.
+            map.put("ResultPageOrHistory", resultItemListener.fragment.resultPageOrHistory);
             tracker.trackEvent("CLK_SaveSingleAvatar", map);
-            resultItemListener.fragment.saveAvatar(url, position);
+            resultItemListener.fragment.saveImage(url, position);
         }
 
     }

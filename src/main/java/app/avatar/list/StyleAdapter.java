@@ -95,6 +95,10 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The click listener is attached once, when the holder is created, not on every bind.
             itemView.setOnClickListener(new StyleClickListener(this));
         }
+
+        StyleAdapter getAdapter() {
+            return StyleAdapter.this;
+        }
     }
 
     public static class AddViewHolder extends RecyclerView.ViewHolder {
@@ -104,5 +108,6 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public interface ItemListener {
+        void onStyleToggled(StyleItem style, int position);
     }
 }

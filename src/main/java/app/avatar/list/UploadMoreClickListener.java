@@ -21,9 +21,9 @@ public final class UploadMoreClickListener implements View.OnClickListener {
             // Any PhotoAdapterListener that is not a PreviewItemListener throws ClassCastException
             // here.
             PreviewItemListener previewItemListener = (PreviewItemListener) listener;
-            if (previewItemListener.fragment.uploadEnabled) {
+            if (previewItemListener.fragment.selectable) {
                 EasyTracker.getInstance().trackEvent("CLK_UploadMorePhoto", null);
-                previewItemListener.fragment.choosePhotos();
+                previewItemListener.fragment.showTakenPhotoDialog();
             }
         }
 

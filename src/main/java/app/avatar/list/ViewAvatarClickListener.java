@@ -27,9 +27,9 @@ public final class ViewAvatarClickListener implements View.OnClickListener {
             int position = this.holder.getBindingAdapterPosition();
             ResultItemListener resultItemListener = (ResultItemListener) listener;
             AvatarResultFragment fragment = resultItemListener.fragment;
-            List<String> avatarUrls = fragment.avatarUrls;
-            List<String> savePaths = fragment.savePaths;
-            String pageFrom = fragment.pageFrom;
+            List<String> avatarUrls = fragment.urls;
+            List<String> savePaths = fragment.savedUrls;
+            String pageFrom = fragment.resultPageOrHistory;
             Bundle bundle = new Bundle();
             // These casts require the fragment's lists to be ArrayLists. Any other List type
             // throws ClassCastException.
@@ -44,7 +44,7 @@ public final class ViewAvatarClickListener implements View.OnClickListener {
             previewFragment.showSafely(fragment.getActivity(), "AvatarPreviewFragment");
             EasyTracker tracker = EasyTracker.getInstance();
             HashMap<String, Object> map = new HashMap<>();
-            map.put("ResultPageOrHistory", resultItemListener.fragment.pageFrom);
+            map.put("ResultPageOrHistory", resultItemListener.fragment.resultPageOrHistory);
             tracker.trackEvent("CLK_ViewAvatar", map);
         }
 

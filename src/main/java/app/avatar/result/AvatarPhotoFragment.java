@@ -43,7 +43,7 @@ import app.config.RemoteConfig;
 import app.common.Logger;
 import app.model.SettingsParcel;
 import app.storage.prefs.RemoteConfigs;
-import app.ui.avatar.listener.AvatarPhotoSelectCallback;
+import app.ui.avatar.listener.AvatarDialogCallback;
 import app.ui.avatar.listener.InterstitialAdClosedCallback;
 import app.ui.dialog.BaseDialogFragment;
 import app.util.BitmapUtils;
@@ -216,41 +216,41 @@ public class AvatarPhotoFragment extends BaseDialogFragment<AiAvatarActivity> im
                     if (callback != null)
                     {
                         List<SettingsParcel> photos = this.selectedPhotos;
-                        // The callback must be an AvatarPhotoSelectCallback, or this cast throws
+                        // The callback must be an AvatarDialogCallback, or this cast throws
                         // ClassCastException.
-                        AvatarPhotoSelectCallback selectCallback = (AvatarPhotoSelectCallback) callback;
+                        AvatarDialogCallback selectCallback = (AvatarDialogCallback) callback;
                         // The activity's list is replaced rather than appended to, so repeated
                         // taps do not add duplicate photos.
-                        selectCallback.activity.selectedPhotos.clear();
-                        selectCallback.activity.selectedPhotos.addAll(photos);
+                        selectCallback.activity.selectedMedia.clear();
+                        selectCallback.activity.selectedMedia.addAll(photos);
                         RemoteConfig conf = RemoteConfig.getInstance();
                         // With the free-trial flag on, the order is: pro users create at once,
                         // then a free trial if one is available, then an interstitial whose close
                         // callback continues, and otherwise creation goes ahead directly.
                         if (conf.getBoolean(conf.resolveKey("app_AvatarSupportFreeTrial"), true))
                         {
-                            if (LicenseChecker.getInstance(selectCallback.activity.getApplicationContext()).isPro())
+                            if (LicenseChecker.getInstance(selectCallback.activity.getApplicationContext()).isLicensed())
                             {
                                 AiAvatarActivity activity = selectCallback.activity;
-                                activity.startCreateAvatar(activity.selectedPhotos.size());
-                            } else if (selectCallback.activity.freeTrialHelper.canStartFreeTrial())
+                                activity.showUploadingDialog(activity.selectedMedia.size());
+                            } else if (selectCallback.activity.currentActivity.isRewardReady())
                             {
-                                selectCallback.activity.startFreeTrial();
-                            } else if (InterstitialAdHelper.shouldShow())
+                                selectCallback.activity.showRewardVideo();
+                            } else if (InterstitialAdHelper.canShowAd(selectCallback.activity, "I_AiAvatarEnter"))
                             {
-                                InterstitialAdHelper.show(selectCallback.activity, "I_AiAvatarEnter", new InterstitialAdClosedCallback(selectCallback));
+                                InterstitialAdHelper.showAd(selectCallback.activity, "I_AiAvatarEnter", new InterstitialAdClosedCallback(selectCallback));
                             } else
                             {
                                 AiAvatarActivity activity = selectCallback.activity;
-                                activity.startCreateAvatar(activity.selectedPhotos.size());
+                                activity.showUploadingDialog(activity.selectedMedia.size());
                             }
-                        } else if (LicenseChecker.getInstance(selectCallback.activity.getApplicationContext()).isPro())
+                        } else if (LicenseChecker.getInstance(selectCallback.activity.getApplicationContext()).isLicensed())
                         {
                             AiAvatarActivity activity = selectCallback.activity;
-                            activity.startCreateAvatar(activity.selectedPhotos.size());
+                            activity.showUploadingDialog(activity.selectedMedia.size());
                         } else
                         {
-                            ProPromotionActivity.start(selectCallback.activity, "ai_avatar");
+                            ProPromotionActivity.launch(selectCallback.activity, "ai_avatar");
                         }
                     }
                 } else
@@ -272,9 +272,20 @@ public class AvatarPhotoFragment extends BaseDialogFragment<AiAvatarActivity> im
         TakenPhotoDialog dialog = new TakenPhotoDialog();
         dialog.setArguments(args);
         dialog.showSafely(getActivity(), "TakenPhotoDialog");
-        dialog.listener = new TakenPhotoDialog.TakenPhotoListener()
+        dialog.listener = new AvatarTakenListener(this);
+    }
+
+    /**
+     * The capture dialog's listener; its gallery and camera buttons reach this screen through it.
+     */
+    public static class AvatarTakenListener implements TakenPhotoDialog.TakenPhotoListener
+    {
+        public final AvatarPhotoFragment fragment;
+
+        public AvatarTakenListener(AvatarPhotoFragment fragment)
         {
-        };
+            this.fragment = fragment;
+        }
     }
 
     @Override public void onStart()

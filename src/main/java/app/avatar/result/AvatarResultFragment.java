@@ -58,7 +58,7 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
     public boolean saving = false;
     public boolean allSaved = false;
     public boolean isHistory = false;
-    public String pageName = "ResultPage";
+    public String resultPageOrHistory = "ResultPage";
 
     public ResultListener listener;
 
@@ -105,9 +105,9 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
         }
 
         if (isHistory) {
-            pageName = "History";
+            resultPageOrHistory = "History";
         } else {
-            pageName = "ResultPage";
+            resultPageOrHistory = "ResultPage";
         }
 
         AppCompatImageView icon = root.findViewById(R.id.iv_back);
@@ -121,7 +121,7 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
         list.setLayoutManager(layoutManager);
         ResultAdapter adapter = new ResultAdapter();
         adapter.listener = new ResultItemListener(this);
-        adapter.urls = urls;
+        adapter.avatarUrls = urls;
         adapter.notifyItemChanged(0, urls.size());
         list.setAdapter(adapter);
 
@@ -181,7 +181,7 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
         }
     }
 
-    public final void handleExit() {
+    public final void showExitDialog() {
         // The page exits straight away only after a save-all run has finished every URL. Otherwise
         // the user is asked to confirm.
         if (allSaved) {
@@ -192,12 +192,18 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
             ExitConfirmDialog dialog = new ExitConfirmDialog();
             dialog.setArguments(data);
             dialog.showSafely(getActivity(), "ConfirmExitResultDialog");
-            dialog.listener = new ExitConfirmDialog.ExitConfirmListener() {
-                @Override
-                public void onConfirm() {
-                    finishActivity();
-                }
-            };
+            dialog.listener = new ResultExitListener(this);
+        }
+    }
+
+    /**
+     * The exit dialog's listener; its save-all and create-new buttons reach this page through it.
+     */
+    public static class ResultExitListener implements ExitConfirmDialog.ExitConfirmListener {
+        public final AvatarResultFragment fragment;
+
+        public ResultExitListener(AvatarResultFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

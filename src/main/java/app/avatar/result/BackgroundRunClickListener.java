@@ -15,7 +15,7 @@ public final class BackgroundRunClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Tracked on every click, even when no callback is set.
         EasyTracker.getInstance().trackEvent("CLK_RunInBackground", null);
-        TaskWaitingFragment.Callback callback = fragment.callback;
+        TaskWaitingFragment.TaskWaitingCallback callback = fragment.callback;
         // With no callback, the click only records the event and the page stays open.
         if (callback != null) {
             // Lets the host activity finish.

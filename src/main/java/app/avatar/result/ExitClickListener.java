@@ -7,7 +7,7 @@ import app.analytics.EasyTracker;
 import java.util.HashMap;
 
 /**
- * Same exit rule as the back key: close directly when dismissDirectly is set, otherwise ask first.
+ * Same exit rule as the back key: close directly in history mode, otherwise ask first.
  * The exit is tracked in both cases.
  */
 public final class ExitClickListener implements View.OnClickListener
@@ -22,7 +22,7 @@ public final class ExitClickListener implements View.OnClickListener
     @Override public final void onClick(View view)
     {
         AvatarResultFragment dialog = this.dialog;
-        if (dialog.dismissDirectly)
+        if (dialog.isHistory)
         {
             dialog.dismiss();
         } else

@@ -58,7 +58,7 @@ public class GenderSelectFragment extends BaseDialogFragment<AiAvatarActivity>
         adapter.notifyItemChanged(0, genders.size() - 1);
         // The first entry is the default selection until the listener reports another one.
         selectedGender = genders.get(0);
-        adapter.listener = new GenderSelectListener(this);
+        adapter.listener = new GuideCallback(this);
 
         return view;
     }

@@ -22,12 +22,12 @@ public final class NewAvatarClickListener implements View.OnClickListener
     @Override public final void onClick(View view)
     {
         AvatarResultFragment dialog = this.dialog;
-        if (dialog.callback != null)
+        if (dialog.listener != null)
         {
             HashMap<String, Object> params = new HashMap<>();
             params.put("ResultPageOrHistory", dialog.resultPageOrHistory);
             EasyTracker.getInstance().trackEvent("CLK_CreateNewAvatar", params);
-            dialog.callback.onCreateNewAvatar();
+            dialog.listener.onConfirm();
             dialog.dismiss();
         }
     }

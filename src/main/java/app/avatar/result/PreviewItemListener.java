@@ -7,9 +7,9 @@ import app.avatar.list.PhotoAdapter;
  */
 public class PreviewItemListener implements PhotoAdapter.PhotoAdapterListener {
 
-    public final AvatarPhotoFragment page;
+    public final AvatarPhotoFragment fragment;
 
     public PreviewItemListener(AvatarPhotoFragment p) {
-        this.page = p;
+        this.fragment = p;
     }
 }

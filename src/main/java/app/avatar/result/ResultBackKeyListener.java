@@ -23,7 +23,7 @@ public final class ResultBackKeyListener implements View.OnKeyListener
         // delivered. Other keys return false and pass through.
         if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP)
         {
-            if (dialog.dismissDirectly)
+            if (dialog.isHistory)
             {
                 dialog.dismiss();
             } else

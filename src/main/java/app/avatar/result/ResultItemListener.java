@@ -6,9 +6,9 @@ import app.avatar.list.ResultAdapter;
  * Result adapter listener that holds the result page and adds no methods of its own.
  */
 public class ResultItemListener implements ResultAdapter.ResultAdapterListener {
-    public final AvatarResultFragment page;
+    public final AvatarResultFragment fragment;
 
     public ResultItemListener(AvatarResultFragment p) {
-        this.page = p;
+        this.fragment = p;
     }
 }

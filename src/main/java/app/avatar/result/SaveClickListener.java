@@ -28,7 +28,7 @@ public final class SaveClickListener implements View.OnClickListener {
         imageDownloadTask.callback = new SaveResultHandler(fragment);
         AsyncTaskRunner.execute(imageDownloadTask, new Void[]{});
 
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // SaveOrView is always "View" here, whatever page the preview came from.
         params.put("SaveOrView", "View");
         params.put("ResultPageOrHistory", fragment.fromPage);

@@ -6,9 +6,9 @@ import result.dialog.ResultSaveDialog;
  * Save dialog listener that keeps a reference to the result page.
  */
 public final class SaveDialogListener implements ResultSaveDialog.ResultSaveListener {
-    public final AvatarResultFragment page;
+    public final AvatarResultFragment fragment;
 
     public SaveDialogListener(AvatarResultFragment p) {
-        this.page = p;
+        this.fragment = p;
     }
 }

@@ -23,7 +23,7 @@ public class StyleItemSelectListener implements StyleAdapter.ItemListener
         {
             for (StyleItem s : owner.selectedStyles)
             {
-                if (s.id.equals(style.id))
+                if (s.styleId.equals(style.styleId))
                 {
                     owner.selectedStyles.remove(s);
                     // Breaking right after the removal is required. Continuing the for-each over a

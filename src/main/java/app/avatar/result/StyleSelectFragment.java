@@ -30,8 +30,8 @@ import ai.request.PhotoUtils;
 import app.model.GuideViewModel;
 import app.model.StyleItem;
 import app.avatar.list.StyleAdapter;
-import app.photo.ai.main.avatar.ui.listener.PhotoSelectCallbackImpl;
-import app.photo.ai.main.avatar.ui.listener.StyleSelectCallbackImpl;
+import app.ui.avatar.listener.AvatarActivityCallbackF;
+import app.ui.avatar.listener.AvatarDialogCallback;
 import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.config.RemoteConfig;
@@ -134,7 +134,7 @@ public class StyleSelectFragment extends BaseDialogFragment<AiAvatarActivity> im
         mainView.setLayoutManager(new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false));
         adapter = new StyleAdapter();
         // The adapter gets the same cap that the tip text and the confirm check use.
-        adapter.maxCount = maxSelectCount;
+        adapter.selectedIndex = maxSelectCount;
         adapter.itemListener = new StyleItemSelectListener(this);
         adapter.items.clear();
         adapter.items.addAll(allStyles);
@@ -188,24 +188,24 @@ public class StyleSelectFragment extends BaseDialogFragment<AiAvatarActivity> im
                     Map<String, Object> params = new HashMap<>();
                     params.put("StyleIdList", str.toString());
                     tracker.trackEvent("CLK_ConfirmStyle", params);
-                    // The listener must be a StyleSelectCallbackImpl, or this cast throws
+                    // The listener must be an AvatarActivityCallbackF, or this cast throws
                     // ClassCastException.
-                    AiAvatarActivity activity = ((StyleSelectCallbackImpl) listener).activity;
+                    AiAvatarActivity activity = ((AvatarActivityCallbackF) listener).activity;
                     // Replaces the ids rather than appending, so confirming again does not pile up
                     // earlier picks.
                     activity.styleIds.clear();
                     for (StyleItem item : selectedStyles) {
                         activity.styleIds.add(item.styleId);
                     }
-                    Logger logger = AvatarSelectPhotoFragment.log;
+                    Logger logger = AvatarPhotoFragment.log;
                     Bundle args = new Bundle();
-                    AvatarSelectPhotoFragment photoFragment = new AvatarSelectPhotoFragment();
+                    AvatarPhotoFragment photoFragment = new AvatarPhotoFragment();
                     photoFragment.setArguments(args);
                     // The fragment is kept on the activity, and its listener is attached through
                     // that field after it is shown.
                     activity.selectPhotoFragment = photoFragment;
                     photoFragment.showSafely(activity, "AvatarSelectPhotoFragment");
-                    activity.selectPhotoFragment.listener = new PhotoSelectCallbackImpl(activity);
+                    activity.selectPhotoFragment.callback = new AvatarDialogCallback(activity);
                 }
             }
         } else if (d == R.id.rl_random_container) {
@@ -273,7 +273,7 @@ public class StyleSelectFragment extends BaseDialogFragment<AiAvatarActivity> im
     }
 
     /**
-     * Marker type. onClick casts it to StyleSelectCallbackImpl.
+     * Marker type. onClick casts it to AvatarActivityCallbackF.
      */
     public interface StyleSelectCallback {
     }

@@ -44,7 +44,7 @@ public final class SubscribeClickListener implements View.OnClickListener
             // callback is set.
             if (!NetworkUtils.isNetworkAvailable(controller.context)) {
                 if (callback != null) {
-                    ProFragment.log.debug("showNoNetworkMessage");
+                    ProFragment.logger.debug("showNoNetworkMessage");
                 }
             } else {
                 EasyTracker.getInstance().trackEvent("click_upgrade_button",
@@ -53,7 +53,7 @@ public final class SubscribeClickListener implements View.OnClickListener
                 // the click's elapsedRealtime.
                 if (product != null) {
                     if (callback != null) {
-                        ProFragment.log.debug("showLoadingForIabPurchase");
+                        ProFragment.logger.debug("showLoadingForIabPurchase");
                     }
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     controller.billingManager.executeWhenReady(
@@ -63,7 +63,7 @@ public final class SubscribeClickListener implements View.OnClickListener
             // The property id is stored whether or not a purchase flow was started.
             if (fragment.selectedItem != null) {
                 Context context = fragment.getContext();
-                String propertyId = fragment.selectedItem.text;
+                String propertyId = fragment.selectedItem.label;
                 SharedPreferences.Editor editor = PrefStore.edit(context);
                 if (editor != null) {
                     editor.putString("current_Property_id", propertyId);

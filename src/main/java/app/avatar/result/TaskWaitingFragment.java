@@ -184,8 +184,21 @@ public class TaskWaitingFragment extends BaseDialogFragment<AiAvatarActivity> im
     }
 
     /**
-     * Marker type. TaskFailedDialogListener casts it to AiAvatarActivity.TaskWaitingImpl.
+     * Leaves the waiting page for the first-use screen; the task keeps running unless the caller
+     * cleared it.
+     */
+    public final void closePage() {
+        if (callback != null) {
+            callback.restartTask();
+        }
+    }
+
+    /**
+     * TaskFailedDialogListener casts it to AiAvatarActivity.TaskWaitingImpl.
      */
     public interface TaskWaitingCallback {
+        void restartTask();
+
+        void onRunInBackground();
     }
 }

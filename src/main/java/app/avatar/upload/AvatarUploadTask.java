@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.model.MediaInfo;
-import app.model.UploadItem;
+import app.model.SettingsParcel;
 
 import welmero.photoeditor.photoai.main.ui.avatar.persenter.EditAiAvatarPresenter;
 
@@ -29,9 +29,9 @@ public final class AvatarUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        UploadItem item = (UploadItem) this.files.get(this.index);
+        SettingsParcel item = (SettingsParcel) this.files.get(this.index);
         // Keep only the extension of the local file for the remote object name
-        String name = new File(item.path.trim()).getName();
+        String name = new File(item.text.trim()).getName();
         if (name != null && name.length() > 0) {
             int lastIndexOf = name.lastIndexOf('.');
             // A dot counts only if it is present and not the last character. Otherwise the whole
@@ -46,7 +46,7 @@ public final class AvatarUploadTask implements Runnable {
         String fileName = UUID.randomUUID().toString() + "." + name;
         String objectKey = this.config.directory + "/" + fileName;
         EditAiAvatarPresenter.LOG.debug("filePath: " + objectKey);
-        PutObjectRequest request = new PutObjectRequest(this.config.id, objectKey, item.path);
+        PutObjectRequest request = new PutObjectRequest(this.config.id, objectKey, item.text);
         OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(
                 this.config.accessKeyId,
                 this.config.accessKeySecret,

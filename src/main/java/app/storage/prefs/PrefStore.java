@@ -90,6 +90,16 @@ public class PrefStore {
         return prefs == null ? 0 : prefs.getLong(KEY_TASK_START_TIME, 0);
     }
 
+    public static boolean setKeyTaskStartTime(Context context, long time) {
+        SharedPreferences.Editor editor = MAIN_PREFS.getEditor(context);
+        if (editor == null) {
+            return false;
+        }
+        editor.putLong(KEY_TASK_START_TIME, time);
+        editor.apply();
+        return true;
+    }
+
     private static final String KEY_TASK_RUNNING_TIME = "key_task_running_time";
 
     public static long getKeyTaskRunningTime(Context context) {

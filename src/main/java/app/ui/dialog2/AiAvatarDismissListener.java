@@ -2,7 +2,7 @@ package app.ui.dialog2;
 
 import android.view.View;
 
-import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
+import app.ui.avatar.listener.AvatarDialogCallback;
 
 /**
  * Close button of the avatar dialog. It dismisses with state loss allowed, so it still works after
@@ -20,7 +20,7 @@ public final class AiAvatarDismissListener implements View.OnClickListener {
         AiAvatarDialog aiAvatarDialog = this.dialog;
         AiAvatarDialog.Callback callback = aiAvatarDialog.callback;
         if (callback != null) {
-            AiAvatarActivity.AvatarDialogCallback avatarCallback = (AiAvatarActivity.AvatarDialogCallback) callback;
+            AvatarDialogCallback avatarCallback = (AvatarDialogCallback) callback;
         }
 
         aiAvatarDialog.dismissAllowingStateLoss();

@@ -23,9 +23,9 @@ public final class AdShowedCallback implements InterstitialAdHelper.Interstitial
     @Override // app.ads.dialog.InterstitialAdHelper.InterstitialCallback
     public final void onResult(boolean z) {
         AiAvatarActivity activity = this.activity;
-        // Only a successful show sets adShown. A failed show leaves the previous value unchanged.
+        // Only a successful show sets exitAdShown. A failed show leaves the previous value unchanged.
         if (z) {
-            activity.adShown = true;
+            activity.exitAdShown = true;
         }
     }
 }

@@ -83,6 +83,13 @@ import app.avatar.result.TaskWaitingFragment;
 import welmero.photoeditor.photoai.main.ui.avatar.persenter.EditAiAvatarPresenter;
 import welmero.photoeditor.photoai.main.ui.avatar.service.AiAvatarForegroundService;
 import app.ui.dialog2.AiAvatarDialog;
+import app.ui.avatar.listener.AdShowedCallback;
+import app.ui.avatar.listener.AvatarActivityCallbackE;
+import app.ui.avatar.listener.AvatarUploadCallback;
+import app.ui.avatar.listener.DialogCancelListener;
+import app.ui.avatar.listener.PermissionSettingsListener;
+import app.ui.avatar.listener.ServiceStartLogger;
+import app.ui.avatar.listener.ServiceStartLoggerAlt;
 import app.model.MediaInfo;
 import app.model.SettingsParcel;
 import app.model.TemplateGroup;
@@ -226,9 +233,12 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
     }
 
     @Override
-    public void showError(String task_id) {
+    public void onTaskCreated(String task_id) {
         // Receives a new task id. restart is true, so a service already polling an older task is
-        // stopped and started with this id.
+        // stopped and started with this id. The service fails the task an hour after the stored
+        // start time, and the waiting screen counts from the running time.
+        PrefStore.setKeyTaskStartTime(this, System.currentTimeMillis());
+        PrefStore.setKeyTaskRunningTime(this, System.currentTimeMillis());
         startAvatarService(task_id, true);
         log.info("onTaskIdSuccess" + task_id);
         // Without notification permission the user gets a prompt to open this app's notification
@@ -245,7 +255,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
     }
 
     @Override
-    public void showResult(MediaInfo task) {
+    public void onStsTokenReceived(MediaInfo task) {
         log.info("onOSSSuccess");
         // sizeBytes is read as seconds since the epoch. It is cast to long before multiplying so
         // the product cannot overflow int. For example, 2,000,000,000 s becomes 2,000,000,000,000
@@ -356,12 +366,12 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
      * Both ad callbacks open the uploading dialog, sized by the number of selected media.
      */
     @Override
-    public void loadAd() {
+    public void onRewardAdNotLoaded() {
         showUploadingDialog(selectedMedia.size());
     }
 
     @Override
-    public void showAd() {
+    public void onRewardAdCompleted() {
         showUploadingDialog(selectedMedia.size());
     }
 
@@ -376,7 +386,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
         bundle.putInt("upload_total_count", allCount);
         uploadingDialog = new UploadingDialog();
         uploadingDialog.setArguments(bundle);
-        uploadingDialog.listener = new UploadingDialogListener(this);
+        uploadingDialog.listener = new AvatarActivityCallbackE(this);
         uploadingDialog.showSafely(AiAvatarActivity.this, "UploadingDialog");
     }
 
@@ -461,17 +471,30 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
         mFragment.setArguments(bundle);
         mFragment.showSafely(AiAvatarActivity.this, "WaitingTaskFragment");
 
-        mFragment.callback = new TaskWaitingFragment.TaskWaitingCallback() {
-            @Override
-            public void restartTask() {
-                dismissFragment("WaitingTaskFragment");
-                showFirstUseFragment();
-            }
+        mFragment.callback = new TaskWaitingImpl(this);
+    }
 
-            @Override
-            public void onAdShow() {
-            }
-        };
+    /**
+     * The waiting screen's callback. Closing the screen goes back to the first-use screen; running
+     * in the background closes the activity while the service keeps polling.
+     */
+    public static class TaskWaitingImpl implements TaskWaitingFragment.TaskWaitingCallback {
+        public final AiAvatarActivity activity;
+
+        public TaskWaitingImpl(AiAvatarActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void restartTask() {
+            activity.dismissFragment("WaitingTaskFragment");
+            activity.showFirstUseFragment();
+        }
+
+        @Override
+        public void onRunInBackground() {
+            activity.finish();
+        }
     }
 
     /**
@@ -589,7 +612,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
                 Objects.requireNonNull(AdManager.getInstance());
                 // Set just before the camera app takes the screen and this activity goes to the
                 // background.
-                BackToFrontAppOpenAdController.getInstance().ignoreNextCallback = true;
+                BackToFrontAppOpenAdController.getInstance().skipNextForeground = true;
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (captureIntent.resolveActivity(getPackageManager()) != null) {
                     // Above API 28 the photo goes to a new MediaStore entry, and its Uri is kept
@@ -779,15 +802,25 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
     public final void showFirstUseFragment() {
         AvatarPagerFragment mFragment = new AvatarPagerFragment();
         mFragment.showSafely(AiAvatarActivity.this, "FirstUseAvatarFragment");
-        mFragment.callback = new AvatarPagerFragment.AvatarPagerCallback() {
-            @Override
-            public void onAdLoaded(String adPosition) {
-            }
+        mFragment.listener = new AvatarPagerImpl(this);
+    }
 
-            @Override
-            public void onAdShow() {
-            }
-        };
+    /**
+     * The first-use screen's callback; its buttons read the activity from it.
+     */
+    public static class AvatarPagerImpl implements AvatarPagerFragment.AvatarPagerCallback {
+        public final AiAvatarActivity activity;
+
+        public AvatarPagerImpl(AiAvatarActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Logs which screen the user acted on.
+     */
+    public void sendLabelLog(String label) {
+        log.info("label: " + label);
     }
 
     /**

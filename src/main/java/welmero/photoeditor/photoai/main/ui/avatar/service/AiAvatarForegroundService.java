@@ -165,7 +165,7 @@ public class AiAvatarForegroundService extends ForegroundService {
         public void onFailure(AiApiError error) {
             PrefStore.setCurrentTaskId(getApplicationContext(), null);
             PrefStore.setAvatarIsRunning(getApplicationContext(),"failed");
-            logger.log("failed to" +error.message);
+            logger.info("failed to" +error.message);
             showNotification(createRemoteViews(), "failed");
             c_2.b().f(new PathGroup( null, String.valueOf(error.code)));
             // The ShareItem with status "failed" is posted only when the pro status flag is on,
@@ -220,7 +220,7 @@ public class AiAvatarForegroundService extends ForegroundService {
             ResponseListener listener = new ResponseListener() {
                 
                 @Override
-                public void onError(Object data) {
+                public void onFailure(Object data) {
                     // Network errors retry every 10 seconds with no count limit. Only the one-hour
                     // check at the top of run bounds them.
                     scheduler.schedule(new TaskPollRunnable(taskId, callback), 10, TimeUnit.SECONDS);
@@ -298,7 +298,7 @@ public class AiAvatarForegroundService extends ForegroundService {
                 }
             };
             HttpManager httpManager = HttpManager.obtain(false);
-            b0 request = GetRequestFactory.create(url, null);
+            b0 request = GetRequestFactory.buildGetRequest(url, null);
             ResponseDispatcher dispatcher = new ResponseDispatcher(listener, null);
             FirebasePerfOkHttpClient.enqueue(httpManager.call = httpManager.client.a(request), new CommonCallback(dispatcher));
         }

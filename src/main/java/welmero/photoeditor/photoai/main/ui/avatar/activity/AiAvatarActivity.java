@@ -266,8 +266,8 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
         log.info("ossTokenTime is " + ossTokenTime);
         log.info("currentDate is " + currentDate);
         log.info("before is " + currentDate.before(ossTokenTime));
-        // Results are saved only while the current time is still before that expiry time;
-        // otherwise polling is stopped and nothing is saved.
+        // The photos are uploaded only while the current time is still before that expiry time;
+        // otherwise the presenter stops and asks for new credentials.
         if (currentDate.before(ossTokenTime)) {
             if (uploadingDialog != null) {
                 uploadingDialog.setProgress(-2);

@@ -1,0 +1,206 @@
+package welmero.photoeditor.photoai.main.ui.avatar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import app.avatar.result.AvatarPhotoFragment;
+import app.avatar.result.AvatarResultFragment;
+import app.context.LocaleUtil;
+import app.model.SettingsParcel;
+import app.storage.prefs.PrefStore;
+import core.common.app.config.RemoteConfigManager;
+import d.j.b.f.e.k.y;
+import d.j.d.a0.k_2;
+import d.j.d.a0.r;
+import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
+import standin.aiserver.AiServer;
+import welmero.photoeditor.photoai.main.ui.activity.MainActivity;
+import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
+import welmero.photoeditor.photoai.main.ui.avatar.service.AiAvatarForegroundService;
+
+/**
+ * The avatar job against the local AI server: photos picked on the screens, uploaded, the task
+ * created and polled by the foreground service, the results shown and saved; a task the server
+ * fails; the notification leading back to the running task.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AiAvatarFlowTest {
+    private Application app;
+    private AiServer server;
+    private ServiceController<AiAvatarForegroundService> service;
+
+    /** What the app's start sets up: the context holders, remote config and its base-URL setting. */
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        y.d_4 = app;
+        LocaleUtil.appContext = app;
+        server = AiServer.start(0);
+        RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
+        app.getSharedPreferences(k_2.LOCAL_SETTING, 0).edit()
+                .putString("app_AiApiGlobalBaseUrl", server.getBaseUrl()).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW);
+        // The service the starter binds to before it starts it in the foreground.
+        service = Robolectric.buildService(AiAvatarForegroundService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AiAvatarForegroundService.class), service.get().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+        server.stop();
+        RemoteConfigManager.firebaseRemoteConfig = null;
+    }
+
+    @Test
+    public void threePhotosBecomeSavedAvatars() throws Exception {
+        File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        for (int i = 0; i < 3; i++) {
+            writeFace(new File(pictures, "selfie" + i + ".jpg"), i);
+        }
+        AiAvatarActivity activity = Robolectric.buildActivity(AiAvatarActivity.class).setup().get();
+        click(fragment(activity, "FirstUseAvatarFragment").getView().findViewById(R.id.tv_try));
+        RecyclerView genders = fragment(activity, "SelectedGenderFragment").getView().findViewById(R.id.rv_gender);
+        click(genders.getChildAt(1));
+        View styles = fragment(activity, "SelectedStyleFragment").getView();
+        click(styles.findViewById(R.id.rl_random_container));
+        click(styles.findViewById(R.id.rl_btn_container));
+        assertEquals(10, activity.styleIds.size());
+
+        AvatarPhotoFragment photos = (AvatarPhotoFragment) fragment(activity, "AvatarSelectPhotoFragment");
+        click(photos.getView().findViewById(R.id.rl_btn_container));
+        click(fragment(activity, "TakenPhotoDialog").getView().findViewById(R.id.rl_gallery));
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 3; i++) {
+            picker.onItemClick(null, null, i, i);
+        }
+        picker.returnResult();
+        waitFor(() -> photos.selectedPhotos.size() == 3 && photos.btnContainer.isEnabled());
+
+        // A free user without a reward or interstitial ad ready goes straight to the upload.
+        click(photos.getView().findViewById(R.id.rl_btn_container));
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(3, activity.ossUrls.size());
+        String taskId = PrefStore.getCurrentTaskId(app);
+        assertNotNull(fragment(activity, "WaitingTaskFragment"));
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(taskId, start.getStringExtra("task_id"));
+        service.withIntent(start).startCommand(0, 1);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AvatarResultFragment") != null);
+        assertEquals("success", PrefStore.getAvatarIsRunning(app));
+
+        AvatarResultFragment results = (AvatarResultFragment) fragment(activity, "AvatarResultFragment");
+        assertEquals(10, results.urls.size());
+        RecyclerView grid = results.getView().findViewById(R.id.rv_result);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        click(results.getView().findViewById(R.id.save_all_constraints));
+        waitFor(() -> results.allSaved);
+        for (String saved : results.savedUrls) {
+            assertTrue(new File(saved).length() > 0);
+        }
+    }
+
+    @Test
+    public void taskTheServerFailsShowsTaskFailedDialog() throws Exception {
+        File notAPhoto = new File(app.getFilesDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(notAPhoto)) {
+            out.write("not an image".getBytes("UTF-8"));
+        }
+        AiAvatarActivity activity = Robolectric.buildActivity(AiAvatarActivity.class).setup().get();
+        activity.styleIds.add("female_01");
+        activity.selectedMedia.add(new SettingsParcel(notAPhoto.getPath(), false, false, true));
+        activity.showUploadingDialog(1);
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TaskIsFailedDialog") != null);
+        assertEquals("failed", PrefStore.getAvatarIsRunning(app));
+    }
+
+    @Test
+    public void notificationLeadsToTheRunningTask() {
+        PrefStore.setCurrentTaskId(app, "t1");
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(3201110);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AiAvatarActivity.class.getName(), next.getComponent().getClassName());
+        AiAvatarActivity activity = Robolectric.buildActivity(AiAvatarActivity.class, next).setup().get();
+        assertNotNull(fragment(activity, "WaitingTaskFragment"));
+        assertEquals("t1", shadowOf(app).getNextStartedService().getStringExtra("task_id"));
+    }
+
+    /** A 480 x 640 photo whose middle holds a skin-coloured oval, which the face check takes for one face. */
+    private static void writeFace(File file, int shade) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(40, 60 + 40 * shade, 120));
+        Paint skin = new Paint();
+        skin.setColor(Color.rgb(224, 172, 140));
+        canvas.drawOval(120, 140, 360, 480, skin);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static Fragment fragment(AiAvatarActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; the server, uploads and polling run on their own threads. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}

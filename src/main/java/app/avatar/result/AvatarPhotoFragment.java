@@ -236,7 +236,7 @@ public class AvatarPhotoFragment extends BaseDialogFragment<AiAvatarActivity> im
                             } else if (selectCallback.activity.currentActivity.isRewardReady())
                             {
                                 selectCallback.activity.showRewardVideo();
-                            } else if (InterstitialAdHelper.canShowAd(selectCallback.activity, "I_AiAvatarEnter"))
+                            } else if (InterstitialAdHelper.isAdReady())
                             {
                                 InterstitialAdHelper.showAd(selectCallback.activity, "I_AiAvatarEnter", new InterstitialAdClosedCallback(selectCallback));
                             } else

@@ -13,7 +13,7 @@ import app.analytics.EasyTracker;
 import app.billing.InAppPropPurchaseController;
 import app.billing.PurchaseFlowStarter;
 import app.storage.prefs.PrefStore;
-import app.util.NetworkUtils;
+import app.foregroundservice.ActivityNavigator;
 import license.model.ProductInfo;
 
 /**
@@ -33,16 +33,16 @@ public final class SubscribeClickListener implements View.OnClickListener
                         {
                             // selectedProduct is dereferenced here, so it must be non-null at this
                             // point even though it is checked further down.
-                            put("selectedSku", fragment.selectedProduct.sku);
+                            put("selectedSku", fragment.selectedProduct.productId);
                         }
                     });
             InAppPropPurchaseController controller = InAppPropPurchaseController.getInstance(fragment.getContext());
             FragmentActivity activity = fragment.getActivity();
             ProductInfo product = fragment.selectedProduct;
-            InAppPropPurchaseController.IabPurchaseListener callback = fragment.iabCallback;
+            InAppPropPurchaseController.ProPurchaseCallback callback = fragment.iabCallback;
             // Without a network no purchase flow is started. A debug line is logged only when a
             // callback is set.
-            if (!NetworkUtils.isNetworkAvailable(controller.context)) {
+            if (!ActivityNavigator.isNetworkAvailable(controller.appContext)) {
                 if (callback != null) {
                     ProFragment.logger.debug("showNoNetworkMessage");
                 }
@@ -56,7 +56,7 @@ public final class SubscribeClickListener implements View.OnClickListener
                         ProFragment.logger.debug("showLoadingForIabPurchase");
                     }
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    controller.billingManager.executeWhenReady(
+                    controller.billingClient.executeWhenReady(
                             new PurchaseFlowStarter(controller, elapsedRealtime, callback, product, activity, "purchaseScene"));
                 }
             }

@@ -58,8 +58,8 @@ import app.analytics.handler.FacebookTrackHandler;
 import app.analytics.handler.FirebaseTrackHandler;
 import app.analytics.handler.SensorsDataTrackHandler;
 import app.analytics.handler.TrackHandler;
-import core.common.app.ui.tips.TipStrategyGeneric;
-import core.common.app.ui.tips.TipStrategyPropBased;
+import app.tip.strategy.TipStrategyGeneric;
+import app.tip.strategy.TipStrategyPropBased;
 import core.common.app.view.dialog.ProgressDialogHelper;
 import feedback.model.FeedbackConfig;
 import license.LicenseManager;
@@ -149,8 +149,18 @@ public class MainApplication extends BaseApplication {
 
     };
 
-    public final LicenseManager.ParamsCallback paramsCallback = new LicenseManager.ParamsCallback() {
-    };
+    public final LicenseManager.ParamsCallback paramsCallback = new ApplicationHolder(this);
+
+    /**
+     * The application's parameters for the licensing library, with the application itself.
+     */
+    public static class ApplicationHolder implements LicenseManager.ParamsCallback {
+        public final MainApplication mainApplication;
+
+        public ApplicationHolder(MainApplication mainApplication) {
+            this.mainApplication = mainApplication;
+        }
+    }
 
     @Override
     public void attachBaseContext(Context base) {

@@ -22,9 +22,9 @@ public final class PriceItemClickListener implements View.OnClickListener {
         // fragment keeps its current plan.
         CountedItem selectedPlanItem = this.holder.getAdapter().selectedPlan;
         ProFragment fragment = ((ProItemListener) listener).fragment;
-        // products is indexed by adapter position, so it must stay in the same order as the
+        // productInfos is indexed by adapter position, so it must stay in the same order as the
         // adapter's items.
-        fragment.selectedProduct = fragment.products.get(position);
+        fragment.selectedProduct = fragment.productInfos.get(position);
         if (selectedPlanItem != null) {
             fragment.selectedItem = selectedPlanItem;
         }

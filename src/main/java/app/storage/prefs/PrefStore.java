@@ -66,6 +66,11 @@ public class PrefStore {
         return prefs != null && prefs.getBoolean("key_is_avatar_test", false);
     }
 
+    public static boolean isPurchaseEnabled(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        return prefs == null || prefs.getBoolean("purchase_enabled", true);
+    }
+
     public static boolean getEnableAvatarProStatus(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("main", 0);
         return prefs != null && prefs.getBoolean("enable_avatar_pro_status", false);

@@ -176,7 +176,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
                     }
                 } else if (PrefStore.getAvatarIsRunning(AiAvatarActivity.this).equals("success")) {
                     if (resultUrls == null) {
-                        resultUrls = PhotoUtils.loadAvatarDraft(PrefStore.getCurrentTaskId(getApplicationContext())).imageUrls;
+                        resultUrls = PhotoUtils.loadAvatarDraft(PrefStore.getCurrentTaskId(getApplicationContext())).tags;
                     }
                     PrefStore.setCurrentTaskId(getApplicationContext(), null);
                     PrefStore.setAvatarIsRunning(AiAvatarActivity.this, null);

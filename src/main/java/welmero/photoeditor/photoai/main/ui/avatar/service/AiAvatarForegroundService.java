@@ -19,10 +19,10 @@ import d.e.a.a.f_2;
 import app.common.Logger;
 import app.foregroundservice.ForegroundService;
 import app.analytics.EasyTracker;
-import lib.common.net.http.HttpManager;
+import common.base.network.http.HttpClient;
 import d.p.d.a.callback.CommonCallback;
 import common.base.network.http.error.AiApiError;
-import lib.common.net.http.listener.ResponseDispatcher;
+import network.listener.ResponseAdapter;
 import network.listener.ResponseListener;
 import d.p.d.a.request.GetRequestFactory;
 
@@ -297,9 +297,9 @@ public class AiAvatarForegroundService extends ForegroundService {
                     }
                 }
             };
-            HttpManager httpManager = HttpManager.obtain(false);
+            HttpClient httpManager = HttpClient.getInstance(false);
             b0 request = GetRequestFactory.buildGetRequest(url, null);
-            ResponseDispatcher dispatcher = new ResponseDispatcher(listener, null);
+            ResponseAdapter dispatcher = new ResponseAdapter(listener, null);
             FirebasePerfOkHttpClient.enqueue(httpManager.call = httpManager.client.a(request), new CommonCallback(dispatcher));
         }
     }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.android.billingclient.api.Purchase;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -139,6 +140,17 @@ public class PhotoUtils {
             return null;
         }
         return new TimedEntry(json.optString("images_id"), readList(json, "images"), json.optLong("time"));
+    }
+
+    /** The avatar bundle purchase PurchaseSaver saved, or null. */
+    public static Purchase loadPurchaseInfo() {
+        String id = "ai_avatar_current_purchase";
+        JSONObject json = readJson(new File(new File(getDataDir(y.d_4, "avatar_upload_info"), id), id));
+        try {
+            return json == null ? null : new Purchase(json.optString("zza"), json.optString("zzb"));
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /** The avatar upload UploadInfoSaver saved under the title, or null. */

@@ -13,7 +13,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShareAppAdapter.ShareAppViewHolder viewHolder = this.holder;
         // The adapter that owns the clicked holder
-        ShareAppAdapter.OnItemClickListener listener = ((ShareAppAdapter) viewHolder.getBindingAdapter()).listener;
+        ShareAppAdapter.OnShareAppClickListener listener = ((ShareAppAdapter) viewHolder.getBindingAdapter()).shareAppListener;
         if (listener != null) {
             // The position is passed on unchecked and may be -1 if the holder is unbound at click
             // time.

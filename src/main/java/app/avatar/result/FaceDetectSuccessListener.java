@@ -45,9 +45,10 @@ public final class FaceDetectSuccessListener implements OnSuccessListener
             // face in a 1000x800 bitmap gives 0.25 and 0.1875, so it is not big.
             bigFace = rect.width() / bitmap.getWidth() >= minFaceProportion && rect.height() / bitmap.getHeight() >= minFaceProportion;
         }
-        // Each result overwrites the single detectedPhoto field just before message 17 is sent.
+        // Each result is sent with its own message 17, so results that arrive before the handler
+        // runs are not lost to the next one.
         fragment.detectedPhoto = new SettingsParcel(path, faces.size() != 1, !bigFace, true);
-        fragment.handler.sendEmptyMessage(17);
+        fragment.handler.obtainMessage(17, fragment.detectedPhoto).sendToTarget();
         // Message 18 is keyed on the last path index, not on which callback finishes last.
         if (index == fragment.selectedPaths.size() - 1)
         {

@@ -12,6 +12,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 import app.billing.LicenseChecker;
 import app.config.RemoteConfig;
+import app.model.SettingsParcel;
 
 /**
  * Runs on the given looper. Message 17 adds the detected photo to the selection, and message 18
@@ -33,6 +34,7 @@ public class ResultPageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 17:
+                page.detectedPhoto = (SettingsParcel) msg.obj;
                 // A full selection drops the message, so selectedPhotos never grows past
                 // maxPhotoCount.
                 if (page.selectedPhotos.size() >= page.maxPhotoCount) {

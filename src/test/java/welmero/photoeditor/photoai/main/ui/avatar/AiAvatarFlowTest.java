@@ -13,13 +13,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,8 +35,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
+import ai.request.PhotoUtils;
 import app.avatar.result.AvatarPhotoFragment;
 import app.avatar.result.AvatarResultFragment;
 import app.context.LocaleUtil;
@@ -116,6 +116,11 @@ public class AiAvatarFlowTest {
         }
         picker.returnResult();
         waitFor(() -> photos.selectedPhotos.size() == 3 && photos.btnContainer.isEnabled());
+        Set<String> picked = new HashSet<>();
+        for (SettingsParcel photo : photos.selectedPhotos) {
+            picked.add(photo.text);
+        }
+        assertEquals(3, picked.size());
 
         // A free user without a reward or interstitial ad ready goes straight to the upload.
         click(photos.getView().findViewById(R.id.rl_btn_container));
@@ -128,7 +133,8 @@ public class AiAvatarFlowTest {
         assertEquals(taskId, start.getStringExtra("task_id"));
         service.withIntent(start).startCommand(0, 1);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AvatarResultFragment") != null);
-        assertEquals("success", PrefStore.getAvatarIsRunning(app));
+        waitFor(() -> PhotoUtils.loadAvatarDraft(taskId) != null);
+        assertEquals(10, PhotoUtils.loadAvatarDraft(taskId).tags.size());
 
         AvatarResultFragment results = (AvatarResultFragment) fragment(activity, "AvatarResultFragment");
         assertEquals(10, results.urls.size());
@@ -173,12 +179,15 @@ public class AiAvatarFlowTest {
 
     /** A 480 x 640 photo whose middle holds a skin-coloured oval, which the face check takes for one face. */
     private static void writeFace(File file, int shade) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(40, 60 + 40 * shade, 120));
-        Paint skin = new Paint();
-        skin.setColor(Color.rgb(224, 172, 140));
-        canvas.drawOval(120, 140, 360, 480, skin);
+        int[] pixels = new int[480 * 640];
+        for (int y = 0; y < 640; y++) {
+            for (int x = 0; x < 480; x++) {
+                double dx = (x - 240) / 120.0;
+                double dy = (y - 310) / 170.0;
+                pixels[y * 480 + x] = dx * dx + dy * dy <= 1 ? Color.rgb(224, 172, 140) : Color.rgb(40, 60 + 40 * shade, 120);
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, 480, 640, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.model.OSSResult;
 import java.util.List;
 
 import app.model.MediaInfo;
+import app.thread.MainThreadPoster;
 
 import welmero.photoeditor.photoai.main.ui.avatar.persenter.EditAiAvatarPresenter;
 import upload.contract.ResultView;
@@ -52,8 +53,9 @@ public class AvatarUploadCallback implements OSSCompletedCallback {
         ResultView imagesView = presenter.view;
         if (imagesView != null) {
             EditAiAvatarPresenter.LOG.debug("onSuccess: " + thumbNailPath);
-            // Passes the total number of files, not this file's position in the list.
-            imagesView.showProgress(files.size(), thumbNailPath);
+            // Passes the total number of files, not this file's position in the list. The uploads
+            // finish on their own threads; the view counts them on the main thread, one at a time.
+            MainThreadPoster.post(() -> imagesView.showProgress(files.size(), thumbNailPath));
         }
     }
 }

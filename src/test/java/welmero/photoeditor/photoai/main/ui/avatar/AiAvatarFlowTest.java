@@ -40,8 +40,10 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import ai.request.PhotoUtils;
+import app.ads.core.AdManager;
 import app.avatar.result.AvatarPhotoFragment;
 import app.avatar.result.AvatarResultFragment;
+import app.billing.LicenseChecker;
 import app.context.LocaleUtil;
 import app.model.SettingsParcel;
 import app.storage.prefs.PrefStore;
@@ -63,25 +65,28 @@ import welmero.photoeditor.photoai.main.ui.avatar.service.AiAvatarForegroundServ
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AiAvatarFlowTest {
-    private Application app;
+    private Application application;
     private AiServer server;
     private ServiceController<AiAvatarForegroundService> service;
 
     /** What the app's start sets up: the context holders, remote config and its base-URL setting. */
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        y.d_4 = app;
-        LocaleUtil.appContext = app;
+        application = RuntimeEnvironment.getApplication();
+        y.d_4 = application;
+        LocaleUtil.appContext = application;
+        // A free user at a fresh start: no licence read yet, no ad loaded.
+        AdManager.instance = null;
+        LicenseChecker.instance = null;
         server = AiServer.start(0);
-        RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
-        app.getSharedPreferences(k_2.LOCAL_SETTING, 0).edit()
+        RemoteConfigManager.firebaseRemoteConfig = new r(application).b("firebase");
+        application.getSharedPreferences(k_2.LOCAL_SETTING, 0).edit()
                 .putString("app_AiApiGlobalBaseUrl", server.getBaseUrl()).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW);
+        shadowOf(application).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW);
         // The service the starter binds to before it starts it in the foreground.
         service = Robolectric.buildService(AiAvatarForegroundService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AiAvatarForegroundService.class), service.get().onBind(null));
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, AiAvatarForegroundService.class), service.get().onBind(null));
     }
 
     @After
@@ -93,7 +98,7 @@ public class AiAvatarFlowTest {
 
     @Test
     public void threePhotosBecomeSavedAvatars() throws Exception {
-        File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File pictures = application.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         for (int i = 0; i < 3; i++) {
             writeFace(new File(pictures, "selfie" + i + ".jpg"), i);
         }
@@ -124,12 +129,12 @@ public class AiAvatarFlowTest {
 
         // A free user without a reward or interstitial ad ready goes straight to the upload.
         click(photos.getView().findViewById(R.id.rl_btn_container));
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        waitFor(() -> shadowOf(application).peekNextStartedService() != null);
         assertEquals(3, activity.ossUrls.size());
-        String taskId = PrefStore.getCurrentTaskId(app);
+        String taskId = PrefStore.getCurrentTaskId(application);
         assertNotNull(fragment(activity, "WaitingTaskFragment"));
 
-        Intent start = shadowOf(app).getNextStartedService();
+        Intent start = shadowOf(application).getNextStartedService();
         assertEquals(taskId, start.getStringExtra("task_id"));
         service.withIntent(start).startCommand(0, 1);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AvatarResultFragment") != null);
@@ -149,7 +154,7 @@ public class AiAvatarFlowTest {
 
     @Test
     public void taskTheServerFailsShowsTaskFailedDialog() throws Exception {
-        File notAPhoto = new File(app.getFilesDir(), "notes.jpg");
+        File notAPhoto = new File(application.getFilesDir(), "notes.jpg");
         try (FileOutputStream out = new FileOutputStream(notAPhoto)) {
             out.write("not an image".getBytes("UTF-8"));
         }
@@ -157,16 +162,16 @@ public class AiAvatarFlowTest {
         activity.styleIds.add("female_01");
         activity.selectedMedia.add(new SettingsParcel(notAPhoto.getPath(), false, false, true));
         activity.showUploadingDialog(1);
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        waitFor(() -> shadowOf(application).peekNextStartedService() != null);
+        service.withIntent(shadowOf(application).getNextStartedService()).startCommand(0, 1);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TaskIsFailedDialog") != null);
-        assertEquals("failed", PrefStore.getAvatarIsRunning(app));
+        assertEquals("failed", PrefStore.getAvatarIsRunning(application));
     }
 
     @Test
     public void notificationLeadsToTheRunningTask() {
-        PrefStore.setCurrentTaskId(app, "t1");
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+        PrefStore.setCurrentTaskId(application, "t1");
+        Notification notification = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(3201110);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
@@ -174,7 +179,7 @@ public class AiAvatarFlowTest {
         assertEquals(AiAvatarActivity.class.getName(), next.getComponent().getClassName());
         AiAvatarActivity activity = Robolectric.buildActivity(AiAvatarActivity.class, next).setup().get();
         assertNotNull(fragment(activity, "WaitingTaskFragment"));
-        assertEquals("t1", shadowOf(app).getNextStartedService().getStringExtra("task_id"));
+        assertEquals("t1", shadowOf(application).getNextStartedService().getStringExtra("task_id"));
     }
 
     /** A 480 x 640 photo whose middle holds a skin-coloured oval, which the face check takes for one face. */

@@ -66,6 +66,11 @@ public class PrefStore {
         return prefs != null && prefs.getBoolean("key_is_avatar_test", false);
     }
 
+    public static boolean isPurchaseEnabled(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("main", 0);
+        return prefs == null || prefs.getBoolean("purchase_enabled", true);
+    }
+
     public static boolean getEnableAvatarProStatus(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("main", 0);
         return prefs != null && prefs.getBoolean("enable_avatar_pro_status", false);
@@ -88,6 +93,16 @@ public class PrefStore {
         SharedPreferences prefs = context.getSharedPreferences("main", 0);
         // 0 means no start time is stored.
         return prefs == null ? 0 : prefs.getLong(KEY_TASK_START_TIME, 0);
+    }
+
+    public static boolean setKeyTaskStartTime(Context context, long time) {
+        SharedPreferences.Editor editor = MAIN_PREFS.getEditor(context);
+        if (editor == null) {
+            return false;
+        }
+        editor.putLong(KEY_TASK_START_TIME, time);
+        editor.apply();
+        return true;
     }
 
     private static final String KEY_TASK_RUNNING_TIME = "key_task_running_time";

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.velvotra.core.AdsAppStateController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,8 +51,6 @@ import app.context.LocaleUtil;
 import app.editor.dialogs.EditProgressDialog2;
 import app.editor.dialogs.EnhanceDialog;
 import app.editor.dialogs.SaveResultDialogFragment;
-import app.model.ToolGuide;
-import app.picker.PicSelectListener;
 import app.save.SaveLimitManager;
 import app.storage.prefs.PrefStore;
 import app.ui.dialog2.BackToEditDialog;
@@ -68,11 +66,11 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import standin.aiserver.AiServer;
 import testsupport.PaidStore;
 import welmero.photoeditor.photoai.application.MainApplication;
-import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
- * The Enhance job from the photo the picker returns: the AI server's result shown before/after,
- * then the Filters and Beauty tools, against the local AI server stand-in.
+ * The Enhance job from Main's Enhance entry and the photo the picker returns, against the local AI
+ * server stand-in: the result shown before/after, the Filters and Beauty tools, a failed request;
+ * then the save flow: the daily free count, the watermark, the saved file and its sharing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -94,7 +92,8 @@ public class EditEnhanceActivityTest {
         SaveLimitManager.INSTANCE = null;
         LicenseChecker.instance = null;
         LicenseManager2.instance = null;
-        AdManager.instance = null;
+        // no screen of an earlier test counts as started
+        AdsAppStateController.instance = null;
         // one shared storage, as on a device: the public folders lie in it
         File storage = new File(app.getFilesDir().getParentFile(), "storage");
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
@@ -115,6 +114,7 @@ public class EditEnhanceActivityTest {
 
     @After
     public void tearDown() {
+        AdManager.instance = null;
         PaidStore.reset();
         server.stop();
         AiImageEditor.instance = null;
@@ -134,33 +134,17 @@ public class EditEnhanceActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Picks the photo in the picker replacement; the pick opens the Enhance editor. */
+    /** Main's Enhance entry: the first use shows its tip, then the picker; the picked photo opens the editor. */
     private EditEnhanceActivity openEditor() throws Exception {
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ToolGuide enhance = new ToolGuide(EditBarType.Enhance, 0, R.string.text_toolbar_enhance, true);
-        PhotoUtils.pickImage(main, EditBarType.Enhance.getDemoType(), new PicSelectListener() {
-            @Override
-            public void onMediaSelected(LocalMedia media) {
-                EditEnhanceActivity.start(main, media.getRealPath(), enhance);
-            }
-
-            @Override
-            public void onDemoSelected(String path) {
-            }
-
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void onShowPro() {
-            }
-        });
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class,
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.cl_main).performClick();
+        StartTipActivity tip = Robolectric.buildActivity(StartTipActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
+        tip.findViewById(R.id.tv_start).performClick();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class,
+                shadowOf(tip).getNextStartedActivity()).setup().get();
         picker.onItemClick(null, null, 0, 0);
-        Intent editor = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(EditEnhanceActivity.class, editor).setup().get();
+        return Robolectric.buildActivity(EditEnhanceActivity.class, shadowOf(tip).getNextStartedActivity()).setup().get();
     }
 
     /** The processing dialog shows the photo; its start button sends it to the AI server. */
@@ -249,6 +233,7 @@ public class EditEnhanceActivityTest {
     private void startAds(AppCompatActivity firstScreen) {
         setLocal("_UnitIds", "{\"mediation\":\"admob\",\"interstitial\":\"unit-i\",\"rewarded\":\"unit-r\","
                 + "\"native\":\"unit-n\",\"banner\":\"unit-b\",\"appOpen\":\"[\\\"unit-o\\\"]\"}");
+        AdManager.instance = null;
         AppInitializer initializer = new AppInitializer();
         initializer.onAppCreate(app);
         initializer.onRemoteConfigReady(app);

@@ -188,6 +188,10 @@ public class AppInitializer extends LifecycleAdapter {
             } else {
                 adManager.presenter.destroy();
             }
+            // The placement gate is in place before the first load, which reads it.
+            AdManager manager = AdManager.getInstance();
+            BackToFrontAdGate backToFrontAdGate = new BackToFrontAdGate(application);
+            manager.adPlacementChecker = backToFrontAdGate;
             // The app-open ad starts loading right after init is requested, without waiting for
             // the init callback.
             adManager.loader.loadAd();
@@ -200,9 +204,6 @@ public class AppInitializer extends LifecycleAdapter {
                     currentPresenter.start();
                 }
             }
-            AdManager manager = AdManager.getInstance();
-            BackToFrontAdGate backToFrontAdGate = new BackToFrontAdGate(application);
-            manager.adPlacementChecker = backToFrontAdGate;
         }
     }
 

@@ -41,6 +41,7 @@ import d.j.b.f.e.k.y;
 import d.j.d.a0.k_2;
 import d.j.d.a0.r;
 import standin.aiserver.AiServer;
+import welmero.photoeditor.photoai.application.MainApplication;
 import welmero.photoeditor.photoai.main.ui.view.DrawView;
 
 /**
@@ -100,6 +101,7 @@ public class EditRemoveActivityTest {
     }
 
     @Test
+    @Config(application = MainApplication.class)
     public void failedRequestShowsTheFailureDialogAndKeepsThePhoto() throws Exception {
         AiServer gone = AiServer.start(0);
         gone.stop();

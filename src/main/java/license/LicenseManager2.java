@@ -51,6 +51,8 @@ import org.json.JSONObject;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
+import welmero.photoeditor.photoai.application.MainApplication;
+
 public class LicenseManager2 {
     public static final Logger logger = new Logger(Logger.formatTag(""));
 
@@ -340,7 +342,7 @@ public class LicenseManager2 {
         }
 
         if (LicenseManager.isInitialized()) {
-            Objects.requireNonNull(LicenseManager.paramsCallback);
+            Objects.requireNonNull((MainApplication.ApplicationHolder) LicenseManager.paramsCallback);
             Logger feedbackLogger = FeedbackHelper.logger;
             String emailAddress = "";
             String subject = "[PhotoLight][" + "1.2.18" + "][" + new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss", Locale.US).format(new Date()) + "]";

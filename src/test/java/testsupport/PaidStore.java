@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.Base64;
 
 import com.android.billingclient.api.BillingClient;
@@ -24,58 +23,41 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
-import app.billing.LicenseChecker;
 import app.billing.ProLicensePriceController;
-import core.common.app.config.RemoteConfigManager;
-import core.common.license.api.StoreConfig;
 import d.j.d.a0.k_2;
-import d.j.d.a0.r;
-import license.BillingHelper;
 import license.LicenseManager;
 import license.LicenseManager2;
 import license.model.ProductInfo;
-import standin.storeserver.StoreServer;
+import welmero.photoeditor.photoai.application.MainApplication;
 
 /**
- * The store for tests: open() sets up what the app's start would for licensing (a device id, the
- * store's public key, the refusing store server as store host, the remote-config client), still
- * unpaid; pay() sets the billing stand-in to paid with purchases signed by the test's store key
- * (test code only); buyLifetimePro() buys lifetime Pro through the app's own purchase code, which
- * stores the licence. reset() in tearDown.
+ * The store for tests, on the device set up by {@link Device}: open() gives the app the store's
+ * public key (a fresh test key; the application gives none), still unpaid; pay() sets the billing
+ * stand-in to paid with purchases signed by that key (test code only); buyLifetimePro() buys
+ * lifetime Pro through the app's own purchase code, which stores the licence. Device resets it.
  */
 public final class PaidStore {
     private static Application app;
     private static KeyPair storeKeys;
-    private static StoreServer storeServer;
 
     private PaidStore() {
     }
 
     public static void open(Application application) throws Exception {
         app = application;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a3c9e17b02f4d68");
-        LicenseManager2.instance = null;
-        LicenseChecker.instance = null;
-        BillingHelper.instance = null;
-        ProLicensePriceController.instance = null;
         LicenseManager.licenseCheckRequired = false;
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         storeKeys = generator.generateKeyPair();
         final String publicKey = Base64.encodeToString(storeKeys.getPublic().getEncoded(), Base64.NO_WRAP);
-        LicenseManager.paramsCallback = new LicenseManager.ParamsCallback() {
+        LicenseManager.paramsCallback = new MainApplication.ApplicationHolder((MainApplication) app) {
             @Override
             public String getPublicKey() {
                 return publicKey;
             }
         };
-        storeServer = StoreServer.start(0);
-        StoreConfig.getInstance(app).storeHost = storeServer.getBaseUrl();
-        RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
     }
-
     /** The store pays with a purchase signed by the test's store key. */
     public static void pay() {
         BillingClient.testPayment = (productId, type) -> {
@@ -97,7 +79,7 @@ public final class PaidStore {
      * it; returns once the app has stored the licence and the store server has answered.
      */
     @SuppressWarnings("unchecked")
-    public static void buyLifetimePro() {
+    public static void buyLifetimePro() throws Exception {
         app.getSharedPreferences(k_2.LOCAL_SETTING, 0).edit().putString("app_ProPromotion_PlayIabProductItems",
                 "{\"iab_product_items\": [{\"iab_item_type\": \"iap\", \"product_item_id\": \"photoai.pro_lifetime\"}],"
                         + " \"recommended_iab_item_id\": \"photoai.pro_lifetime\"}").commit();
@@ -109,48 +91,22 @@ public final class PaidStore {
                 (proxy, method, args) -> calls.put(method.getName(), args));
         ProLicensePriceController controller = ProLicensePriceController.getInstance(app);
         controller.loadIabItems(flow);
-        idleUntil(() -> calls.containsKey("onItemsLoaded"));
+        Device.waitFor(() -> calls.containsKey("onItemsLoaded"));
         ProductInfo lifetime = ((List<ProductInfo>) calls.get("onItemsLoaded")[0]).get(0);
         controller.purchase(proPage, lifetime, "test", flow);
         // The purchase flow starts 2 s after the tap, once the inventory is checked.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // The purchase is checked with the store server (which refuses) once the licence is stored.
-        idleUntil(() -> calls.containsKey("onAlreadyPro"));
+        Device.waitFor(() -> calls.containsKey("onAlreadyPro"));
         if (!LicenseManager2.getInstance(app).isLicensed()) {
             throw new AssertionError("the purchase stored no licence");
         }
     }
 
-    /** Back to an unpaid store with nothing set up. */
-    public static void reset() {
+    /** Back to an unpaid store. */
+    static void reset() {
         BillingClient.testPayment = null;
-        LicenseManager.paramsCallback = null;
-        RemoteConfigManager.firebaseRemoteConfig = null;
-        ProLicensePriceController.instance = null;
-        if (storeServer != null) {
-            storeServer.stop();
-            storeServer = null;
-        }
         storeKeys = null;
         app = null;
-    }
-
-    /** Runs the main looper until the condition holds; store server calls answer on a background thread. */
-    public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

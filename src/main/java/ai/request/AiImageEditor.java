@@ -28,6 +28,7 @@ import photo.editor.ai.edit.main.item.common.RequestInfo;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
 import app.save.task.ParseImageResponseTask;
+import welmero.photoeditor.photoai.application.MainApplication;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
@@ -528,7 +529,7 @@ public class AiImageEditor extends AiApiClient {
             public void onSuccess(Object response) {
                 if (!debugMode) {
                     final long diff = System.currentTimeMillis() - startTime;
-                    final Context app = LocaleUtil.appContext;
+                    final MainApplication app = MainApplication.instance;
                     // The enhance count goes up only on a successful response, on both the sync
                     // and polled paths, so failed requests never use up the optimized-model
                     // allowance that is checked above.
@@ -565,7 +566,7 @@ public class AiImageEditor extends AiApiClient {
                         @Override
                         public void onSuccess(NamedBitmap namedBitmap) {
                             final long diff = System.currentTimeMillis() - startTime;
-                            final Context app = LocaleUtil.appContext;
+                            final MainApplication app = MainApplication.instance;
                             PrefStore.setPhotoEnhanceProcessCount(app, PrefStore.getPhotoEnhanceProcessCount(app) + 1);
                             EasyTracker.getInstance().trackEvent("NET_EnhanceSuccess", new HashMap<String, Object>() {
                                 {

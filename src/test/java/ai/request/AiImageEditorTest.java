@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -27,26 +21,20 @@ import java.nio.charset.StandardCharsets;
 
 import ai.app.lib.data.model.callback.AiResultCallback;
 import ai.app.lib.data.model.item.picture.ItemB;
-import app.context.LocaleUtil;
 import app.filter.model.NamedBitmap;
 import app.model.image.ImageItem;
 import app.util.BitmapEncoder;
 import common.base.network.http.error.AiApiError;
-import core.common.app.config.RemoteConfigManager;
-import d.j.b.f.e.k.y;
-import d.j.d.a0.k_2;
-import d.j.d.a0.r;
-import standin.aiserver.AiServer;
+import testsupport.Device;
 
 /**
  * AI image requests through AiImageEditor against the local AI server, which the app reaches
  * through its remote-config base URL.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AiImageEditorTest {
-    private Application app;
-    private AiServer server;
+    @Rule
+    public final Device device = new Device();
     private NamedBitmap result;
     private AiApiError error;
     private final AiResultCallback callback = new AiResultCallback() {
@@ -61,43 +49,16 @@ public class AiImageEditorTest {
         }
     };
 
-    /** Sets up what the app's start would: the contexts and the remote-config client. */
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        LocaleUtil.appContext = app;
-        y.d_4 = app;
-        RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
-        server = AiServer.start(0);
-        setLocal("app_AiApiGlobalBaseUrl", server.getBaseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        TaskStatusPoller.getInstance().reset();
-        AiImageEditor.instance = null;
-        RemoteConfigManager.firebaseRemoteConfig = null;
-    }
-
-    private void setLocal(String key, String value) {
-        app.getSharedPreferences(k_2.LOCAL_SETTING, 0).edit().putString(key, value).commit();
-    }
-
     /** The editor as the app makes it, reading the async switch then. */
     private AiImageEditor editor(boolean async) {
-        setLocal("app_IsRequestUsingAsyncMode", String.valueOf(async));
+        device.setLocal("app_IsRequestUsingAsyncMode", String.valueOf(async));
         AiImageEditor.instance = null;
         return AiImageEditor.getInstance();
     }
 
     /** Runs the main thread until the callback has an answer. */
-    private void await() throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (result == null && error == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private void await() throws Exception {
+        Device.waitFor(() -> result != null || error != null);
     }
 
     /** A grey ramp from 96 on the left to 160 on the right, as base64 JPEG. */
@@ -126,7 +87,7 @@ public class AiImageEditorTest {
     private void assertStretched() {
         assertNull(error);
         assertNotNull(result);
-        assertTrue(result.name.startsWith(server.getBaseUrl() + "/results/"));
+        assertTrue(result.name.startsWith(device.ai.getBaseUrl() + "/results/"));
         Bitmap bitmap = result.bitmap;
         assertEquals(64, bitmap.getWidth());
         assertTrue(Color.red(bitmap.getPixel(1, 16)) < 40);
@@ -176,7 +137,7 @@ public class AiImageEditorTest {
         });
         page.start();
         try {
-            setLocal("app_AiApiGlobalBaseUrl", "http://127.0.0.1:" + page.getAddress().getPort());
+            device.setLocal("app_AiApiGlobalBaseUrl", "http://127.0.0.1:" + page.getAddress().getPort());
             error = null;
             editor(false).submitItemI(new ItemB("default", lowContrastPhoto(), 1), callback);
             await();

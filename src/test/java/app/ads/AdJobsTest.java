@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -19,15 +18,12 @@ import com.velvotra.director.R;
 
 import com.welvelix.common.activity.ThinkActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -36,19 +32,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ads.core.ActivityHolder;
 import app.ads.core.AdManager;
-import app.ads.core.BackToFrontAppOpenAdController;
 import app.ads.dialog.InterstitialAdHelper;
 import app.ads.director.AdDirector;
 import app.ads.init.AppInitializer;
-import app.ads.revenue.AdRevenueRegistry;
-import app.billing.LicenseChecker;
-import com.velvotra.core.AdsAppStateController;
-import core.common.app.config.RemoteConfigManager;
 import d.j.d.a0.r;
 import lib.common.core.ui.mvp.presenter.Presenter;
-import license.LicenseManager2;
+import testsupport.Device;
 import testsupport.PaidStore;
 import welmero.photoeditor.photoai.ads.CommonRewardVideoActivity;
 import welmero.photoeditor.photoai.ads.InsideLandingActivity;
@@ -58,10 +48,9 @@ import welmero.photoeditor.photoai.ads.InsideLandingActivity;
  * the unit ids from remote config, and show through the ad stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdJobsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private AppInitializer initializer;
+    @Rule
+    public final Device device = new Device();
 
     /** An editor-like screen unlocking its save with a rewarded video. */
     public static class RewardHostActivity extends CommonRewardVideoActivity<Presenter> {
@@ -78,26 +67,6 @@ public class AdJobsTest {
         }
     }
 
-    /** What the app's start does: remote config, AppInitializer's create and config-ready calls. */
-    private void startAds(String mediation) {
-        AdManager.instance = null;
-        ActivityHolder.instance = null;
-        AdsAppStateController.instance = null;
-        BackToFrontAppOpenAdController.instance = null;
-        AdRevenueRegistry.instance = null;
-        LicenseChecker.instance = null;
-        LicenseManager2.instance = null;
-        AdDirector.lastInterstitialTime = 0;
-        AdDirector.sceneShowTimes.clear();
-        RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
-        app.getSharedPreferences("remote_config_local", 0).edit().putString("_UnitIds", "{\"mediation\":\"" + mediation
-                + "\",\"interstitial\":\"unit-i\",\"rewarded\":\"unit-r\",\"native\":\"unit-n\",\"banner\":\"unit-b\","
-                + "\"appOpen\":\"[\\\"unit-o\\\"]\"}").commit();
-        initializer = new AppInitializer();
-        initializer.onAppCreate(app);
-        initializer.onRemoteConfigReady(app);
-    }
-
     /** The landing screen hands its activity to AdManager; ads load once the SDK is initialized. */
     private <T extends ThinkActivity> T startScreen(Class<T> screen) {
         T activity = Robolectric.buildActivity(screen).setup().get();
@@ -106,16 +75,8 @@ public class AdJobsTest {
         return activity;
     }
 
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(initializer);
-        RemoteConfigManager.firebaseRemoteConfig = null;
-        PaidStore.reset();
-    }
-
     @Test
     public void interstitialAtSceneLoadsShowsAndReportsItsClose() {
-        startAds("admob");
         ThinkActivity activity = startScreen(ThinkActivity.class);
         assertTrue(InterstitialAdHelper.canShowAd(activity, "I_EditExit"));
 
@@ -146,7 +107,8 @@ public class AdJobsTest {
 
     @Test
     public void rewardedVideoEarnsItsRewardAndTheScreensRewardPathRuns() {
-        startAds("max");
+        device.setLocal("_UnitIds", "{\"mediation\":\"max\",\"interstitial\":\"unit-i\",\"rewarded\":\"unit-r\","
+                + "\"native\":\"unit-n\",\"banner\":\"unit-b\",\"appOpen\":\"[\\\"unit-o\\\"]\"}");
         RewardHostActivity activity = startScreen(RewardHostActivity.class);
         assertTrue(activity.isRewardReady());
 
@@ -160,9 +122,8 @@ public class AdJobsTest {
 
     @Test
     public void licensedUserIsShownNoAd() throws Exception {
-        PaidStore.open(app);
+        PaidStore.open(device.app);
         PaidStore.buyLifetimePro();
-        startAds("admob");
         RewardHostActivity activity = startScreen(RewardHostActivity.class);
 
         assertFalse(AdManager.getInstance().isAppOpenReady());
@@ -187,7 +148,6 @@ public class AdJobsTest {
 
     @Test
     public void returnFromBackgroundShowsAppOpenAd() throws InterruptedException {
-        startAds("admob");
         ActivityController<ThinkActivity> screen = Robolectric.buildActivity(ThinkActivity.class).setup();
         AdManager.getInstance().startLoading(screen.get());
         shadowOf(Looper.getMainLooper()).idle();
@@ -210,8 +170,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void debugScreenShowsBannerAndNativeAds() {
-        startAds("admob");
+    public void debugScreenShowsBannerNativeAndInterstitialAds() {
         ActivityController<AdsDebugActivity> screen = Robolectric.buildActivity(AdsDebugActivity.class).setup();
         AdsDebugActivity activity = screen.get();
         AdManager.getInstance().startLoading(activity);
@@ -225,6 +184,10 @@ public class AdJobsTest {
         assertNotNull(activity.bannerAd);
         ViewGroup nativeAd = activity.findViewById(R.id.native_ad_container);
         assertTrue(nativeAd.getChildAt(0) instanceof NativeAdView);
+        // Row 10 shows the interstitial presenter (at R_Test).
+        activity.itemClickListener.onItemClick(null, 0, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         screen.pause().stop().destroy();
     }
 }

@@ -2,24 +2,25 @@ package app.common;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.util.Log;
 
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import testsupport.Device;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoggerTest {
+    @Rule
+    public final Device device = new Device();
 
     @After
     public void tearDown() {

@@ -2,16 +2,18 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import testsupport.Device;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "xhdpi")
+@Config(qualifiers = "xhdpi")
 public class ScreenUtils2Test {
+    @Rule
+    public final Device device = new Device();
 
     @Test
     public void dpToPxScalesByDensityAndRounds() {

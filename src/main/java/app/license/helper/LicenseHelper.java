@@ -14,6 +14,8 @@ import app.util.AppUsageUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import welmero.photoeditor.photoai.application.MainApplication;
+
 /**
  * Listens for license change events and shows the downgrade dialog at most once per activity.
  */
@@ -25,8 +27,10 @@ public class LicenseHelper {
 
     public LicenseHelper(FragmentActivity activity) {
         this.activity = activity;
-        // Null while licensing has no parameters. Otherwise it is the device id.
-        instanceId = !LicenseManager.isInitialized() ? null : AppUsageUtils.getDeviceId(activity.getApplicationContext());
+        // Null when licensing is disabled. Otherwise it is the device id, and
+        // LicenseManager.paramsCallback must be a MainApplication.ApplicationHolder or the cast
+        // throws.
+        instanceId = !LicenseManager.isInitialized() ? null : AppUsageUtils.getDeviceId(((MainApplication.ApplicationHolder) LicenseManager.paramsCallback).mainApplication);
     }
 
     public void showDowngradeDialog(int type) {

@@ -6,41 +6,31 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.SystemClock;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 import app.ads.core.AdType;
-import app.billing.LicenseChecker;
-import core.common.app.config.RemoteConfigManager;
-import d.j.d.a0.r;
-import license.LicenseManager2;
+import testsupport.Device;
 
 /**
  * AdDirector's rules for where and how often ads may show, as remote config and the ad prefs set
  * them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdDirectorTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final Device device = new Device();
+    private Application app;
 
     @Before
     public void setUp() {
-        LicenseChecker.instance = null;
-        LicenseManager2.instance = null;
-        AdDirector.host = () -> app;
-        AdDirector.lastInterstitialTime = 0;
-        AdDirector.lastAppOpenTime = 0;
-        AdDirector.sceneShowTimes.clear();
-        RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
+        app = device.app;
         app.getSharedPreferences("remote_config_local", 0).edit()
                 .putString("_DisabledScenes", "[\"I_EditExit\"]")
                 .putString("_InterstitialIntervalExcludeScenes", "[\"I_UnlockSave\"]")
@@ -49,11 +39,6 @@ public class AdDirectorTest {
                 .commit();
         AdDirector.loadDisabledScenes();
         AdDirector.loadIntervalExcludeScenes();
-    }
-
-    @After
-    public void tearDown() {
-        RemoteConfigManager.firebaseRemoteConfig = null;
     }
 
     @Test

@@ -18,12 +18,12 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -31,12 +31,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
+import testsupport.Device;
 
 /** The crop screen saves the part of the picture inside the rectangle the user drags, and reports its path. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropImageFragmentTest {
+    @Rule
+    public final Device device = new Device();
 
     @Test
     public void croppedPartIsSavedAndReported() throws Exception {

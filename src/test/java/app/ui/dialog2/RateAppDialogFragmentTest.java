@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,64 +15,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.context.LocaleUtil;
-import core.common.app.config.RemoteConfigManager;
-import d.j.b.f.e.k.y;
-import d.j.d.a0.k_2;
-import d.j.d.a0.r;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
-import standin.aiserver.AiServer;
-import testsupport.PaidStore;
+import testsupport.Device;
 import welmero.photoeditor.photoai.commons.ui.PCBaseActivity;
+import welmero.photoeditor.photoai.main.ui.activity.MainActivity;
+import welmero.photoeditor.photoai.main.ui.activity.SettingsActivity;
 
 /**
- * The rate dialog and the ask-if-liked dialog on an app screen: a low rating goes to feedback,
- * sent to the local AI server's feedback endpoint; a liking user goes to the store page.
+ * The rate dialog from Main's settings button and the settings' rate row: a low rating goes to
+ * feedback, sent to the local AI server's feedback endpoint; a liking user goes to the store page.
+ * The ask-if-liked dialog, which a save result brings up, on an app screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RateAppDialogFragmentTest {
-    private Application app;
-    private AiServer server;
+    @Rule
+    public final Device device = new Device();
     private PCBaseActivity host;
-
-    /** Sets up what the app's start would: the contexts, remote config and the AI base URL. */
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        LocaleUtil.appContext = app;
-        y.d_4 = app;
-        RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
-        server = AiServer.start(0);
-        app.getSharedPreferences(k_2.LOCAL_SETTING, 0).edit().putString("app_AiApiGlobalBaseUrl", server.getBaseUrl()).commit();
-        host = Robolectric.buildActivity(PCBaseActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        RemoteConfigManager.firebaseRemoteConfig = null;
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private RateAppDialogFragment showRateDialog() {
-        RateAppDialogFragment fragment = new RateAppDialogFragment();
-        fragment.showSafely(host, "SettingsRateStarsDialogFragment");
-        idle();
-        return fragment;
+        MainActivity main = Device.main();
+        main.findViewById(R.id.iv_setting).performClick();
+        host = Device.open(main, SettingsActivity.class);
+        Device.click(Device.item(host, R.id.tl_other, 21));
+        return (RateAppDialogFragment) host.getSupportFragmentManager().findFragmentByTag("SettingsRateStarsDialogFragment");
     }
 
     private static void clickTag(RateAppDialogFragment fragment, int position) {
@@ -97,13 +72,13 @@ public class RateAppDialogFragmentTest {
         assertEquals(View.VISIBLE, fragment.binding.contentEditText.getVisibility());
         fragment.binding.contentEditText.setText("Faces come out blurred");
         fragment.binding.btnSubmit.performClick();
-        PaidStore.idleUntil(() -> fragment.getDialog() == null);
+        Device.waitFor(() -> fragment.getDialog() == null);
 
-        assertEquals(1, server.feedbacks.size());
-        JSONObject feedback = server.feedbacks.get(0);
+        assertEquals(1, device.ai.feedbacks.size());
+        JSONObject feedback = device.ai.feedbacks.get(0);
         assertTrue(feedback.toString().contains("Faces come out blurred"));
-        assertEquals(app.getString(R.string.others), feedback.getJSONArray("types").getString(0));
-        assertEquals(app.getString(R.string.toast_success_to_feedback), ShadowToast.getTextOfLatestToast());
+        assertEquals(device.app.getString(R.string.others), feedback.getJSONArray("types").getString(0));
+        assertEquals(device.app.getString(R.string.toast_success_to_feedback), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -118,7 +93,7 @@ public class RateAppDialogFragmentTest {
         // a tag but no text: thanked, nothing sent
         fragment.binding.btnSubmit.performClick();
         idle();
-        assertEquals(app.getString(R.string.toast_success_to_feedback), ShadowToast.getTextOfLatestToast());
+        assertEquals(device.app.getString(R.string.toast_success_to_feedback), ShadowToast.getTextOfLatestToast());
         assertNull(fragment.getDialog());
 
         fragment = showRateDialog();
@@ -130,13 +105,14 @@ public class RateAppDialogFragmentTest {
         fragment.binding.btnSubmit.performClick();
         idle();
         Intent store = shadowOf(host).getNextStartedActivity();
-        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
+        assertEquals("market://details?id=" + device.app.getPackageName(), store.getDataString());
         assertEquals("com.android.vending", store.getPackage());
-        assertTrue(server.feedbacks.isEmpty());
+        assertTrue(device.ai.feedbacks.isEmpty());
     }
 
     @Test
     public void askDialogSendsLikingUsersToTheStoreAndOthersToFeedback() {
+        host = Robolectric.buildActivity(PCBaseActivity.class).setup().get();
         FeedbackDialog ask = new FeedbackDialog();
         ask.showSafely(host, "AskUserIsLikeConfirmDialog");
         idle();
@@ -149,7 +125,7 @@ public class RateAppDialogFragmentTest {
         ask.showSafely(host, "AskUserIsLikeConfirmDialog");
         idle();
         ask.requireView().findViewById(R.id.btn_ask_user_yes).performClick();
-        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(host).getNextStartedActivity().getDataString());
-        assertEquals(app.getString(R.string.text_ask_user_to_rate_on_play), ShadowToast.getTextOfLatestToast());
+        assertEquals("market://details?id=" + device.app.getPackageName(), shadowOf(host).getNextStartedActivity().getDataString());
+        assertEquals(device.app.getString(R.string.text_ask_user_to_rate_on_play), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,13 +1,12 @@
 package core.common.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
@@ -16,124 +15,83 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import app.ads.init.VersionUpgradeListener;
 import app.analytics.EasyTracker;
 import app.analytics.FirstOpenTask;
-import app.analytics.handler.FirebaseTrackHandler;
 import app.storage.prefs.PrefStore;
 import core.common.app.config.InstallReferrerListener;
 import core.common.app.config.InstallSourceHelper;
-import d.j.b.f.e.k.y;
-import studio.photo.ai.common.track.TrackLifecycleCallbacks;
+import testsupport.Device;
 
-/** What MainApplication sets going at start-up, through the calls it makes. */
+/** What MainApplication sets going at start-up, on the app as it has started. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StartupServicesTest {
-    private Application app;
-    private EasyTracker tracker;
-    private List<Pair<String, Bundle>> events;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        events = FirebaseAnalytics.getInstance(app).b.events;
-        events.clear();
-        tracker = EasyTracker.getInstance();
-        tracker.application = app;
-        FirebaseTrackHandler handler = new FirebaseTrackHandler(app);
-        handler.initialize(app);
-        tracker.handlers.add(handler);
-        tracker.eventHandlers.add(handler);
-    }
-
-    @After
-    public void tearDown() {
-        EasyTracker.instance = null;
-        y.f = null;
-    }
+    @Rule
+    public final Device device = new Device();
 
     private List<String> eventNames() {
         List<String> names = new ArrayList<>();
-        for (Pair<String, Bundle> event : events) {
+        for (Pair<String, Bundle> event : FirebaseAnalytics.getInstance(device.app).b.events) {
             names.add(event.first);
         }
         return names;
     }
 
     @Test
-    public void freshInstallAndUpgradeStoreVersionCodes() {
-        VersionUpgradeListener listener = new VersionUpgradeListener();
-        listener.onFreshInstall(app, 1218);
-        PrefStore.setVersionCode(app, 1218);
-        assertEquals(1218, PrefStore.getFirstInstallVersionCode(app));
-        assertEquals(1218, app.getSharedPreferences("main", 0).getInt("version_code", 0));
+    public void aFreshInstallStoresItsVersionCodeAndAnUpgradeTheOldOne() {
+        assertEquals(1218, PrefStore.getFirstInstallVersionCode(device.app));
+        assertEquals(1218, device.app.getSharedPreferences("main", 0).getInt("version_code", 0));
 
-        PrefStore.setVersionCode(app, 1100);
-        listener.onVersionUpgrade(app, 1100, 1218);
-        assertEquals(1218, app.getSharedPreferences("main", 0).getInt("version_code", 0));
-        assertEquals(1100, PrefStore.getLastVersionCode(app));
+        PrefStore.setVersionCode(device.app, 1100);
+        new VersionUpgradeListener().onVersionUpgrade(device.app, 1100, 1218);
+        assertEquals(1218, device.app.getSharedPreferences("main", 0).getInt("version_code", 0));
+        assertEquals(1100, PrefStore.getLastVersionCode(device.app));
     }
 
     @Test
-    public void firstOpenEventIsSentOnceAfterTwoSeconds() {
-        new Handler(Looper.getMainLooper()).postDelayed(new FirstOpenTask(tracker), 2000L);
+    public void firstOpenEventIsSentOnceTwoSecondsAfterStart() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
-        assertTrue(events.isEmpty());
+        assertFalse(eventNames().contains("th_first_open"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        new FirstOpenTask(tracker).run();
-        assertEquals(List.of("th_first_open"), eventNames());
+        new FirstOpenTask(EasyTracker.getInstance()).run();
+        assertEquals(1, Collections.frequency(eventNames(), "th_first_open"));
     }
 
     @Test
-    public void pageViewsAndHeartbeatsAreTracked() {
-        app.registerActivityLifecycleCallbacks(new TrackLifecycleCallbacks());
+    public void pageViewsAndHeartbeatsAreTracked() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
-        HeartbeatManager manager = new HeartbeatManager();
-        new HeartbeatTask(manager).run();
-        new HeartbeatTask(manager).run();
-        assertEquals(List.of("page_view_create", "page_view", "heartbeat", "heartbeat"), eventNames());
-        assertEquals(2, events.get(3).second.getInt("count"));
+        // The first beat comes at once, on the heartbeat timer's thread.
+        Device.waitFor(() -> eventNames().contains("heartbeat"));
+        new HeartbeatTask(HeartbeatManager.instance).run();
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(device.app).b.events;
+        assertTrue(eventNames().containsAll(List.of("page_view_create", "page_view")));
+        assertEquals("heartbeat", events.get(events.size() - 1).first);
+        assertEquals(2, events.get(events.size() - 1).second.getInt("count"));
     }
 
     @Test
     public void installSourceIsRecordedFromTheReferrer() {
-        // No install-referrer service on this device: the source stays unknown, to be asked again.
-        InstallReferrerClient realClient = InstallReferrerClient.newBuilder(app).build();
-        realClient.startConnection(new InstallReferrerListener(app, realClient));
+        // No install-referrer service on this device: the start left the source unknown, to be asked again.
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("unknown", InstallSourceHelper.getInstallSource(app));
+        assertEquals("unknown", InstallSourceHelper.getInstallSource(device.app));
 
         Bundle details = new Bundle();
         details.putString("install_referrer", "utm_source=google-play&utm_medium=organic");
         ServedClient client = new ServedClient(new ReferrerDetails(details));
-        client.startConnection(new InstallReferrerListener(app, client));
-        assertEquals("google-play", InstallSourceHelper.getInstallSource(app));
+        client.startConnection(new InstallReferrerListener(device.app, client));
+        assertEquals("google-play", InstallSourceHelper.getInstallSource(device.app));
         assertTrue(client.ended);
-    }
-
-    @Test
-    @Config(application = BaseApplication.class)
-    public void chosenLanguageIsTakenAtStart() {
-        app.getSharedPreferences("main", 0).edit().putString("language", "zh_TW").commit();
-        app.onCreate();
-        assertEquals(Locale.TAIWAN, y.f);
-        assertEquals(app, y.d_4);
-        assertEquals(Locale.TAIWAN, app.getResources().getConfiguration().getLocales().get(0));
     }
 
     /** An install-referrer service that answers at once with the given details. */

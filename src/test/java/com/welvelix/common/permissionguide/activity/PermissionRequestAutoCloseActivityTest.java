@@ -15,20 +15,22 @@ import android.provider.Settings;
 
 import com.welvelix.common.permissionguide.view.PermissionGuideTapAndEnableAnimView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import testsupport.Device;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PermissionRequestAutoCloseActivityTest {
+    @Rule
+    public final Device device = new Device();
 
     private static ActivityController<PermissionRequestAutoCloseActivity> open(String permission) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionRequestAutoCloseActivity.class);
@@ -43,14 +45,14 @@ public class PermissionRequestAutoCloseActivityTest {
         shadowOf(nm).setNotificationsEnabled(false);
         ActivityController<PermissionRequestAutoCloseActivity> controller = open("enable_notification");
         PermissionRequestAutoCloseActivity activity = controller.get();
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Device.nextStarted(activity).getAction());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(Device.nextStarted(activity));
 
         shadowOf(nm).setNotificationsEnabled(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent back = shadowOf(activity).getNextStartedActivity();
+        Intent back = Device.nextStarted(activity);
         assertEquals(PermissionRequestAutoCloseActivity.class.getName(), back.getComponent().getClassName());
         assertFalse(activity.isFinishing());
 
@@ -63,8 +65,8 @@ public class PermissionRequestAutoCloseActivityTest {
     public void overlayGuideShowsHowToEnableOverSettings() {
         PermissionRequestAutoCloseActivity activity = open("float_window").get();
         // The latest started comes first: the guide, then the settings screen below it.
-        Intent guide = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent guide = Device.nextStarted(activity);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Device.nextStarted(activity).getAction());
         CommonGuideDialogActivity guideActivity = Robolectric.buildActivity(CommonGuideDialogActivity.class, guide).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(com.welvelix.common.permissionguide.R.id.toggle_permission)

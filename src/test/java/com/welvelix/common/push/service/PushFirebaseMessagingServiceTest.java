@@ -3,7 +3,6 @@ package com.welvelix.common.push.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,18 +13,20 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import app.common.Logger;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import testsupport.Device;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushFirebaseMessagingServiceTest {
+    @Rule
+    public final Device device = new Device();
 
     @After
     public void tearDown() {
@@ -53,7 +54,7 @@ public class PushFirebaseMessagingServiceTest {
         deliver("p1");
         deliver("p2");
 
-        long received = printed.stream().filter("ThPushBroadcastReceiver:==> onPushReceive"::equals).count();
+        long received = printed.stream().filter(line -> line.startsWith("ThPushBroadcastReceiver:PushManager is not initialized and skip this onPushReceive")).count();
         assertEquals(2, received);
     }
 }

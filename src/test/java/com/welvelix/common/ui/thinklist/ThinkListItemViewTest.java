@@ -5,15 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,10 +20,13 @@ import java.util.List;
 
 import lib.toolkit.common.ui.thinklist.ThinkListAdapter;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
+import testsupport.Device;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ThinkListItemViewTest {
+    @Rule
+    public final Device device = new Device();
+
     private Activity context;
     private final List<String> events = new ArrayList<>();
 

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.welvelix.common.activity.ThinkActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,10 +22,12 @@ import app.activity.ActivityTaskCallback;
 import common.mvp.base.BaseView;
 import lib.common.core.ui.mvp.annotation.PresenterBinding;
 import lib.common.core.ui.mvp.presenter.BasePresenter;
+import testsupport.Device;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PCBaseActivityTest {
+    @Rule
+    public final Device device = new Device();
 
     public static class RecordingPresenter extends BasePresenter<BoundActivity> {
         public final List<String> calls = new ArrayList<>();

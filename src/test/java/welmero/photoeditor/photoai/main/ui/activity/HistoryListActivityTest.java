@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -17,50 +15,43 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import ai.request.PhotoUtils;
-import app.context.LocaleUtil;
 import app.editor.dialogs.AvatarHistoryFragment;
 import app.editor.dialogs.HistoryFragment;
 import app.model.TimedEntry;
 import app.task2.AvatarDraftSaver;
 import app.task2.DraftSaver;
 import app.ui.adapter.DraftAdapter;
-import d.j.b.f.e.k.y;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
+import testsupport.Device;
 import welmero.photoeditor.photoai.main.business.bean.DraftItemBean;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
- * Drafts and history: edits saved as drafts are listed, one reopens in its editor with its
+ * Drafts and history, from Main's history entry: edits saved as drafts are listed, one reopens in its editor with its
  * bitmaps and another is deleted in select mode; with no drafts the empty view shows; AI avatar
  * drafts are listed under their own tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryListActivityTest {
-    private Application app;
+    @Rule
+    public final Device device = new Device();
 
-    /** What the app's start sets up: the context holders. */
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        y.d_4 = app;
-        LocaleUtil.appContext = app;
+    /** Main's history entry. */
+    private static HistoryListActivity openHistory() {
+        MainActivity main = Device.main();
+        main.findViewById(R.id.ll_history).performClick();
+        return Device.open(main, HistoryListActivity.class);
     }
 
     @Test
@@ -68,16 +59,14 @@ public class HistoryListActivityTest {
         DraftItemBean enhance = saveDraft("enhance-1", EditBarType.Enhance, Color.RED, Color.GREEN, Color.BLUE);
         DraftItemBean remove = saveDraft("remove-1", EditBarType.Remove, Color.GRAY, null, Color.YELLOW);
 
-        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        HistoryListActivity activity = openHistory();
         HistoryFragment fragment = activity.draftListFragment;
-        waitFor(() -> fragment.adapter.getItemCount() == 2 && fragment.recyclerView.getChildCount() == 2);
+        Device.waitFor(() -> fragment.adapter.getItemCount() == 2 && fragment.recyclerView.getChildCount() == 2);
         assertEquals(View.VISIBLE, activity.selectText.getVisibility());
 
         rowOf(fragment, "enhance-1").itemView.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EditEnhanceActivity.class.getName(), intent.getComponent().getClassName());
-        EditEnhanceActivity editor = Robolectric.buildActivity(EditEnhanceActivity.class, intent).setup().get();
-        waitFor(() -> editor.resultBitmap != null);
+        EditEnhanceActivity editor = Device.open(activity, EditEnhanceActivity.class);
+        Device.waitFor(() -> editor.resultBitmap != null);
         assertEquals(Color.RED, editor.originalBitmap.getPixel(1, 1));
         assertEquals(Color.GREEN, editor.primaryProcessedBitmap.getPixel(1, 1));
         assertEquals(Color.BLUE, editor.resultBitmap.getPixel(1, 1));
@@ -85,7 +74,7 @@ public class HistoryListActivityTest {
         activity.selectText.performClick();
         DraftAdapter.DraftViewHolder removeRow = rowOf(fragment, "remove-1");
         removeRow.itemView.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(Device.started(activity, EditRemoveActivity.class));
         removeRow.selectIcon.performClick();
         fragment.deleteButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +82,7 @@ public class HistoryListActivityTest {
         assertEquals("Delete 1 selected drafts?", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
         dialog.getView().findViewById(R.id.tv_delete).performClick();
 
-        waitFor(() -> !activity.isSelectMode);
+        Device.waitFor(() -> !activity.isSelectMode);
         assertFalse(new File(remove.getResultBitmapUrl()).getParentFile().exists());
         assertTrue(new File(enhance.getResultBitmapUrl()).exists());
         assertEquals(1, fragment.adapter.getItemCount());
@@ -104,7 +93,7 @@ public class HistoryListActivityTest {
 
     @Test
     public void withNoDraftsTheEmptyViewShows() throws Exception {
-        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        HistoryListActivity activity = openHistory();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.draftListFragment.emptyView.getVisibility());
@@ -117,14 +106,14 @@ public class HistoryListActivityTest {
         saveDraft("enhance-1", EditBarType.Enhance, Color.RED, null, Color.BLUE);
         new AvatarDraftSaver(new TimedEntry("task-7", Arrays.asList("a.png", "b.png", "c.png", "d.png", "e.png"), 7L)).run();
 
-        HistoryListActivity activity = Robolectric.buildActivity(HistoryListActivity.class).setup().get();
+        HistoryListActivity activity = openHistory();
         RecyclerView tabs = activity.findViewById(R.id.tv_list_type);
         shadowOf(Looper.getMainLooper()).idle();
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         AvatarHistoryFragment fragment = (AvatarHistoryFragment) activity.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> fragment.historyList.getChildCount() == 1);
+        Device.waitFor(() -> fragment.historyList.getChildCount() == 1);
         assertEquals("task-7", fragment.drafts.get(0).title);
         TextView count = fragment.historyList.getChildAt(0).findViewById(R.id.tv_tip_count);
         assertTrue(count.getText().toString().endsWith("5"));
@@ -155,15 +144,5 @@ public class HistoryListActivityTest {
             }
         }
         throw new AssertionError("no row for " + id);
-    }
-
-    /** Runs the main looper until the condition holds; drafts load and delete on their own threads. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

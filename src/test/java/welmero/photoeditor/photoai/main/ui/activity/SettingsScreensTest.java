@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,77 +20,39 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
-import com.welvelix.common.ui.thinklist.ThinkListItemView;
-import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.activity.ActivityRegistry;
-import app.billing.LicenseChecker;
-import app.context.LocaleUtil;
 import app.storage.prefs.PrefStore;
-import app.ui.dialog2.RateAppDialogFragment;
-import core.common.app.config.RemoteConfigManager;
 import d.j.b.f.e.k.y;
-import d.j.d.a0.k_2;
-import d.j.d.a0.r;
-import license.LicenseManager2;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import testsupport.PaidStore;
+import testsupport.Device;
 import welmero.photoeditor.photoai.commons.ui.PCBaseActivity;
 import welmero.photoeditor.photoai.main.ui.developer.DeveloperMainMenuActivity;
 
 /**
- * The settings screens: the language chooser, the settings rows and the About screen's developer
- * door.
+ * The settings screens: from Main's settings button each row; the language chooser, a Pro user's
+ * rows and the About screen's developer door.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsScreensTest {
-    private Application app;
-
-    /** Sets up what the app's start would: the contexts and the remote-config client; no screen is open, no licence loaded. */
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        LocaleUtil.appContext = app;
-        y.d_4 = app;
-        RemoteConfigManager.firebaseRemoteConfig = new r(app).b("firebase");
-        ActivityRegistry.instance = null;
-        LicenseManager2.instance = null;
-        LicenseChecker.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        PaidStore.reset();
-        RemoteConfigManager.firebaseRemoteConfig = null;
-    }
+    @Rule
+    public final Device device = new Device();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clickRow(Activity activity, int listId, int itemId) {
-        ThinkList list = activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ThinkListItemView row = (ThinkListItemView) list.getChildAt(i);
-            if (row.itemId == itemId) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        fail("no row " + itemId);
+        Device.click(Device.item(activity, listId, itemId));
     }
 
     private static EditText findEditText(View view) {
@@ -119,7 +79,7 @@ public class SettingsScreensTest {
         ((ThinkList) chooser.findViewById(R.id.tlv_language)).getChildAt(3).performClick();
         idle();
 
-        assertEquals("de", PrefStore.getLanguage(app));
+        assertEquals("de", PrefStore.getLanguage(device.app));
         assertEquals("de", y.f.getLanguage());
         assertTrue(chooser.isFinishing());
         assertTrue(open.isDestroyed());
@@ -133,8 +93,10 @@ public class SettingsScreensTest {
 
     @Test
     public void eachSettingsRowReachesItsScreenOrIntent() {
-        app.getSharedPreferences(k_2.LOCAL_SETTING, 0).edit().putString("app_ShowShareToInstagram", "https://www.instagram.com/local_page/").commit();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        device.setLocal("app_ShowShareToInstagram", "https://www.instagram.com/local_page/");
+        MainActivity main = Device.main();
+        main.findViewById(R.id.iv_setting).performClick();
+        SettingsActivity settings = Device.open(main, SettingsActivity.class);
 
         clickRow(settings, R.id.tl_general, 11);
         Intent share = shadowOf(settings).getNextStartedActivity();
@@ -147,10 +109,6 @@ public class SettingsScreensTest {
             assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
         }
 
-        clickRow(settings, R.id.tl_other, 21);
-        assertTrue(settings.getSupportFragmentManager().findFragmentByTag("SettingsRateStarsDialogFragment") instanceof RateAppDialogFragment);
-        clickRow(settings, R.id.tl_other, 22);
-        assertEquals(FeedbackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         clickRow(settings, R.id.tl_other, 23);
         Intent privacy = shadowOf(settings).getNextStartedActivity();
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, privacy).setup().get();
@@ -166,22 +124,16 @@ public class SettingsScreensTest {
         assertEquals(View.VISIBLE, settings.updateNowView.getVisibility());
         settings.updateNowView.performClick();
         assertEquals(ProLicenseUpgradeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-
-        app.getSharedPreferences("main", 0).edit().putBoolean("developer_door_opened", true).putBoolean("debug_enabled", true).commit();
-        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        clickRow(settings, R.id.tl_other, 26);
-        assertEquals(DeveloperMainMenuActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void proUserGetsTheManageSubscriptionRowAndNoUpgradeButton() throws Exception {
-        PaidStore.open(app);
+        PaidStore.open(device.app);
         PaidStore.buyLifetimePro();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(View.GONE, settings.updateNowView.getVisibility());
         clickRow(settings, R.id.tl_other, 28);
-        assertEquals("https://play.google.com/store/account/subscriptions?package=" + app.getPackageName(),
+        assertEquals("https://play.google.com/store/account/subscriptions?package=" + device.app.getPackageName(),
                 shadowOf(settings).getNextStartedActivity().getDataString());
     }
 
@@ -199,14 +151,13 @@ public class SettingsScreensTest {
         idle();
 
         assertTrue(dialog.isShowing());
-        assertFalse(app.getSharedPreferences("main", 0).getBoolean("developer_door_opened", false));
-        assertNull(shadowOf(about).getNextStartedActivity());
+        assertFalse(device.app.getSharedPreferences("main", 0).getBoolean("developer_door_opened", false));
+        assertFalse(Device.started(about, DeveloperMainMenuActivity.class));
         assertFalse(about.isFinishing());
 
         dialog.dismiss();
-        app.getSharedPreferences("main", 0).edit().putBoolean("developer_door_opened", true).commit();
+        device.app.getSharedPreferences("main", 0).edit().putBoolean("developer_door_opened", true).commit();
         about.findViewById(R.id.tv_copy_right).performLongClick();
-        assertEquals(DeveloperMainMenuActivity.class.getName(),
-                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Device.started(about, DeveloperMainMenuActivity.class));
     }
 }

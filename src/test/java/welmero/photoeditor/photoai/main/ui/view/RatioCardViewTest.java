@@ -2,21 +2,22 @@ package welmero.photoeditor.photoai.main.ui.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import welmero.photoeditor.photoai.R;
+import testsupport.Device;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RatioCardViewTest {
+    @Rule
+    public final Device device = new Device();
 
     @Test
     public void heightFollowsTheRatioAttribute() {

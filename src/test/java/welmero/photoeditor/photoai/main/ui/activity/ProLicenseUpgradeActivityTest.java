@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,9 +45,22 @@ public class ProLicenseUpgradeActivityTest {
     @Rule
     public final Device device = new Device();
 
+    private final List<LicenseType> licenseEvents = new ArrayList<>();
+
     @Before
     public void setUp() throws Exception {
         PaidStore.open(device.app);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onLicenseChanged(LicenseManager2.LicenseChangeEvent event) {
+        licenseEvents.add(event.license.getType());
     }
 
     /** Main's VIP button opens the Pro page; returns once it shows the store's prices. */
@@ -96,6 +112,7 @@ public class ProLicenseUpgradeActivityTest {
 
         assertTrue(LicenseChecker.getInstance(device.app).isLicensed());
         assertEquals(LicenseType.ProLifetime, LicenseManager2.getInstance(device.app).loadLicense().getType());
+        assertEquals(Arrays.asList(LicenseType.ProLifetime), licenseEvents);
         assertFalse(saveLimitReachedAfterThreeSaves());
     }
 

@@ -207,7 +207,10 @@ public final class Device extends ExternalResource {
         return intent;
     }
 
+    /** Taps the view as a user does: it must be shown, with a size, once the screen is drawn. */
     public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not on screen: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

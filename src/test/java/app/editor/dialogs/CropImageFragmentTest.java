@@ -73,7 +73,7 @@ public class CropImageFragmentTest {
         touch(fragment, MotionEvent.ACTION_MOVE, middle[0], middle[1]);
         touch(fragment, MotionEvent.ACTION_UP, middle[0], middle[1]);
         Rect chosen = fragment.cropView.getCropRect();
-        fragment.getView().findViewById(R.id.ll_bottom_bars).performClick();
+        Device.click(fragment.getView().findViewById(R.id.ll_bottom_bars));
         waitFor(() -> saved[0] != null);
 
         Bitmap result = BitmapFactory.decodeFile(saved[0]);

@@ -45,7 +45,7 @@ public class RateAppDialogFragmentTest {
 
     private RateAppDialogFragment showRateDialog() {
         MainActivity main = Device.main();
-        main.findViewById(R.id.iv_setting).performClick();
+        Device.click(main.findViewById(R.id.iv_setting));
         host = Device.open(main, SettingsActivity.class);
         Device.click(Device.item(host, R.id.tl_other, 21));
         return (RateAppDialogFragment) host.getSupportFragmentManager().findFragmentByTag("SettingsRateStarsDialogFragment");
@@ -55,14 +55,14 @@ public class RateAppDialogFragmentTest {
         RecyclerView options = fragment.binding.rvOptions;
         options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1000, 2000);
-        options.getChildAt(position).findViewById(R.id.tv_name).performClick();
+        Device.click(options.getChildAt(position).findViewById(R.id.tv_name));
         idle();
     }
 
     @Test
     public void lowRatingWithOthersSendsTheWrittenFeedback() throws Exception {
         RateAppDialogFragment fragment = showRateDialog();
-        fragment.binding.ivStar1.performClick();
+        Device.click(fragment.binding.ivStar1);
         idle();
         assertTrue(fragment.binding.ivStar1.isSelected());
         assertFalse(fragment.binding.ivStar2.isSelected());
@@ -71,7 +71,7 @@ public class RateAppDialogFragmentTest {
         clickTag(fragment, 3);
         assertEquals(View.VISIBLE, fragment.binding.contentEditText.getVisibility());
         fragment.binding.contentEditText.setText("Faces come out blurred");
-        fragment.binding.btnSubmit.performClick();
+        Device.click(fragment.binding.btnSubmit);
         Device.waitFor(() -> fragment.getDialog() == null);
 
         assertEquals(1, device.ai.feedbacks.size());
@@ -85,24 +85,24 @@ public class RateAppDialogFragmentTest {
     public void submitNeedsATagBelowFourStarsAndFiveStarsOpenTheStore() {
         RateAppDialogFragment fragment = showRateDialog();
         assertFalse(fragment.binding.btnSubmit.isEnabled());
-        fragment.binding.ivStar3.performClick();
+        Device.click(fragment.binding.ivStar3);
         idle();
         assertFalse(fragment.binding.btnSubmit.isEnabled());
         clickTag(fragment, 0);
         assertTrue(fragment.binding.btnSubmit.isEnabled());
         // a tag but no text: thanked, nothing sent
-        fragment.binding.btnSubmit.performClick();
+        Device.click(fragment.binding.btnSubmit);
         idle();
         assertEquals(device.app.getString(R.string.toast_success_to_feedback), ShadowToast.getTextOfLatestToast());
         assertNull(fragment.getDialog());
 
         fragment = showRateDialog();
-        fragment.binding.ivStar4.performClick();
+        Device.click(fragment.binding.ivStar4);
         idle();
         assertTrue(fragment.binding.btnSubmit.isEnabled());
-        fragment.binding.ivStar5.performClick();
+        Device.click(fragment.binding.ivStar5);
         idle();
-        fragment.binding.btnSubmit.performClick();
+        Device.click(fragment.binding.btnSubmit);
         idle();
         Intent store = shadowOf(host).getNextStartedActivity();
         assertEquals("market://details?id=" + device.app.getPackageName(), store.getDataString());
@@ -116,7 +116,7 @@ public class RateAppDialogFragmentTest {
         FeedbackDialog ask = new FeedbackDialog();
         ask.showSafely(host, "AskUserIsLikeConfirmDialog");
         idle();
-        ask.requireView().findViewById(R.id.btn_ask_user_not_really).performClick();
+        Device.click(ask.requireView().findViewById(R.id.btn_ask_user_not_really));
         Intent feedback = shadowOf(host).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("SetFeedback", feedback.getStringExtra(FeedbackActivity.EXTRA_SOURCE));
@@ -124,7 +124,7 @@ public class RateAppDialogFragmentTest {
         ask = new FeedbackDialog();
         ask.showSafely(host, "AskUserIsLikeConfirmDialog");
         idle();
-        ask.requireView().findViewById(R.id.btn_ask_user_yes).performClick();
+        Device.click(ask.requireView().findViewById(R.id.btn_ask_user_yes));
         assertEquals("market://details?id=" + device.app.getPackageName(), shadowOf(host).getNextStartedActivity().getDataString());
         assertEquals(device.app.getString(R.string.text_ask_user_to_rate_on_play), ShadowToast.getTextOfLatestToast());
     }

@@ -39,7 +39,7 @@ public class FeedbackActivityTest {
     @Before
     public void setUp() {
         MainActivity main = Device.main();
-        main.findViewById(R.id.iv_setting).performClick();
+        Device.click(main.findViewById(R.id.iv_setting));
         SettingsActivity settings = Device.open(main, SettingsActivity.class);
         Device.click(Device.item(settings, R.id.tl_other, 22));
         activity = Device.open(settings, FeedbackActivity.class);
@@ -48,7 +48,7 @@ public class FeedbackActivityTest {
     private void checkFirstType() {
         activity.viewHolder.typeList.measure(0, 0);
         activity.viewHolder.typeList.layout(0, 0, 1000, 1000);
-        activity.viewHolder.typeList.getChildAt(0).performClick();
+        Device.click(activity.viewHolder.typeList.getChildAt(0));
     }
 
     @Test
@@ -56,7 +56,7 @@ public class FeedbackActivityTest {
         checkFirstType();
         activity.viewHolder.contentEditText.setText("The enhanced photo is too dark");
         activity.viewHolder.contactEditText.setText("me@example.com");
-        activity.viewHolder.submitButton.performClick();
+        Device.click(activity.viewHolder.submitButton);
         Device.waitFor(() -> activity.isFinishing());
 
         assertEquals(1, device.ai.feedbacks.size());
@@ -72,24 +72,24 @@ public class FeedbackActivityTest {
     public void shortContentOrNoTypeIsRefusedAndMissingContactIsAskedFor() throws Exception {
         assertFalse(activity.viewHolder.submitButton.isEnabled());
         activity.viewHolder.contentEditText.setText("  bad  ");
-        activity.viewHolder.submitButton.performClick();
+        Device.click(activity.viewHolder.submitButton);
         assertEquals(device.app.getString(R.string.toast_too_less_feedback_content, 6), ShadowToast.getTextOfLatestToast());
 
         activity.viewHolder.contentEditText.setText("Colours look wrong");
-        activity.viewHolder.submitButton.performClick();
+        Device.click(activity.viewHolder.submitButton);
         assertEquals(device.app.getString(R.string.toast_no_feedback_type_selected), ShadowToast.getTextOfLatestToast());
 
         checkFirstType();
-        activity.viewHolder.submitButton.performClick();
+        Device.click(activity.viewHolder.submitButton);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.viewHolder.contactEditText.hasFocus());
         assertTrue(device.ai.feedbacks.isEmpty());
 
-        activity.viewHolder.submitButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Device.click(activity.viewHolder.submitButton);
+        Device.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         Device.waitFor(() -> activity.isFinishing());
         assertEquals("", device.ai.feedbacks.get(0).getString("email"));
     }

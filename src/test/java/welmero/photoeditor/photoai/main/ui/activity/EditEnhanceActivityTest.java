@@ -68,9 +68,9 @@ public class EditEnhanceActivityTest {
             // as the landing screen does on the way to Main
             AdManager.getInstance().startLoading(main);
         }
-        main.findViewById(R.id.cl_main).performClick();
+        Device.click(main.findViewById(R.id.cl_main));
         StartTipActivity tip = Device.open(main, StartTipActivity.class);
-        tip.findViewById(R.id.tv_start).performClick();
+        Device.click(tip.findViewById(R.id.tv_start));
         Device.pick(tip, 0);
         return Device.open(tip, EditEnhanceActivity.class);
     }
@@ -80,7 +80,7 @@ public class EditEnhanceActivityTest {
         EditEnhanceActivity activity = openEditor(ads);
         EditProgressDialog2 dialog = activity.processingFragment;
         Device.waitFor(() -> activity.originalBitmap != null && activity.bitmapLayerView.beforeBitmap != null);
-        dialog.featureLayout.performClick();
+        Device.click(dialog.featureLayout);
         Device.waitFor(() -> activity.processState == 2);
         return activity;
     }
@@ -91,7 +91,7 @@ public class EditEnhanceActivityTest {
         EditEnhanceActivity activity = openEditor(false);
         Device.waitFor(() -> activity.originalBitmap != null);
         device.ai.stop();
-        activity.processingFragment.featureLayout.performClick();
+        Device.click(activity.processingFragment.featureLayout);
         Device.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ProcessFailedFragment") != null);
 
         UploadErrorDialog failed = (UploadErrorDialog) activity.getSupportFragmentManager().findFragmentByTag("ProcessFailedFragment");
@@ -134,9 +134,9 @@ public class EditEnhanceActivityTest {
         RecyclerView list = filters.getView().findViewById(R.id.rv_toolbar);
         list.scrollToPosition(6);
         Device.waitFor(() -> list.findViewHolderForAdapterPosition(6) != null);
-        list.findViewHolderForAdapterPosition(6).itemView.performClick();
+        Device.click(list.findViewHolderForAdapterPosition(6).itemView);
         Device.waitFor(() -> filters.enhancedBitmap != null);
-        filters.getView().findViewById(R.id.iv_submit).performClick();
+        Device.click(filters.getView().findViewById(R.id.iv_submit));
         Device.waitFor(() -> activity.bitmapLayerView.afterBitmap != enhanced);
         Bitmap mono = activity.bitmapLayerView.afterBitmap;
         int p = mono.getPixel(10, 10);
@@ -146,9 +146,9 @@ public class EditEnhanceActivityTest {
         EnhanceDialog beauty = openTool(activity, 1);
         RecyclerView presets = beauty.getView().findViewById(R.id.rv_toolbar);
         Device.waitFor(() -> presets.findViewHolderForAdapterPosition(1) != null);
-        presets.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Device.click(presets.findViewHolderForAdapterPosition(1).itemView);
         Device.waitFor(() -> beauty.enhancedBitmap != null);
-        beauty.getView().findViewById(R.id.iv_submit).performClick();
+        Device.click(beauty.getView().findViewById(R.id.iv_submit));
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap retouched = activity.bitmapLayerView.afterBitmap;
         assertTrue(Color.red(retouched.getPixel(10, 10)) > Color.red(p) + 10);
@@ -170,10 +170,10 @@ public class EditEnhanceActivityTest {
 
     /** Save -> "save with an ad" -> the reward video -> the saved result; returns the result screen. */
     private SaveResultDialogFragment saveWithAd(EditEnhanceActivity activity) throws Exception {
-        activity.findViewById(R.id.tv_save).performClick();
+        Device.click(activity.findViewById(R.id.tv_save));
         shadowOf(Looper.getMainLooper()).idle();
         SaveOptionsDialog options = (SaveOptionsDialog) shown(activity, "StartSavingFragment");
-        options.getView().findViewById(R.id.ll_save_ad).performClick();
+        Device.click(options.getView().findViewById(R.id.ll_save_ad));
         closeAd();
         Device.waitFor(() -> shown(activity, "SaveResultFragment") != null);
         // the rate prompt comes a second later
@@ -207,9 +207,9 @@ public class EditEnhanceActivityTest {
         SaveResultDialogFragment saved = null;
         for (int i = 0; i < 3; i++) {
             saved = saveWithAd(activity);
-            saved.getView().findViewById(R.id.iv_back).performClick();
+            Device.click(saved.getView().findViewById(R.id.iv_back));
             shadowOf(Looper.getMainLooper()).idle();
-            ((BackToEditDialog) shown(activity, "BackToEditConfirmFragment")).getView().findViewById(R.id.tv_continue).performClick();
+            Device.click(((BackToEditDialog) shown(activity, "BackToEditConfirmFragment")).getView().findViewById(R.id.tv_continue));
             closeAd();
             Device.waitFor(() -> shown(activity, "SaveResultFragment") == null);
         }
@@ -218,7 +218,7 @@ public class EditEnhanceActivityTest {
         assertEquals(new File(PrefStore.getSavePicDirPath(device.app)), new File(saved.filePath).getParentFile());
         assertTrue(lighterPixels(saved.filePath, result) > 20);
 
-        activity.findViewById(R.id.tv_save).performClick();
+        Device.click(activity.findViewById(R.id.tv_save));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(activity, "DailyLimitDialogFragment") instanceof DailyLimitDialog);
     }
@@ -241,7 +241,7 @@ public class EditEnhanceActivityTest {
 
         RecyclerView targets = saved.getView().findViewById(R.id.rv_shape_list);
         Device.waitFor(() -> targets.findViewHolderForAdapterPosition(3) != null);
-        targets.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Device.click(targets.findViewHolderForAdapterPosition(3).itemView);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri photo = send.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -50,7 +50,7 @@ public class EditRemoveActivityTest {
         Bitmap mask = paintOverTheSquare(drawView);
         assertEquals(Color.WHITE, mask.getPixel(mask.getWidth() / 2, mask.getHeight() / 2));
 
-        fragment.removeText.performClick();
+        Device.click(fragment.removeText);
         Device.waitFor(() -> activity.resultBitmap != photo);
 
         Bitmap result = activity.resultBitmap;
@@ -72,7 +72,7 @@ public class EditRemoveActivityTest {
         Bitmap photo = activity.resultBitmap;
         paintOverTheSquare(fragment.drawView);
 
-        fragment.removeText.performClick();
+        Device.click(fragment.removeText);
         Device.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ProcessFailedFragment") != null);
 
         assertNull(activity.creatingLoadFragment);
@@ -87,7 +87,7 @@ public class EditRemoveActivityTest {
         RemoveFragment fragment = activity.editFragment;
         Bitmap photo = activity.resultBitmap;
 
-        fragment.removeText.performClick();
+        Device.click(fragment.removeText);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertNull(fragment.drawView.getMaskBitmap());

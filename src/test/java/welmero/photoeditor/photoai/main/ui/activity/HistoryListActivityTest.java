@@ -50,7 +50,7 @@ public class HistoryListActivityTest {
     /** Main's history entry. */
     private static HistoryListActivity openHistory() {
         MainActivity main = Device.main();
-        main.findViewById(R.id.ll_history).performClick();
+        Device.click(main.findViewById(R.id.ll_history));
         return Device.open(main, HistoryListActivity.class);
     }
 
@@ -64,23 +64,23 @@ public class HistoryListActivityTest {
         Device.waitFor(() -> fragment.adapter.getItemCount() == 2 && fragment.recyclerView.getChildCount() == 2);
         assertEquals(View.VISIBLE, activity.selectText.getVisibility());
 
-        rowOf(fragment, "enhance-1").itemView.performClick();
+        Device.click(rowOf(fragment, "enhance-1").itemView);
         EditEnhanceActivity editor = Device.open(activity, EditEnhanceActivity.class);
         Device.waitFor(() -> editor.resultBitmap != null);
         assertEquals(Color.RED, editor.originalBitmap.getPixel(1, 1));
         assertEquals(Color.GREEN, editor.primaryProcessedBitmap.getPixel(1, 1));
         assertEquals(Color.BLUE, editor.resultBitmap.getPixel(1, 1));
 
-        activity.selectText.performClick();
+        Device.click(activity.selectText);
         DraftAdapter.DraftViewHolder removeRow = rowOf(fragment, "remove-1");
-        removeRow.itemView.performClick();
+        Device.click(removeRow.itemView);
         assertFalse(Device.started(activity, EditRemoveActivity.class));
-        removeRow.selectIcon.performClick();
-        fragment.deleteButton.performClick();
+        Device.click(removeRow.selectIcon);
+        Device.click(fragment.deleteButton);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DraftDeleteDialogFragment");
         assertEquals("Delete 1 selected drafts?", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
-        dialog.getView().findViewById(R.id.tv_delete).performClick();
+        Device.click(dialog.getView().findViewById(R.id.tv_delete));
 
         Device.waitFor(() -> !activity.isSelectMode);
         assertFalse(new File(remove.getResultBitmapUrl()).getParentFile().exists());
@@ -109,7 +109,7 @@ public class HistoryListActivityTest {
         HistoryListActivity activity = openHistory();
         RecyclerView tabs = activity.findViewById(R.id.tv_list_type);
         shadowOf(Looper.getMainLooper()).idle();
-        tabs.getChildAt(1).performClick();
+        Device.click(tabs.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
 
         AvatarHistoryFragment fragment = (AvatarHistoryFragment) activity.getSupportFragmentManager().getFragments().get(1);

@@ -50,7 +50,7 @@ public class OldPhotoFeaturesActivityTest {
         OldPhotoFeaturesActivity features = features();
         clickRow(features.findViewById(R.id.recycler_view), 1);
         StartTipActivity tip = Device.open(features, StartTipActivity.class);
-        tip.findViewById(R.id.tv_start).performClick();
+        Device.click(tip.findViewById(R.id.tv_start));
         EditPhotoActivity editor = pickPhoto(tip);
 
         Bitmap photo = editor.originalBitmap;
@@ -69,13 +69,13 @@ public class OldPhotoFeaturesActivityTest {
         assertTrue(editor.undoButton.isEnabled());
         assertFalse(editor.redoButton.isEnabled());
 
-        editor.undoButton.performClick();
+        Device.click(editor.undoButton);
         assertSame(colorized, editor.resultBitmap);
         assertFalse(EditBarType.Descratch.isApply());
         assertFalse(editor.undoButton.isEnabled());
         assertTrue(editor.redoButton.isEnabled());
 
-        editor.redoButton.performClick();
+        Device.click(editor.redoButton);
         assertSame(descratched, editor.resultBitmap);
         assertTrue(EditBarType.Descratch.isApply());
         assertTrue(editor.undoButton.isEnabled());
@@ -115,7 +115,7 @@ public class OldPhotoFeaturesActivityTest {
 
     private static void clickRow(RecyclerView list, int position) throws Exception {
         Device.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Device.click(list.findViewHolderForAdapterPosition(position).itemView);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -130,7 +130,7 @@ public class OldPhotoFeaturesActivityTest {
     /** Starts processing from the processing dialog; returns the result the editor shows. */
     private static Bitmap process(EditPhotoActivity editor) throws Exception {
         Bitmap photo = editor.originalBitmap;
-        editor.processingFragment.featureLayout.performClick();
+        Device.click(editor.processingFragment.featureLayout);
         Device.waitFor(() -> editor.resultBitmap != photo);
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("ProcessingImagesFragment"));
         return editor.resultBitmap;

@@ -68,7 +68,7 @@ public class ProLicenseUpgradeActivityTest {
         // The page's banner scrolls without end: frames run only as the test moves the clock on.
         ShadowChoreographer.setPaused(true);
         MainActivity main = Device.main();
-        main.findViewById(R.id.iv_vip).performClick();
+        Device.click(main.findViewById(R.id.iv_vip));
         ProLicenseUpgradeActivity page = Device.open(main, ProLicenseUpgradeActivity.class);
         Device.waitFor(() -> page.buyButton.isEnabled());
         return page;

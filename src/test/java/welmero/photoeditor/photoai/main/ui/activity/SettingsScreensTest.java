@@ -76,7 +76,7 @@ public class SettingsScreensTest {
         PCBaseActivity open = Robolectric.buildActivity(PCBaseActivity.class).setup().get();
         PCBaseActivity paused = background.get();
         ChooseLanguageActivity chooser = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
-        ((ThinkList) chooser.findViewById(R.id.tlv_language)).getChildAt(3).performClick();
+        Device.click(((ThinkList) chooser.findViewById(R.id.tlv_language)).getChildAt(3));
         idle();
 
         assertEquals("de", PrefStore.getLanguage(device.app));
@@ -95,7 +95,7 @@ public class SettingsScreensTest {
     public void eachSettingsRowReachesItsScreenOrIntent() {
         device.setLocal("app_ShowShareToInstagram", "https://www.instagram.com/local_page/");
         MainActivity main = Device.main();
-        main.findViewById(R.id.iv_setting).performClick();
+        Device.click(main.findViewById(R.id.iv_setting));
         SettingsActivity settings = Device.open(main, SettingsActivity.class);
 
         clickRow(settings, R.id.tl_general, 11);
@@ -122,7 +122,7 @@ public class SettingsScreensTest {
         // unlicensed, no developer door: language, rate, feedback, privacy, about; and the upgrade button
         assertEquals(5, ((ThinkList) settings.findViewById(R.id.tl_other)).getChildCount());
         assertEquals(View.VISIBLE, settings.updateNowView.getVisibility());
-        settings.updateNowView.performClick();
+        Device.click(settings.updateNowView);
         assertEquals(ProLicenseUpgradeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 

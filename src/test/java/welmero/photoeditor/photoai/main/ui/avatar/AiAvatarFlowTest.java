@@ -77,7 +77,7 @@ public class AiAvatarFlowTest {
             device.picture("selfie" + i + ".png", face(i));
         }
         MainActivity main = Device.main();
-        main.findViewById(R.id.ll_avatar).performClick();
+        Device.click(main.findViewById(R.id.ll_avatar));
         AiAvatarActivity activity = Device.open(main, AiAvatarActivity.class);
         Device.click(fragment(activity, "FirstUseAvatarFragment").getView().findViewById(R.id.tv_try));
         RecyclerView genders = fragment(activity, "SelectedGenderFragment").getView().findViewById(R.id.rv_gender);

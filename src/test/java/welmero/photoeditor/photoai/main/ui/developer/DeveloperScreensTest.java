@@ -38,19 +38,19 @@ public class DeveloperScreensTest {
     public void menuOpensEachScreenFromItsEntry() {
         device.app.getSharedPreferences("main", 0).edit().putBoolean("developer_door_opened", true).putBoolean("debug_enabled", true).commit();
         MainActivity main = Device.main();
-        main.findViewById(R.id.iv_setting).performClick();
+        Device.click(main.findViewById(R.id.iv_setting));
         SettingsActivity settings = Device.open(main, SettingsActivity.class);
         Device.click(Device.item(settings, R.id.tl_other, 26));
         DeveloperMainMenuActivity menu = Device.open(settings, DeveloperMainMenuActivity.class);
-        menu.findViewById(R.id.ll_setting_basic).performClick();
+        Device.click(menu.findViewById(R.id.ll_setting_basic));
         assertFalse(Device.open(menu, DeveloperBasicActivity.class).isFinishing());
-        menu.findViewById(R.id.ll_setting_pro).performClick();
+        Device.click(menu.findViewById(R.id.ll_setting_pro));
         assertFalse(Device.open(menu, DeveloperProSettingActivity.class).isFinishing());
-        menu.findViewById(R.id.ll_setting_misc_info).performClick();
+        Device.click(menu.findViewById(R.id.ll_setting_misc_info));
         assertFalse(Device.open(menu, MiscInfoDebugActivity.class).isFinishing());
-        Device.item(menu, R.id.tlv_ads_options, 31).performClick();
+        Device.click(Device.item(menu, R.id.tlv_ads_options, 31));
         assertFalse(Device.open(menu, DeveloperAdsTestActivity.class).isFinishing());
-        Device.item(menu, R.id.tlv_ads_options, 32).performClick();
+        Device.click(Device.item(menu, R.id.tlv_ads_options, 32));
         assertFalse(Device.open(menu, AdsDebugActivity.class).isFinishing());
     }
 
@@ -61,7 +61,7 @@ public class DeveloperScreensTest {
         assertTrue(LicenseChecker.getInstance(device.app).isLicensed());
 
         DeveloperProSettingActivity pro = Robolectric.buildActivity(DeveloperProSettingActivity.class).setup().get();
-        Device.item(pro, R.id.tlv_online, 2).performClick();
+        Device.click(Device.item(pro, R.id.tlv_online, 2));
 
         assertNull(LicenseManager2.getInstance(device.app).loadLicense());
         assertFalse(LicenseChecker.getInstance(device.app).isLicensed());
@@ -72,11 +72,11 @@ public class DeveloperScreensTest {
         DeveloperBasicActivity basic = Robolectric.buildActivity(DeveloperBasicActivity.class).setup().get();
 
         assertFalse(PrefStore.getKeyIsRequestUsingBase64(device.app));
-        Device.item(basic, R.id.tlv_basic, 111).performClick();
+        Device.click(Device.item(basic, R.id.tlv_basic, 111));
         assertTrue(PrefStore.getKeyIsRequestUsingBase64(device.app));
 
         Device.waitFor(() -> basic.mPushInstanceToken != null);
-        Device.item(basic, R.id.tlv_basic, 3).performClick();
+        Device.click(Device.item(basic, R.id.tlv_basic, 3));
         ClipboardManager clipboard = (ClipboardManager) device.app.getSystemService(ClipboardManager.class);
         assertEquals(FirebaseMessaging.c().token, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -42,8 +42,9 @@ import org.json.JSONObject;
  * <li>POST api/{enhance,colorize,descratch,remove,animate}/{async,imagedata/sync,imageuri/sync}
  * and api/facebeauty/{imagedata,imageuri}/sync: computes the result at once and answers with
  * both task_id and result_url (animate: video_url too).</li>
- * <li>POST api/avatar/task (url_list, style_list): one styled copy per style, made in the
- * background; answers task_id.</li>
+ * <li>POST api/avatar/task (url_list, style_list): styled copies of the photos, the styles in
+ * turn, one a style but at least four (the history row shows four), a closer crop for each further
+ * copy of a style; made in the background; answers task_id.</li>
  * <li>GET api/task/query?task_id=: status, progress and result of a task.</li>
  * <li>GET results/&lt;name&gt;: a result file.</li>
  * <li>POST api/feedback: stores the feedback (a JSON object) in {@link #feedbacks}.</li>
@@ -198,10 +199,12 @@ public final class AiServer {
         worker.execute(() -> {
             JSONArray images = new JSONArray();
             try {
-                for (int i = 0; i < styles.size(); i++) {
+                int count = Math.max(4, styles.size());
+                for (int i = 0; i < count; i++) {
                     BufferedImage photo = ImageOps.read(stored.get(inputs.get(i % inputs.size())));
-                    images.put(store(taskId + "_" + i + ".png", ImageOps.write(ImageOps.avatar(photo, styles.get(i)), "png")));
-                    tasks.put(taskId, json("task_id", taskId, "status", "running", "progress", (i + 1) * 100 / (styles.size() + 1)));
+                    BufferedImage avatar = ImageOps.avatar(photo, styles.get(i % styles.size()), i / styles.size());
+                    images.put(store(taskId + "_" + i + ".png", ImageOps.write(avatar, "png")));
+                    tasks.put(taskId, json("task_id", taskId, "status", "running", "progress", (i + 1) * 100 / (count + 1)));
                 }
                 tasks.put(taskId, json("task_id", taskId, "status", "success", "progress", 100, "result", json("images", images)));
             } catch (IOException | RuntimeException e) {

@@ -175,10 +175,11 @@ final class ImageOps {
 
     /**
      * Avatar: a square crop of the photo in one of three looks (posterised, pencil, tinted),
-     * washed with a colour; look and colour follow from the style id.
+     * washed with a colour; look and colour follow from the style id. Each step closer crops a
+     * tenth tighter round the middle.
      */
-    static BufferedImage avatar(BufferedImage src, String style) {
-        int side = Math.min(src.getWidth(), src.getHeight());
+    static BufferedImage avatar(BufferedImage src, String style, int closer) {
+        int side = Math.min(src.getWidth(), src.getHeight()) * (10 - closer) / 10;
         BufferedImage square = scaled(src.getSubimage((src.getWidth() - side) / 2, (src.getHeight() - side) / 2, side, side), 512, 512);
         int hash = style.hashCode();
         int look = Math.floorMod(hash, 3);

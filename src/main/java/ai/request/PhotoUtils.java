@@ -108,9 +108,11 @@ public class PhotoUtils {
         return new File(context.getCacheDir(), "temp");
     }
 
-    /** A folder under the app's files folder, e.g. "draft", "avatar_draft" or "avatar_upload_info". */
+    /** A folder under the app's files folder, e.g. "draft", "avatar_draft" or "avatar_upload_info"; made when missing. */
     public static File getDataDir(Context context, String name) {
-        return new File(context.getFilesDir(), name);
+        File dir = new File(context.getFilesDir(), name);
+        dir.mkdirs();
+        return dir;
     }
 
     /** Deletes the saved folder named id from every data folder that holds one. */

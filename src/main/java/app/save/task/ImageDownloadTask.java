@@ -64,9 +64,11 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, String> {
             in = conn.getInputStream();
 
             long time = System.currentTimeMillis();
-            // The name carries the current time in milliseconds. The .png extension is used
+            // The name carries the current time in milliseconds, and a count after it when a
+            // download running beside this one took that name. The .png extension is used
             // whatever bytes the server returns.
             file = new File(dir, "PhotoLight_Avatar" + time + ".png");
+            for (int i = 1; !file.createNewFile(); i++) file = new File(dir, "PhotoLight_Avatar" + time + "_" + i + ".png");
             out = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int count;

@@ -3,7 +3,7 @@ package app.ui.dialog2;
 import android.view.View;
 
 /**
- * Reports a positive click to the callback, if one is set. This path leaves the dialog open.
+ * Positive button. It dismisses first, then reports a positive click to the callback, if one is set.
  */
 public final class PositiveCallbackListener implements View.OnClickListener {
     public final BackToEditDialog owner;
@@ -14,6 +14,7 @@ public final class PositiveCallbackListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View view) {
+        this.owner.dismissAllowingStateLoss();
         BackToEditDialog.Callback callback = this.owner.callback;
         if(callback != null) {
             callback.onPositiveClick();

@@ -111,7 +111,7 @@ public class RateAppDialogFragment extends BaseDialogFragment<FragmentActivity> 
             // The send only starts if the view model still holds a live context. Otherwise state
             // never changes and the observer never fires.
             Optional.ofNullable(viewModel.contextRef).map(Reference::get)
-                    .ifPresent(new FeedbackTaskConsumer(viewModel, content, "", false, tags, attachments, state));
+                    .ifPresent(new FeedbackTaskConsumer(viewModel, "", content, false, tags, attachments, state));
 
             // This fragment is the lifecycle owner, so updates stop once the dialog is destroyed.
             state.observe(this, new FeedbackObserver(this));

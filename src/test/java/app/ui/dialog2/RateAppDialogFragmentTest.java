@@ -76,7 +76,8 @@ public class RateAppDialogFragmentTest {
 
         assertEquals(1, device.ai.feedbacks.size());
         JSONObject feedback = device.ai.feedbacks.get(0);
-        assertTrue(feedback.toString().contains("Faces come out blurred"));
+        assertEquals("Faces come out blurred", feedback.getString("content"));
+        assertEquals("", feedback.getString("email"));
         assertEquals(device.app.getString(R.string.others), feedback.getJSONArray("types").getString(0));
         assertEquals(device.app.getString(R.string.toast_success_to_feedback), ShadowToast.getTextOfLatestToast());
     }

@@ -257,11 +257,11 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap) {
-            onPreviewRemoveObjects(bitmap);
         }
 
         @Override
         public void onApply(Bitmap bitmap) {
+            onPreviewRemoveObjects(bitmap);
         }
 
         @Override

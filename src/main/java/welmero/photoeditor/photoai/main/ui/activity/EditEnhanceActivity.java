@@ -268,6 +268,13 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
     }
 
     @Override
+    public void onPreviewRemoveObjects(Bitmap bitmap) {
+        // The Remove tool's result, applied, becomes the result as a beauty result does.
+        this.resultBitmap = bitmap;
+        this.onImageProcessed(this.resultBitmap);
+    }
+
+    @Override
     public void onImageProcessed(Bitmap bitmap) {
         // A null result is ignored, so the current image stays on screen.
         if (bitmap != null) {

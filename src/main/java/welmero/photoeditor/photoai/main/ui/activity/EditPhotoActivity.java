@@ -203,6 +203,14 @@ public class EditPhotoActivity extends EditBaseActivity<PurchaseView> implements
         });
     }
 
+    /** The Remove tool's result, applied: it becomes the result, the picture before it kept for Undo. */
+    @Override
+    public void onPreviewRemoveObjects(Bitmap bitmap) {
+        recordHistory(resultBitmap);
+        resultBitmap = bitmap;
+        onImageProcessed(resultBitmap);
+    }
+
     @Override
     public void onImageProcessed(Bitmap bitmap) {
         if (bitmap != null) {

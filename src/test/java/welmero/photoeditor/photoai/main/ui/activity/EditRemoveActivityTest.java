@@ -115,7 +115,7 @@ public class EditRemoveActivityTest {
     }
 
     /** A stroke across the dark square in the middle of the picture; returns the mask it leaves. */
-    private static Bitmap paintOverTheSquare(DrawView drawView) throws Exception {
+    static Bitmap paintOverTheSquare(DrawView drawView) throws Exception {
         float cx = drawView.getWidth() / 2f;
         float cy = drawView.getHeight() / 2f;
         touch(drawView, MotionEvent.ACTION_DOWN, cx - 60, cy);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.editor.dialogs.RemoveFragment;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import testsupport.Device;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
@@ -98,6 +99,37 @@ public class OldPhotoFeaturesActivityTest {
         assertClose(GREY, result.getPixel(x, y));
         assertClose(GREY, editor.bitmapLayerView.afterBitmap.getPixel(editor.bitmapLayerView.afterBitmap.getWidth() / 2,
                 editor.bitmapLayerView.afterBitmap.getHeight() / 2));
+    }
+
+    @Test
+    public void anObjectRemovedFromTheToolbarBecomesTheResultAndIsUndone() throws Exception {
+        device.app.getSharedPreferences("main", 0).edit().putBoolean("key_is_first_use_destract", false).commit();
+        Bitmap blot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(blot);
+        canvas.drawColor(GREY);
+        Paint dark = new Paint();
+        dark.setColor(Color.BLACK);
+        canvas.drawRect(185, 135, 215, 165, dark);
+        device.picture("blot.png", blot);
+        OldPhotoFeaturesActivity features = features();
+        clickRow(features.findViewById(R.id.recycler_view), 2);
+        EditPhotoActivity editor = pickPhoto(features);
+        Bitmap repaired = process(editor);
+
+        clickRow(editor.recyclerView, 3);
+        RemoveFragment remove = (RemoveFragment) editor.getSupportFragmentManager().findFragmentByTag("EditRemoveFragment");
+        Device.waitFor(() -> remove.drawView != null && remove.drawView.undoButton != null);
+        EditRemoveActivityTest.paintOverTheSquare(remove.drawView);
+        Device.click(remove.removeText);
+        Device.waitFor(() -> remove.originalBitmap != repaired);
+        Device.click(remove.applyButton);
+
+        Bitmap removed = editor.resultBitmap;
+        assertSame(remove.originalBitmap, removed);
+        assertClose(GREY, removed.getPixel(200, 150));
+        assertTrue(editor.undoButton.isEnabled());
+        Device.click(editor.undoButton);
+        assertSame(repaired, editor.resultBitmap);
     }
 
     /** A grey photo; scratched: a white line across its middle. */

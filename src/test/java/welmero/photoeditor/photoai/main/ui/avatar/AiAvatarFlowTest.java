@@ -33,15 +33,18 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import ai.request.PhotoUtils;
 import app.avatar.result.AvatarPhotoFragment;
 import app.avatar.result.AvatarResultFragment;
+import app.editor.dialogs.AvatarHistoryFragment;
 import app.model.SettingsParcel;
 import app.storage.prefs.PrefStore;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import testsupport.Device;
+import welmero.photoeditor.photoai.main.ui.activity.HistoryListActivity;
 import welmero.photoeditor.photoai.main.ui.activity.MainActivity;
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 import welmero.photoeditor.photoai.main.ui.avatar.service.AiAvatarForegroundService;
@@ -71,8 +74,8 @@ public class AiAvatarFlowTest {
         service.destroy();
     }
 
-    @Test
-    public void threePhotosBecomeSavedAvatars() throws Exception {
+    /** Main's avatar entry: a gender, the styles at the grid positions given, three photos; returns the finished task's results. */
+    private AvatarResultFragment avatars(int... styles) throws Exception {
         for (int i = 0; i < 3; i++) {
             device.picture("selfie" + i + ".png", face(i));
         }
@@ -82,10 +85,13 @@ public class AiAvatarFlowTest {
         Device.click(fragment(activity, "FirstUseAvatarFragment").getView().findViewById(R.id.tv_try));
         RecyclerView genders = fragment(activity, "SelectedGenderFragment").getView().findViewById(R.id.rv_gender);
         Device.click(genders.getChildAt(1));
-        View styles = fragment(activity, "SelectedStyleFragment").getView();
-        Device.click(styles.findViewById(R.id.rl_random_container));
-        Device.click(styles.findViewById(R.id.rl_btn_container));
-        assertEquals(10, activity.styleIds.size());
+        View styleView = fragment(activity, "SelectedStyleFragment").getView();
+        RecyclerView grid = styleView.findViewById(R.id.rv_style);
+        for (int position : styles) {
+            Device.click(Device.row(grid, position));
+        }
+        Device.click(styleView.findViewById(R.id.rl_btn_container));
+        assertEquals(styles.length, activity.styleIds.size());
 
         AvatarPhotoFragment photos = (AvatarPhotoFragment) fragment(activity, "AvatarSelectPhotoFragment");
         Device.click(photos.getView().findViewById(R.id.rl_btn_container));
@@ -114,17 +120,40 @@ public class AiAvatarFlowTest {
         service.withIntent(start).startCommand(0, 1);
         Device.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AvatarResultFragment") != null);
         Device.waitFor(() -> PhotoUtils.loadAvatarDraft(taskId) != null);
-        assertEquals(10, PhotoUtils.loadAvatarDraft(taskId).tags.size());
+        return (AvatarResultFragment) fragment(activity, "AvatarResultFragment");
+    }
 
-        AvatarResultFragment results = (AvatarResultFragment) fragment(activity, "AvatarResultFragment");
-        assertEquals(10, results.urls.size());
+    @Test
+    public void threeStylesBecomeAvatarsEachSavedToItsOwnFile() throws Exception {
+        AvatarResultFragment results = avatars(0, 1, 2);
+        // at least four pictures a task, as History's row shows four
+        assertEquals(4, results.urls.size());
         RecyclerView grid = results.getView().findViewById(R.id.rv_result);
-        assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals(6, grid.getAdapter().getItemCount());
         Device.click(results.getView().findViewById(R.id.save_all_constraints));
         Device.waitFor(() -> results.allSaved);
-        for (String saved : results.savedUrls) {
+        Set<String> files = new HashSet<>(results.savedUrls);
+        assertEquals(4, files.size());
+        for (String saved : files) {
             assertTrue(new File(saved).length() > 0);
         }
+        assertEquals(4, new File(PrefStore.getSavePicDirPath(device.app)).list().length);
+    }
+
+    @Test
+    public void aOneStyleTaskIsListedInHistoryAndReopensItsResults() throws Exception {
+        List<String> urls = avatars(0).urls;
+        assertEquals(4, urls.size());
+        MainActivity main = Device.main();
+        Device.click(main.findViewById(R.id.ll_history));
+        HistoryListActivity history = Device.open(main, HistoryListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Device.click(((RecyclerView) history.findViewById(R.id.tv_list_type)).getChildAt(1));
+        AvatarHistoryFragment tab = (AvatarHistoryFragment) history.getSupportFragmentManager().getFragments().get(1);
+        Device.waitFor(() -> tab.historyList.getChildCount() == 1);
+        Device.click(tab.historyList.getChildAt(0));
+        AvatarResultFragment reopened = (AvatarResultFragment) history.getSupportFragmentManager().findFragmentByTag("AvatarResultFragment");
+        assertEquals(urls, reopened.urls);
     }
 
     @Test

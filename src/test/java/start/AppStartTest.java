@@ -41,6 +41,7 @@ import welmero.photoeditor.photoai.main.ui.activity.FirstStartActivity;
 import welmero.photoeditor.photoai.main.ui.activity.GuideActivity;
 import welmero.photoeditor.photoai.main.ui.activity.MainActivity;
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
+import welmero.photoeditor.photoai.main.ui.view.GuideComparisonView;
 import welmero.photoeditor.photoai.main.pro.promotion.activity.ProPromotionActivity;
 
 /**
@@ -64,15 +65,17 @@ public class AppStartTest {
         System.out.println("== " + run);
         FirstStartActivity firstStart = (FirstStartActivity) next(launch());
         Device.click(firstStart.findViewById(R.id.tv_bottom));
-        GuideActivity guide = (GuideActivity) next(firstStart);
+        GuideActivity guide = (GuideActivity) started(firstStart);
         ViewPager2 pager = guide.findViewById(R.id.viewpager);
         for (int page = 0; page < 3; page++) {
+            String tag = "f" + page;
+            // Each page's before and after pictures load off the main thread.
+            Device.waitFor(() -> guide.getSupportFragmentManager().findFragmentByTag(tag) != null && ((GuideComparisonView)
+                    guide.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.ai_draw_view)).leftBitmap != null);
             assertEquals(page, pager.getCurrentItem());
-            Device.click(guide.getSupportFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(R.id.iv_next));
+            show(guide, page == 0 ? null : "GuideActivity page " + (page + 1));
+            Device.click(guide.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.iv_next));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            if (page < 2) {
-                show(guide, "GuideActivity page " + (page + 2));
-            }
         }
         MainActivity main = (MainActivity) next(guide);
         assertEquals(1, PrefStore.getLaunchTimes(device.app));
@@ -115,12 +118,17 @@ public class AppStartTest {
 
     /** The screen the given one went on to, once it finished; shown. */
     private Activity next(Activity from) throws Exception {
-        Device.waitFor(from::isFinishing);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        Activity screen = started(from);
         show(screen, null);
         return screen;
+    }
+
+    /** The screen the given one went on to, once it finished. */
+    private Activity started(Activity from) throws Exception {
+        Device.waitFor(from::isFinishing);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 
     /** Prints the screen and the dialogs over it. */

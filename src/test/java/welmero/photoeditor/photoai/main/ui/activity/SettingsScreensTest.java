@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.activity.ActivityRegistry;
@@ -146,7 +147,9 @@ public class SettingsScreensTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText password = findEditText(dialog.getWindow().getDecorView());
         password.setText("let me in");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // No frame runs, so the shake started by the tap is still on the field when checked.
+        ShadowChoreographer.setPaused(true);
+        Device.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertNotNull(password.getAnimation());
         idle();
 

@@ -28,5 +28,6 @@ public final class AnimateRectListUpdater implements Runnable {
         activity.faceDetectionView.setRectList(rects);
         activity.featureLayout.setEnabled(true);
         activity.cropView.setVisibility(View.VISIBLE);
+        activity.findViewById(photo.enhancer.ai.avatar.removal.cutout.retouch.R.id.anim_crop_label).setVisibility(View.VISIBLE);
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -75,6 +76,7 @@ public class ResultAnimateAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         String url = animateTemplate.gifUrl;
         resultViewHolder.image.setVisibility(0);
+        ((TextView) resultViewHolder.itemView.findViewById(photo.enhancer.ai.avatar.removal.cutout.retouch.R.id.tv_template_name)).setText(animateTemplate.titleResId);
         int imageResId = animateTemplate.imageResId;
         // An imageResId of 0 means no resource, so the picture library's placeholder is used. For
         // example, 0 maps to picture_image_placeholder, while any non-zero id is used as given.

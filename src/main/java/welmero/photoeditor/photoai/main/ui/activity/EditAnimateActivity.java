@@ -185,6 +185,7 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
         featureLayout.setEnabled(false);
         if (cropView != null) {
             cropView.setVisibility(View.GONE);
+            findViewById(R.id.anim_crop_label).setVisibility(View.GONE);
         }
         scanningAnimationView = null;
         scanningAnimationView = findViewById(R.id.lottie_scanning);

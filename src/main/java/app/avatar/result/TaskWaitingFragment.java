@@ -60,18 +60,20 @@ public class TaskWaitingFragment extends BaseDialogFragment<AiAvatarActivity> im
         this.statusView = layout.findViewById(R.id.tv_task_status);
         this.errorCodeView = layout.findViewById(R.id.tv_task_error_code);
         this.progressView = layout.findViewById(R.id.tv_task_progress);
-        // The preference decides whether task id, status and the cancel action are shown.
+        // The preference decides whether the task id, status, error code, progress and the cancel action are shown.
         boolean isShowUI = PrefStore.getEnableAvatarProStatus(this.getContext());
         if (isShowUI) {
             this.taskIdView.setVisibility(View.VISIBLE);
             this.statusView.setVisibility(View.VISIBLE);
-            this.statusView.setVisibility(View.VISIBLE);
+            this.errorCodeView.setVisibility(View.VISIBLE);
+            this.progressView.setVisibility(View.VISIBLE);
             cancel.setVisibility(View.VISIBLE);
             cancel.setOnClickListener(new ClearClickListener(this));
         } else {
             this.taskIdView.setVisibility(View.GONE);
             this.statusView.setVisibility(View.GONE);
-            this.statusView.setVisibility(View.GONE);
+            this.errorCodeView.setVisibility(View.GONE);
+            this.progressView.setVisibility(View.GONE);
             cancel.setVisibility(View.GONE);
         }
 

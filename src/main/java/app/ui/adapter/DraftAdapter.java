@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +74,8 @@ public class DraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The entry's label is used as the image source.
             d.f.a.b_2.e(this.context).o(recentItem.label).E(draftViewHolder.image);
             draftViewHolder.selectIcon.setVisibility(this.showSelection ? 0 : 8);
+            draftViewHolder.itemView.findViewById(R.id.tv_sel_draft_label).setVisibility(this.showSelection ? 0 : 8);
+            ((TextView) draftViewHolder.itemView.findViewById(R.id.tv_draft_type)).setText(recentItem.editBarType.getTextRes());
             // The icon reflects each draft's own selected flag, independent of the adapter's
             // selectedPosition.
             draftViewHolder.selectIcon.setImageResource(recentItem.selected ? R.drawable.ic_vector_selected : R.drawable.ic_vector_un_sel);

@@ -106,8 +106,8 @@ public class OuterLayerView extends AppCompatImageView {
     }
 
     /**
-     * Returns a mutable ARGB_8888 copy of src with pText drawn on it, centered, in 15dp white
-     * text. src itself is not drawn on.
+     * Returns src stretched to the width of pText plus src's height, with pText drawn on it,
+     * centered, in 15dp white text. src itself is not drawn on.
      */
     public final Bitmap drawLabel(Bitmap src, String pText) {
         Paint textPaint = new Paint();
@@ -122,7 +122,7 @@ public class OuterLayerView extends AppCompatImageView {
 
         Bitmap bitmap = src.copy(Bitmap.Config.ARGB_8888, true);
 
-        float widthTextSrc = textPaint.measureText(pText);
+        float widthTextSrc = textPaint.measureText(pText) + src.getHeight();
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -133,11 +133,12 @@ public class OuterLayerView extends AppCompatImageView {
 
         matrix.postScale(scaleWidth, 1, 0, 0);
 
-        Bitmap bitmapTemp = Bitmap.createBitmap((int) widthTextSrc, height, Bitmap.Config.RGB_565);
+        Bitmap bitmapTemp = Bitmap.createBitmap((int) widthTextSrc, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapTemp);
         canvas.drawBitmap(bitmap, matrix, new Paint());
 
         // bitmap上覆盖一层
+        bitmap = bitmapTemp;
         canvas = new Canvas(bitmap);
 
         // This is the offset from the vertical center to the baseline that centers the glyph box.
@@ -146,8 +147,7 @@ public class OuterLayerView extends AppCompatImageView {
 
         float startY = heightTextSrc + bitmap.getHeight() / 2F;
 
-        // This goes negative when the text is wider than the bitmap, so both sides are cut off
-        // evenly.
+        // Half of the added height is left on each side of the text.
         float startX = (bitmap.getWidth() - textPaint.measureText(pText)) / 2;
 
         canvas.drawText(pText, (int) startX, startY, textPaint);

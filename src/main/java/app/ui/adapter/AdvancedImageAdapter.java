@@ -55,6 +55,8 @@ public class AdvancedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             advancedImageViewHolder.proBadge.setVisibility(8);
         }
+        // The row is the badge and its word, so it shows and hides with the badge.
+        advancedImageViewHolder.itemView.setVisibility(advancedImageViewHolder.proBadge.getVisibility());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -116,7 +116,7 @@ public class HistoryListActivityTest {
         Device.waitFor(() -> fragment.historyList.getChildCount() == 1);
         assertEquals("task-7", fragment.drafts.get(0).title);
         TextView count = fragment.historyList.getChildAt(0).findViewById(R.id.tv_tip_count);
-        assertTrue(count.getText().toString().endsWith("5"));
+        assertEquals(device.app.getString(R.string.avatar_history_item_tip_count, 5), count.getText().toString());
     }
 
     /** An edit saved as the editors save it: its bitmaps in the bean, written by DraftSaver. */

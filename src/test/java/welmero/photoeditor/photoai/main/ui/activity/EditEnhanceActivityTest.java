@@ -33,6 +33,7 @@ import ai.request.PhotoUtils;
 import app.ads.core.AdManager;
 import app.editor.dialogs.EditProgressDialog2;
 import app.editor.dialogs.EnhanceDialog;
+import app.editor.dialogs.SaveProDialogFragment;
 import app.editor.dialogs.SaveResultDialogFragment;
 import app.storage.prefs.PrefStore;
 import app.ui.dialog2.BackToEditDialog;
@@ -46,7 +47,8 @@ import testsupport.PaidStore;
 /**
  * The Enhance job from Main's Enhance entry and the photo the picker returns, against the local AI
  * server stand-in: the result shown before/after, the Filters and Beauty tools, a failed request;
- * then the save flow: the daily free count, the watermark, the saved file and its sharing.
+ * then the save flow: the Pro save sheet, the daily free count and its limit dialog, the watermark,
+ * the saved file and its sharing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditEnhanceActivityTest {
@@ -218,9 +220,21 @@ public class EditEnhanceActivityTest {
         assertEquals(new File(PrefStore.getSavePicDirPath(device.app)), new File(saved.filePath).getParentFile());
         assertTrue(lighterPixels(saved.filePath, result) > 20);
 
+        // the daily-limit dialog: closed, then again and on to the Pro page
         Device.click(activity.findViewById(R.id.tv_save));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(activity, "DailyLimitDialogFragment") instanceof DailyLimitDialog);
+        Device.click(((DailyLimitDialog) shown(activity, "DailyLimitDialogFragment")).getView().findViewById(R.id.iv_close));
+        assertNull(shown(activity, "DailyLimitDialogFragment"));
+        Device.click(activity.findViewById(R.id.tv_save));
+        Device.click(((DailyLimitDialog) shown(activity, "DailyLimitDialogFragment")).getView().findViewById(R.id.tv_next));
+        assertTrue(Device.started(activity, ProLicenseUpgradeActivity.class));
+    }
+
+    @Test
+    public void aFreeUsersProSaveSheetLeadsToTheProPage() throws Exception {
+        EditEnhanceActivity activity = enhance(false);
+        Device.click(activity.findViewById(R.id.tv_save));
+        Device.click(((SaveProDialogFragment) shown(activity, "StartNewSaveDialogFragment")).buttonContainer);
+        assertTrue(Device.started(activity, ProLicenseUpgradeActivity.class));
     }
 
     @Test

@@ -145,6 +145,7 @@ public class SaveResultDialogFragment extends BaseDialogFragment<EditBaseActivit
         // The demo flow has no home button.
         if (tryUseDemo) {
             home.setVisibility(View.GONE);
+            view.findViewById(R.id.tv_home_label).setVisibility(View.GONE);
         }
 
         FrameLayout bottomBar = view.findViewById(R.id.fl_bottom_bar);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,10 +71,17 @@ public class ProLicenseUpgradeActivityTest {
         // The page's banner scrolls without end: frames run only as the test moves the clock on.
         ShadowChoreographer.setPaused(true);
         MainActivity main = Device.main();
+        frame();
         Device.click(main.findViewById(R.id.iv_vip));
         ProLicenseUpgradeActivity page = Device.open(main, ProLicenseUpgradeActivity.class);
         Device.waitFor(() -> page.buyButton.isEnabled());
+        frame();
         return page;
+    }
+
+    /** Lets a frame draw: the screen is laid out. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static View row(ProLicenseUpgradeActivity page, int position) {

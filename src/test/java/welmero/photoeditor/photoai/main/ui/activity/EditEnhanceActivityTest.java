@@ -3,6 +3,7 @@ package welmero.photoeditor.photoai.main.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +36,7 @@ import ai.request.PhotoUtils;
 import app.ads.core.AdManager;
 import app.editor.dialogs.EditProgressDialog2;
 import app.editor.dialogs.EnhanceDialog;
+import app.editor.dialogs.RemoveFragment;
 import app.editor.dialogs.SaveProDialogFragment;
 import app.editor.dialogs.SaveResultDialogFragment;
 import app.storage.prefs.PrefStore;
@@ -46,7 +50,7 @@ import testsupport.PaidStore;
 
 /**
  * The Enhance job from Main's Enhance entry and the photo the picker returns, against the local AI
- * server stand-in: the result shown before/after, the Filters and Beauty tools, a failed request;
+ * server stand-in: the result shown before/after, the Filters, Beauty and Remove tools, a failed request;
  * then the save flow: the Pro save sheet, the daily free count and its limit dialog, the watermark,
  * the saved file and its sharing.
  */
@@ -55,13 +59,17 @@ public class EditEnhanceActivityTest {
     @Rule
     public final Device device = new Device();
 
+    /** The photo the user picks: a warm, low-contrast one unless the test gives another. */
+    private Bitmap photo;
+
     /** Main's Enhance entry: the first use shows its tip, then the picker; the picked photo opens the editor. */
     private EditEnhanceActivity openEditor(boolean ads) throws Exception {
-        // a warm, low-contrast photo
-        Bitmap photo = Bitmap.createBitmap(96, 72, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 96; x++) {
-            for (int yy = 0; yy < 72; yy++) {
-                photo.setPixel(x, yy, Color.rgb(96 + x * 2 / 3, 80 + x / 3, 64));
+        if (photo == null) {
+            photo = Bitmap.createBitmap(96, 72, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < 96; x++) {
+                for (int yy = 0; yy < 72; yy++) {
+                    photo.setPixel(x, yy, Color.rgb(96 + x * 2 / 3, 80 + x / 3, 64));
+                }
             }
         }
         device.picture("photo.png", photo);
@@ -214,6 +222,8 @@ public class EditEnhanceActivityTest {
             Device.click(((BackToEditDialog) shown(activity, "BackToEditConfirmFragment")).getView().findViewById(R.id.tv_continue));
             closeAd();
             Device.waitFor(() -> shown(activity, "SaveResultFragment") == null);
+            // back in the editor, with no question left open
+            assertNull(shown(activity, "BackToEditConfirmFragment"));
         }
         File[] files = new File(PrefStore.getSavePicDirPath(device.app)).listFiles();
         assertEquals(3, files.length);
@@ -227,6 +237,41 @@ public class EditEnhanceActivityTest {
         Device.click(activity.findViewById(R.id.tv_save));
         Device.click(((DailyLimitDialog) shown(activity, "DailyLimitDialogFragment")).getView().findViewById(R.id.tv_next));
         assertTrue(Device.started(activity, ProLicenseUpgradeActivity.class));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anObjectRemovedFromTheToolbarBecomesTheResultAndIsSaved() throws Exception {
+        PaidStore.open(device.app);
+        PaidStore.buyLifetimePro();
+        int[] warm = new int[400 * 300];
+        for (int i = 0; i < warm.length; i++) {
+            warm[i] = Color.rgb(96 + i % 400 / 6, 80 + i % 400 / 12, 64);
+        }
+        photo = Bitmap.createBitmap(warm, 400, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+        Paint dark = new Paint();
+        dark.setColor(Color.BLACK);
+        new Canvas(photo).drawRect(185, 135, 215, 165, dark);
+        EditEnhanceActivity activity = enhance(false);
+        Bitmap enhanced = activity.resultBitmap;
+        assertTrue(Color.green(enhanced.getPixel(enhanced.getWidth() / 2, enhanced.getHeight() / 4))
+                - Color.green(enhanced.getPixel(enhanced.getWidth() / 2, enhanced.getHeight() / 2)) > 60);
+
+        Device.waitFor(() -> activity.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        Device.click(activity.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        RemoveFragment remove = (RemoveFragment) shown(activity, "EditRemoveFragment");
+        Device.waitFor(() -> remove.drawView != null && remove.drawView.undoButton != null);
+        EditRemoveActivityTest.paintOverTheSquare(remove.drawView);
+        Device.click(remove.removeText);
+        Device.waitFor(() -> remove.originalBitmap != enhanced);
+        Device.click(remove.applyButton);
+        assertSame(remove.originalBitmap, activity.resultBitmap);
+
+        // the dark square is gone from the saved photo: its middle is as light as the part above it
+        Bitmap saved = BitmapFactory.decodeFile(saveWithAd(activity).filePath);
+        int x = saved.getWidth() / 2;
+        int y = saved.getHeight() / 2;
+        assertEquals(Color.green(saved.getPixel(x, y / 2)), Color.green(saved.getPixel(x, y)), 20);
     }
 
     @Test

@@ -116,6 +116,9 @@ public class EnhanceDialog extends BaseDialogFragment<EditBaseActivity> {
         btnSubmit.setOnClickListener(new EnhanceClickListener(this));
         compareView = view.findViewById(R.id.iv_compared);
         compareView.setOnTouchListener(new CompareTouchListener(this));
+        // The compare button's word shows and hides with it.
+        View compareLabel = view.findViewById(R.id.tv_compared);
+        compareView.getViewTreeObserver().addOnGlobalLayoutListener(() -> compareLabel.setVisibility(compareView.getVisibility()));
         // Any type other than Filter, including null, gets the beauty presets.
         if (editType == ToolCategory.Filter) {
             tvTitle.setText(R.string.text_toolbar_filter);

@@ -344,6 +344,7 @@ public class RemoveFragment extends BaseDialogFragment<EditBaseActivity> impleme
         drawView.undoButton.setEnabled(false);
         drawView.invalidate();
         modeSwitchView.setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.tv_mode_switch).setVisibility(View.VISIBLE);
         modeSwitchView.setEnabled(true);
         applyButton.setEnabled(true);
         // The history was just cleared, so the remove button's enabled state and alpha follow

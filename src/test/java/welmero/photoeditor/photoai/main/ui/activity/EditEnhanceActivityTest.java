@@ -11,9 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -248,10 +246,7 @@ public class EditEnhanceActivityTest {
         for (int i = 0; i < warm.length; i++) {
             warm[i] = Color.rgb(96 + i % 400 / 6, 80 + i % 400 / 12, 64);
         }
-        photo = Bitmap.createBitmap(warm, 400, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
-        Paint dark = new Paint();
-        dark.setColor(Color.BLACK);
-        new Canvas(photo).drawRect(185, 135, 215, 165, dark);
+        photo = EditRemoveActivityTest.withDarkSquare(Bitmap.createBitmap(warm, 400, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true));
         EditEnhanceActivity activity = enhance(false);
         Bitmap enhanced = activity.resultBitmap;
         assertTrue(Color.green(enhanced.getPixel(enhanced.getWidth() / 2, enhanced.getHeight() / 4))

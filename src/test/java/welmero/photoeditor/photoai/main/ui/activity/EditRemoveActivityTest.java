@@ -99,12 +99,8 @@ public class EditRemoveActivityTest {
     /** Main's Remove entry, the picker and the photo picked there, loaded in the editor. */
     private EditRemoveActivity openPickedPhoto() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(BACKGROUND);
-        Paint object = new Paint();
-        object.setColor(Color.BLACK);
-        canvas.drawRect(185, 135, 215, 165, object);
-        device.picture("street.png", bitmap);
+        bitmap.eraseColor(BACKGROUND);
+        device.picture("street.png", withDarkSquare(bitmap));
         MainActivity main = Device.main();
         Device.tool(main, EditBarType.Remove);
         Device.pick(main, 0);
@@ -112,6 +108,14 @@ public class EditRemoveActivityTest {
         Device.waitFor(() -> activity.editFragment.drawView != null && activity.editFragment.drawView.undoButton != null
                 && activity.originalBitmap != null);
         return activity;
+    }
+
+    /** The 400 x 300 picture with a dark square in its middle, the object the user paints over. */
+    static Bitmap withDarkSquare(Bitmap picture) {
+        Paint object = new Paint();
+        object.setColor(Color.BLACK);
+        new Canvas(picture).drawRect(185, 135, 215, 165, object);
+        return picture;
     }
 
     /** A stroke across the dark square in the middle of the picture; returns the mask it leaves. */

@@ -105,12 +105,8 @@ public class OldPhotoFeaturesActivityTest {
     public void anObjectRemovedFromTheToolbarBecomesTheResultAndIsUndone() throws Exception {
         device.app.getSharedPreferences("main", 0).edit().putBoolean("key_is_first_use_destract", false).commit();
         Bitmap blot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(blot);
-        canvas.drawColor(GREY);
-        Paint dark = new Paint();
-        dark.setColor(Color.BLACK);
-        canvas.drawRect(185, 135, 215, 165, dark);
-        device.picture("blot.png", blot);
+        blot.eraseColor(GREY);
+        device.picture("blot.png", EditRemoveActivityTest.withDarkSquare(blot));
         OldPhotoFeaturesActivity features = features();
         clickRow(features.findViewById(R.id.recycler_view), 2);
         EditPhotoActivity editor = pickPhoto(features);

@@ -254,12 +254,7 @@ public class EditEnhanceActivityTest {
 
         Device.waitFor(() -> activity.recyclerView.findViewHolderForAdapterPosition(2) != null);
         Device.click(activity.recyclerView.findViewHolderForAdapterPosition(2).itemView);
-        RemoveFragment remove = (RemoveFragment) shown(activity, "EditRemoveFragment");
-        Device.waitFor(() -> remove.drawView != null && remove.drawView.undoButton != null);
-        EditRemoveActivityTest.paintOverTheSquare(remove.drawView);
-        Device.click(remove.removeText);
-        Device.waitFor(() -> remove.originalBitmap != enhanced);
-        Device.click(remove.applyButton);
+        RemoveFragment remove = EditRemoveActivityTest.removeTheSquareAndApply(activity);
         assertSame(remove.originalBitmap, activity.resultBitmap);
 
         // the dark square is gone from the saved photo: its middle is as light as the part above it

@@ -118,8 +118,20 @@ public class EditRemoveActivityTest {
         return picture;
     }
 
+    /** In the editor's Remove dialog (opened from its toolbar): paints over the square, removes it and applies; returns the dialog. */
+    static RemoveFragment removeTheSquareAndApply(EditBaseActivity<?> editor) throws Exception {
+        RemoveFragment remove = editor.removeFragment;
+        Bitmap before = remove.originalBitmap;
+        Device.waitFor(() -> remove.drawView != null && remove.drawView.undoButton != null);
+        paintOverTheSquare(remove.drawView);
+        Device.click(remove.removeText);
+        Device.waitFor(() -> remove.originalBitmap != before);
+        Device.click(remove.applyButton);
+        return remove;
+    }
+
     /** A stroke across the dark square in the middle of the picture; returns the mask it leaves. */
-    static Bitmap paintOverTheSquare(DrawView drawView) throws Exception {
+    private static Bitmap paintOverTheSquare(DrawView drawView) throws Exception {
         float cx = drawView.getWidth() / 2f;
         float cy = drawView.getHeight() / 2f;
         touch(drawView, MotionEvent.ACTION_DOWN, cx - 60, cy);

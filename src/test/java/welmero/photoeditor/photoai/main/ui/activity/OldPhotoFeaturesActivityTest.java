@@ -113,12 +113,7 @@ public class OldPhotoFeaturesActivityTest {
         Bitmap repaired = process(editor);
 
         clickRow(editor.recyclerView, 3);
-        RemoveFragment remove = (RemoveFragment) editor.getSupportFragmentManager().findFragmentByTag("EditRemoveFragment");
-        Device.waitFor(() -> remove.drawView != null && remove.drawView.undoButton != null);
-        EditRemoveActivityTest.paintOverTheSquare(remove.drawView);
-        Device.click(remove.removeText);
-        Device.waitFor(() -> remove.originalBitmap != repaired);
-        Device.click(remove.applyButton);
+        RemoveFragment remove = EditRemoveActivityTest.removeTheSquareAndApply(editor);
 
         Bitmap removed = editor.resultBitmap;
         assertSame(remove.originalBitmap, removed);

@@ -28,7 +28,7 @@ public final class PaidEventReporter {
         String responseId = responseInfo != null ? responseInfo.getResponseId() : null;
         LOG.debug("==> report, adType: " + adType + ", adUnitId: " + adUnitId + ", revenue: " + revenue + ", precision: " + precision + ", scene: " + scene);
         ILRDInfo ilrdInfo = new ILRDInfo("admob", "admob_pingback", TextUtils.isEmpty(responseId) ? "Unknown" : responseId,
-                Locale.getDefault().getCountry().toUpperCase(), "admob_native", adUnitId, adUnitId, adType, null, "USD",
+                Locale.getDefault().getCountry().toUpperCase(), "admob_native", adUnitId, adUnitId, adType, null, adValue.getCurrencyCode(),
                 revenue, precision, TextUtils.isEmpty(scene) ? "Unknown" : scene);
         dispatcher.dispatchAll(new ShowAdAction(ilrdInfo));
     }

@@ -52,7 +52,7 @@ public final class AdmobPaidListener implements OnPaidEventListener {
             } else {
                 precisionStr = "publisher_defined";
             }
-            MaxIlrdReportHelper.reportAdmobIlrd(context, adType, responseInfo, "app_open_unit", adUnitId, d, precisionStr, key, provider.eventBus);
+            MaxIlrdReportHelper.reportAdmobIlrd(context, adType, responseInfo, "app_open_unit", adUnitId, d, adValue.getCurrencyCode(), precisionStr, key, provider.eventBus);
         }
     }
 }

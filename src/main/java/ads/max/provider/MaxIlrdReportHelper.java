@@ -37,12 +37,12 @@ public class MaxIlrdReportHelper {
         return Locale.getDefault().getCountry().toUpperCase();
     }
 
-    public static void reportAdmobIlrd(Context context, AdType adType, String impressionId, String maxUnitId, String adUnitId, double revenue, String revenuePrecision, String scene, CallbackDispatcher adEventBus) {
+    public static void reportAdmobIlrd(Context context, AdType adType, String impressionId, String maxUnitId, String adUnitId, double revenue, String currency, String revenuePrecision, String scene, CallbackDispatcher adEventBus) {
         Logger logger2 = logger;
         logger2.info("==> reportAdmobILRD, adType: " + adType + ", maxUnitId: " + maxUnitId + ", admobUnitId: " + adUnitId + ", revenue: " + revenue + ", revenuePrecision: " + revenuePrecision + ", scene: " + scene);
-        // An empty impression id or scene becomes "Unknown". Network and currency are fixed for
-        // this AdMob pingback path.
-        ILRDInfo ilrdInfo = new ILRDInfo("max", "admob_pingback", !TextUtils.isEmpty(impressionId) ? impressionId : "Unknown", getCountryCode2(context), "admob_native", maxUnitId, adUnitId, adType, null, "USD", revenue, revenuePrecision, TextUtils.isEmpty(scene) ? "Unknown" : scene);
+        // An empty impression id or scene becomes "Unknown". The network is fixed for this AdMob
+        // pingback path.
+        ILRDInfo ilrdInfo = new ILRDInfo("max", "admob_pingback", !TextUtils.isEmpty(impressionId) ? impressionId : "Unknown", getCountryCode2(context), "admob_native", maxUnitId, adUnitId, adType, null, currency, revenue, revenuePrecision, TextUtils.isEmpty(scene) ? "Unknown" : scene);
         adEventBus.dispatchAll(new ShowAdAction(ilrdInfo));
     }
 

@@ -13,4 +13,8 @@ public class AdValue {
     public long getValueMicros() {
         return 0;
     }
+
+    public String getCurrencyCode() {
+        return "USD";
+    }
 }

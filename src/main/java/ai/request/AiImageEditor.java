@@ -730,11 +730,11 @@ public class AiImageEditor extends AiApiClient {
                                 {
                                     put("used_time", AppUsageUtils.formatDuration(diff / 1000));
                                     put("model", "default");
-                                    put("is_async", Boolean.FALSE);
+                                    put("is_async", Boolean.TRUE);
                                     put("request_id", requestId);
                                 }
                             });
-                            AiApiTracker.reportSuccess("Remove", "default", diff, false);
+                            AiApiTracker.reportSuccess("Remove", "default", diff, true);
                             if (callback != null) {
                                 callback.onSuccess(namedBitmap);
                             }

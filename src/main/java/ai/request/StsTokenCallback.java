@@ -66,6 +66,9 @@ public class StsTokenCallback implements ResponseListener {
 
     @Override
     public void onFailure(Object result) {
+        if (callback != null) {
+            ((EditAiAvatarPresenter.SessionCallback) callback).onError((AiApiError) result);
+        }
     }
 
 

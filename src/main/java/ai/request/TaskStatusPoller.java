@@ -96,11 +96,17 @@ public class TaskStatusPoller extends AiApiClient{
             this.callback = callback;
         }
 
+        /** True when startQuery has moved the poller on to another task. */
+        private boolean isSuperseded() {
+            return TaskStatusPoller.this.taskId != null && !TaskStatusPoller.this.taskId.equals(taskId);
+        }
+
         @Override
         public void run() {
             // lastPollTime advances only on an empty result, so with 3 second gaps the limit is
             // passed after about 60 polls; then error 32 ends the chain.
             if (lastPollTime > deadlineTime) {
+                reset();
                 if (callback != null) {
                     callback.onError(new AiApiError(32, "query task status error"));
                 }
@@ -114,6 +120,9 @@ public class TaskStatusPoller extends AiApiClient{
 
                 @Override
                 public void onFailure(Object error) {
+                    if (isSuperseded()) {
+                        return;
+                    }
                     // Every terminal outcome calls reset, which shuts the scheduler down and stops
                     // further polls.
                     reset();
@@ -128,6 +137,9 @@ public class TaskStatusPoller extends AiApiClient{
 
                         @Override
                         public void onError(AiApiError aiApiError) {
+                            if (isSuperseded()) {
+                                return;
+                            }
                             reset();
                             if (callback != null) {
                                 callback.onError(new AiApiError(aiApiError.code, aiApiError.message));
@@ -136,6 +148,9 @@ public class TaskStatusPoller extends AiApiClient{
 
                         @Override
                         public void onSuccess(NamedBitmap namedBitmap) {
+                            if (isSuperseded()) {
+                                return;
+                            }
                             // A null bitmap means the task is not finished yet, so the next poll
                             // for the same task id is scheduled in 3 seconds.
                             if (namedBitmap == null) {

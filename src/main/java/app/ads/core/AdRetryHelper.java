@@ -49,7 +49,7 @@ public final class AdRetryHelper {
     public void scheduleRetry(@NonNull RetryCallback callback) {
         // Needs AdManager config set, or this throws. The jitter of 0 to 499 ms is added after the
         // 30000 ms cap, so the wait never exceeds 30499 ms.
-        long delay = Math.min(AdManager.getInstance().config.retryInterval * (this.retryCount ^ 2L), 30000L) + new Random().nextInt(500);
+        long delay = Math.min(AdManager.getInstance().config.retryInterval * ((long) this.retryCount * this.retryCount), 30000L) + new Random().nextInt(500);
         this.handler.postDelayed(new RetryAdRunnable(this, callback), delay);
 
         // 增加重试次数计数

@@ -94,8 +94,7 @@ public class AdManager {
         // The checker must be a BackToFrontAdGate, or the cast throws ClassCastException.
         if (checker != null && AdDirector.canShowAd(((BackToFrontAdGate) checker).application, adType, placement)) {
             AdsConfig config = this.config;
-            // Returns false for RewardedInterstitial, whose unit ID lookup yields null, and also
-            // for null or empty IDs.
+            // Returns false for null or empty IDs.
             return config != null && !TextUtils.isEmpty(config.getAdUnitId(adType));
         }
         return false;

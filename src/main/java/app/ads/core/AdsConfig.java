@@ -79,6 +79,8 @@ public class AdsConfig {
                 return bannerAdUnitId;
             case Native:
                 return nativeAdUnitId;
+            case RewardedInterstitial:
+                return rewardedInterstitialAdUnitId;
             case AppOpen:
                 // Example: with alwaysFallback false and appOpenAdUnitId "A", this returns "A". If
                 // that ID is null or empty, the fallback is returned instead. With alwaysFallback
@@ -90,8 +92,7 @@ public class AdsConfig {
                                 appOpenAdUnitId);
         }
 
-        // Reached for RewardedInterstitial, which has no case above, so its unit ID is never
-        // returned from this method.
+        // Reached only for an ad type that has no case above.
         return null;
     }
 

@@ -75,7 +75,7 @@ public class ILRDInfo {
                 ", adUnitId='" + adUnitId + '\'' +
                 ", thirdPartyAdPlacementId='" + thirdPartyAdPlacementId + '\'' +
                 ", adType='" + adType.getDisplayName() + '\'' +
-                ", userSegment='" + (String) null + '\'' +
+                ", userSegment='" + userSegment + '\'' +
                 ", currency='" + currency + '\'' +
                 ", revenue=" + revenue +
                 ", revenuePrecision='" + revenuePrecision + '\'' +

@@ -82,7 +82,8 @@ public class AppInitializer extends LifecycleAdapter {
         // Refreshed ad units are applied only when the configured mediation still matches the one
         // chosen at init (case-insensitive); the presenter built then is kept, so units for
         // another mediation would not fit it.
-        if (AdDirector.lastScene != null && AdDirector.lastScene.equalsIgnoreCase(adUnitIdsConfig.mediation)) {
+        String refreshedMediation = adUnitIdsConfig.mediation != null ? adUnitIdsConfig.mediation : "admob";
+        if (AdDirector.lastScene != null && AdDirector.lastScene.equalsIgnoreCase(refreshedMediation)) {
             AdManager.getInstance().config = AdDirector.buildAdRequest(adUnitIdsConfig);
         } else {
             AdDirector.log.warn("Mediation not equals with initMediation, cancel refresh ad config", null);

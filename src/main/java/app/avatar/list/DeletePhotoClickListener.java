@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.analytics.EasyTracker;
 import app.avatar.result.AvatarPhotoFragment;
 import app.avatar.result.PreviewItemListener;
@@ -20,6 +22,9 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         PhotoAdapter.PhotoAdapterListener listener = this.holder.getAdapter().listener;
         if (listener != null) {
             // The position is read before either list changes, so it still points at the tapped

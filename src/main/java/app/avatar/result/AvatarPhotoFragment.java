@@ -352,6 +352,16 @@ public class AvatarPhotoFragment extends BaseDialogFragment<AiAvatarActivity> im
                 {
                     bitmap = BitmapFactory.decodeFile(path);
                 }
+                // An unreadable file is skipped; when it is the last path, message 18 still
+                // re-enables selection.
+                if (bitmap == null)
+                {
+                    if (i == selectedPaths.size() - 1)
+                    {
+                        handler.sendEmptyMessage(18);
+                    }
+                    continue;
+                }
                 d.j.f.b.a.a image = d.j.f.b.a.a.a(bitmap, 0);
                 faceDetector.S1(image).addOnSuccessListener(new FaceDetectSuccessListener(this, bitmap, path, i));
             }

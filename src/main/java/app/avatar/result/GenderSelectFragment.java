@@ -55,7 +55,7 @@ public class GenderSelectFragment extends BaseDialogFragment<AiAvatarActivity>
         genders.add(new IntPair(2, R.string.gender_female));
         genders.add(new IntPair(0, R.string.gender_other));
         adapter.genders = genders;
-        adapter.notifyItemChanged(0, genders.size() - 1);
+        adapter.notifyItemRangeChanged(0, genders.size());
         // The first entry is the default selection until the listener reports another one.
         selectedGender = genders.get(0);
         adapter.listener = new GuideCallback(this);

@@ -48,9 +48,14 @@ public class ResultPageHandler extends Handler {
                 page.photosContainer.setVisibility(View.VISIBLE);
                 if (page.detectedPhoto != null) {
                     page.photoAdapter.photos.add(page.detectedPhoto);
-                    // The arguments are a start and an item count. With 5 photos this notifies 4
-                    // items from position 3.
-                    page.photoAdapter.notifyItemRangeChanged(page.photoAdapter.photos.size() - 2, page.photoAdapter.photos.size() - 1);
+                    // The argument is the position of the new item. With 5 photos this notifies
+                    // an insertion at position 4. At the maximum the upload-more cell there turns
+                    // into the new photo, so that position changes instead.
+                    if (page.photoAdapter.getItemCount() > page.photoAdapter.photos.size()) {
+                        page.photoAdapter.notifyItemInserted(page.photoAdapter.photos.size() - 1);
+                    } else {
+                        page.photoAdapter.notifyItemChanged(page.photoAdapter.photos.size() - 1);
+                    }
                 }
                 page.photosRecycler.requestFocus();
                 page.photosRecycler.scrollToPosition(page.selectedPhotos.size() - 1);

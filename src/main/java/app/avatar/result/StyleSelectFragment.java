@@ -215,9 +215,9 @@ public class StyleSelectFragment extends BaseDialogFragment<AiAvatarActivity> im
             for (StyleItem item : allStyles) {
                 item.selected = false;
             }
-            // The selection was just cleared, so this is min(minSelectCount, styles). That is 10
-            // for every gender. With no styles it is 0, and nextInt is never reached.
-            int selectNeedCount = Math.min(minSelectCount - selectedStyles.size(), allStyles.size());
+            // The selection was just cleared, so this is min(minSelectCount, maxSelectCount, styles).
+            // It never exceeds the cap. With no styles it is 0, and nextInt is never reached.
+            int selectNeedCount = Math.min(Math.min(minSelectCount, maxSelectCount) - selectedStyles.size(), allStyles.size());
             int styleCount = allStyles.size();
             Random ran = new Random();
             int[] selectIndexs = new int[selectNeedCount];

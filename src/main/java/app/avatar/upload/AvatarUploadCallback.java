@@ -41,7 +41,7 @@ public class AvatarUploadCallback implements OSSCompletedCallback {
                     ? serviceException.getRawMessage()
                     : (clientException != null ? clientException.getMessage() : null);
             EditAiAvatarPresenter.LOG.debug("onFailure: " + message);
-            imagesView.showMessage(message);
+            MainThreadPoster.post(() -> imagesView.showMessage(message));
         }
     }
 

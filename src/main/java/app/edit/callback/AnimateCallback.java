@@ -1,5 +1,6 @@
 package app.edit.callback;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.editor.dialogs.CropImageFragment;
@@ -18,6 +19,8 @@ public final class AnimateCallback implements CropImageFragment.CropResultListen
         EditAnimateActivity activity = this.activity;
         // A new single-thread executor is created for each crop, which keeps file decoding off the
         // main thread.
-        Executors.newSingleThreadExecutor().execute(new BitmapLoadTask(activity, str));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new BitmapLoadTask(activity, str));
+        executor.shutdown();
     }
 }

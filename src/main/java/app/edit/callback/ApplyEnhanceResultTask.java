@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ads.dialog.InterstitialAdHelper;
@@ -110,8 +111,10 @@ public final class ApplyEnhanceResultTask implements Runnable {
                     } else {
                         act.storeResultBitmap(resultImage);
                         if (act.effectModel != null) {
-                            Executors.newSingleThreadExecutor().execute(
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(
                                     new EnhanceBitmapRunnable(act, resultImage));
+                            executor.shutdown();
                         } else {
                             act.extraBitmap = resultImage;
                             act.updateLayerBitmap(resultImage);

@@ -1,6 +1,7 @@
 package app.edit.callback;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.billing.LicenseChecker;
@@ -38,7 +39,9 @@ public final class EditBaseSaveTask implements Runnable {
         }
         if (addWatermark) {
             // Each watermarked save creates its own single-thread executor.
-            Executors.newSingleThreadExecutor().execute(new SaveBitmapTask2(this.activity, file));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new SaveBitmapTask2(this.activity, file));
+            executor.shutdown();
         } else {
             BitmapSaveTask bitmapSaveTask = new BitmapSaveTask(this.activity.getBaseContext(), this.activity.resultBitmap, file, true);
             bitmapSaveTask.callback = new SaveResultListener(this.activity);

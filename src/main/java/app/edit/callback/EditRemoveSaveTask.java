@@ -1,6 +1,7 @@
 package app.edit.callback;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.billing.LicenseChecker;
@@ -34,7 +35,9 @@ public final class EditRemoveSaveTask implements Runnable {
         if (addWatermark) {
             // Watermarked saves use RemoveLoadBitmapRunnable on a fresh single-thread executor.
             // Otherwise BitmapSaveTask reports to EditRemoveSaveCallback.
-            Executors.newSingleThreadExecutor().execute(new RemoveLoadBitmapRunnable(this.activity, file));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new RemoveLoadBitmapRunnable(this.activity, file));
+            executor.shutdown();
         } else {
             BitmapSaveTask bitmapSaveTask = new BitmapSaveTask(this.activity.getBaseContext(), this.activity.resultBitmap, file, true);
             bitmapSaveTask.callback = new EditRemoveSaveCallback(this.activity);

@@ -37,7 +37,7 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
             // 1350.
             int calculatedHeight = ScreenUtils2.dpToPx(90.0F) + containerY;
 
-            if (calculatedHeight < screenWidth) {
+            if (calculatedHeight < ScreenUtils2.dpToPx(90.0F) + screenWidth) {
                 calculatedHeight = ScreenUtils2.dpToPx(90.0F) + screenWidth;
             }
 

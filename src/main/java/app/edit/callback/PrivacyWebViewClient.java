@@ -33,8 +33,11 @@ public class PrivacyWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-        // Any reported error stops the spinner, shows a short network-error toast and finishes the
-        // activity.
+        // An error on the main page stops the spinner, shows a short network-error toast and
+        // finishes the activity.
+        if (!req.isForMainFrame()) {
+            return;
+        }
         activity.refreshLayout.setRefreshing(false);
         String network_error = activity.getString(R.string.msg_network_error);
         Toast.makeText(activity, network_error, Toast.LENGTH_SHORT).show();

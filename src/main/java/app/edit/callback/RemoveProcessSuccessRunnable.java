@@ -46,7 +46,7 @@ public final class RemoveProcessSuccessRunnable implements Runnable {
 			}
 			activity.cancelRequested = false;
 			// Elapsed time is end minus start in milliseconds; both are then reset to 0.
-			long usedTime = (activity.requestEndTime = SystemClock.currentThreadTimeMillis()) - activity.requestStartTime;
+			long usedTime = (activity.requestEndTime = SystemClock.elapsedRealtime()) - activity.requestStartTime;
 			activity.requestStartTime = 0L;
 			activity.requestEndTime = 0L;
 			EasyTracker tracker = EasyTracker.getInstance();

@@ -299,7 +299,7 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
             // Shows a cancellable loading dialog, then sends both images. bitmap2 is always
             // encoded to base64. bitmap goes either as base64 or through a temp file, chosen by
             // remote config or the local preference.
-            EditRemoveActivity.this.requestStartTime = SystemClock.currentThreadTimeMillis();
+            EditRemoveActivity.this.requestStartTime = SystemClock.elapsedRealtime();
             EditRemoveActivity editRemoveActivity = EditRemoveActivity.this;
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_content", EditBarType.Remove);

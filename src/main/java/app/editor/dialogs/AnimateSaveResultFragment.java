@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import lib.common.AsyncTaskRunner;
@@ -120,7 +121,9 @@ public class AnimateSaveResultFragment extends BaseDialogFragment<EditAnimateAct
 
         // Loading runs on its own single-thread executor, so this method returns without waiting.
         // The watermark layout is handed over because it is not kept as a field.
-        Executors.newSingleThreadExecutor().execute(new BackgroundLoadTask(this, removeWatermarkLayout));
+        ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
+        loadExecutor.execute(new BackgroundLoadTask(this, removeWatermarkLayout));
+        loadExecutor.shutdown();
 
         volumeIcon = view.findViewById(R.id.iv_volume);
         // volumeOn starts true, so a fresh view shows the sound-on icon.

@@ -15,6 +15,7 @@ import app.ui.dialog.BaseDialogFragment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.model.TimedEntry;
@@ -68,7 +69,9 @@ public class AvatarHistoryFragment extends BaseDialogFragment {
             drafts.clear();
             // Each call creates its own single-thread executor. The loader gets this fragment and
             // the draft folder.
-            Executors.newSingleThreadExecutor().execute(new LoadRecentEditsRunnable(this, historyDir));
+            ExecutorService loader = Executors.newSingleThreadExecutor();
+            loader.execute(new LoadRecentEditsRunnable(this, historyDir));
+            loader.shutdown();
         }
         return rootView;
     }

@@ -23,6 +23,7 @@ import app.ui.dialog.BaseDialogFragment;
 
 import com.welvelix.lib_ucrop.CropImageView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
@@ -59,7 +60,9 @@ public class CropImageFragment extends BaseDialogFragment<FragmentActivity> impl
 
         // Loading runs on a new single-thread executor, so onCreateView returns without waiting
         // for the bitmap.
-        Executors.newSingleThreadExecutor().execute(new TryUseDemoBitmapLoader(this));
+        ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
+        loadExecutor.execute(new TryUseDemoBitmapLoader(this));
+        loadExecutor.shutdown();
 
         LinearLayout buttonContainer = view.findViewById(R.id.ll_bottom_bars);
         // The whole bottom bar acts as the apply button.

@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.billing.LicenseChecker;
@@ -122,7 +123,9 @@ public class EditProgressDialog extends BaseDialogFragment<EditBaseActivity> imp
 
             // The preview decode runs off the main thread, and the runnable posts the bitmap back.
             // Each created view gets its own single-thread executor.
-            Executors.newSingleThreadExecutor().execute(new ImageDecodeRunnable(this, args, view));
+            ExecutorService decodeExecutor = Executors.newSingleThreadExecutor();
+            decodeExecutor.execute(new ImageDecodeRunnable(this, args, view));
+            decodeExecutor.shutdown();
         }
 
         // init listener

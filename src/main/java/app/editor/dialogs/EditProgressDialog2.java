@@ -29,6 +29,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
@@ -185,7 +186,9 @@ public class EditProgressDialog2 extends BaseDialogFragment<EditBaseActivity> im
 
             // Image loading runs off the main thread, on a new single-thread executor for each
             // view creation.
-            Executors.newSingleThreadExecutor().execute(new LoadImageRunnable(this, args, view));
+            ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
+            loadExecutor.execute(new LoadImageRunnable(this, args, view));
+            loadExecutor.shutdown();
 
         }
 

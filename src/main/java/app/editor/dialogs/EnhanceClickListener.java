@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.analytics.EasyTracker;
@@ -57,7 +58,9 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 if (activity3.effectModel != null) {
                     // Filtering runs off the main thread on a fresh single-thread executor. This
                     // returns before the "null" filter tracking below.
-                    Executors.newSingleThreadExecutor().execute(new EnhanceFilterBitmapRunnable(callback));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new EnhanceFilterBitmapRunnable(callback));
+                    executor.shutdown();
                     return;
                 }
                 // Without an effect model, the cached bitmap is used when beautyLevel is above

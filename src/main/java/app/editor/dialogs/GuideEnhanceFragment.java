@@ -105,6 +105,7 @@ public class GuideEnhanceFragment extends Fragment {
         comparisonView.setIsNeedShowTip(false);
         ExecutorService service = Executors.newSingleThreadExecutor();
         service.execute(new LoadEnhanceImagesTask(this));
+        service.shutdown();
         AppCompatImageView nextImage = view.findViewById(R.id.iv_next);
         nextImage.setOnClickListener(new GuideClickListener2(this));
 
@@ -128,6 +129,14 @@ public class GuideEnhanceFragment extends Fragment {
         if(!finished) {
             handler.postDelayed(slideRunnable, 8);
         } else {
+            handler.removeCallbacks(slideRunnable);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null) {
             handler.removeCallbacks(slideRunnable);
         }
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.tools.ScreenUtils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
@@ -60,7 +61,9 @@ public class GuideFragment extends Fragment {
         comparisonView.setIsNeedShowTip(false);
 
         // The bitmaps are loaded on a background thread.
-        Executors.newSingleThreadExecutor().execute(new ColorizeLoadRunnable(this));
+        ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
+        loadExecutor.execute(new ColorizeLoadRunnable(this));
+        loadExecutor.shutdown();
 
         AppCompatImageView nextButton = view.findViewById(R.id.iv_next);
         nextButton.setOnClickListener(new GuideClickListener(this));
@@ -119,6 +122,14 @@ public class GuideFragment extends Fragment {
             handler.removeCallbacks(slideRunnable);
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacks(slideRunnable);
+        }
     }
 
     public interface Callback {

@@ -100,6 +100,7 @@ public class GuideOldPhotoFragment extends Fragment {
         ExecutorService service = Executors.newSingleThreadExecutor();
         // The guide images load on a separate single-thread executor, off the main thread.
         service.execute(new LoadOldPhotoImagesTask(this));
+        service.shutdown();
         AppCompatImageView nextImage = view.findViewById(R.id.iv_next);
         nextImage.setOnClickListener(new GuideNextClickListener(this));
 
@@ -124,6 +125,12 @@ public class GuideOldPhotoFragment extends Fragment {
         } else {
             handler.removeCallbacks(slideRunnable);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(slideRunnable);
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.filter.model.RecentItem;
@@ -116,7 +117,9 @@ public class HistoryFragment extends Fragment {
             items.clear();
             // Each view creation makes a new single-thread executor, so loading never blocks the
             // main thread.
-            Executors.newSingleThreadExecutor().execute(new DraftLoadTask(this, draftDir));
+            ExecutorService loader = Executors.newSingleThreadExecutor();
+            loader.execute(new DraftLoadTask(this, draftDir));
+            loader.shutdown();
         }
         return rootView;
     }

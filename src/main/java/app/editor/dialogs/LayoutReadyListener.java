@@ -2,6 +2,7 @@ package app.editor.dialogs;
 
 import android.view.ViewTreeObserver;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,7 +27,9 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             if (self.editBitmap == null) {
                 // With no bitmap yet, it is loaded on a new single-thread executor; otherwise
                 // readiness is reported directly.
-                Executors.newSingleThreadExecutor().execute(new ImageLoadTask(self));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ImageLoadTask(self));
+                executor.shutdown();
             } else {
                 self.notifyReady();
             }

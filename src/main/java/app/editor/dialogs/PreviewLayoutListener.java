@@ -40,9 +40,9 @@ public class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             left = 0;
         }
         if (this.host.getContext() != null) {
-            params.setMargins(0, (-top) - ScreenUtils.dip2px(this.host.getContext(), 15.0f), 0, left);
+            params.setMargins(left, (-top) - ScreenUtils.dip2px(this.host.getContext(), 15.0f), left, 0);
         } else {
-            params.setMargins(0, -top, 0, left);
+            params.setMargins(left, -top, left, 0);
         }
         this.host.removeWatermarkLayout.setLayoutParams(params);
     }

@@ -465,13 +465,14 @@ public class RemoveFragment extends BaseDialogFragment<EditBaseActivity> impleme
                         // cut to 1000x800.
                         int cropWidth = Math.min(bitmapMaskWidth, bitmapBaseWidth);
                         int cropHeight = Math.min(bitmapMaskHeight, bitmapBaseHeight);
-                        // Crop the mask when it exceeds the edit bitmap, otherwise crop the edit bitmap
+                        // Crop the mask and the edit bitmap wherever each exceeds the common size
                         if (bitmapMaskWidth > bitmapBaseWidth || bitmapMaskHeight > bitmapBaseHeight) {
                             Bitmap croppedBitmap = Bitmap.createBitmap(maskBitmap, 0, 0, cropWidth, cropHeight);
                             if (croppedBitmap != null) {
                                 bitmaps[1] = croppedBitmap;
                             }
-                        } else {
+                        }
+                        if (bitmapBaseWidth > bitmapMaskWidth || bitmapBaseHeight > bitmapMaskHeight) {
                             Bitmap croppedBitmap = Bitmap.createBitmap(baseBitmap, 0, 0, cropWidth, cropHeight);
                             if (croppedBitmap != null) {
                                 bitmaps[0] = croppedBitmap;

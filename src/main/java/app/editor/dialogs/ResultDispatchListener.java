@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ResultDispatchListener implements CropImageFragment.CropResultListener {
@@ -14,6 +15,8 @@ public final class ResultDispatchListener implements CropImageFragment.CropResul
         EditProgressDialog2 presenter = this.presenter;
         // A new single-thread executor is created per crop result, so loading the bitmap runs off
         // the caller's thread.
-        Executors.newSingleThreadExecutor().execute(new BitmapLoadTask(presenter, path));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new BitmapLoadTask(presenter, path));
+        executor.shutdown();
     }
 }

@@ -72,9 +72,8 @@ public class SelectorTemplateFragment extends BaseDialogFragment<EditAnimateActi
 
         Bundle args = getArguments();
         if (args != null) {
-            // getInt returns 0 when the key is absent, so arguments without "animation_index"
-            // still open the first template's preview. Only null arguments keep the default of -1.
-            animationIndex = args.getInt("animation_index");
+            // Arguments without "animation_index" keep the default of -1, so no preview opens.
+            animationIndex = args.getInt("animation_index", -1);
         }
         view.findViewById(R.id.iv_back).setOnClickListener(new DismissClickListener2(this));
         templateList = view.findViewById(R.id.rv_templates);

@@ -65,13 +65,13 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 targetHeight = (int) (sourceBitmap.getWidth() * ((float) outHeight / outWidth));
             }
         } else {
-            // Square output uses the source height for both sides.
-            targetWidth = targetHeight = sourceBitmap.getHeight();
+            // Square output uses the shorter source side for both sides.
+            targetWidth = targetHeight = Math.min(sourceBitmap.getWidth(), sourceBitmap.getHeight());
         }
         // Radius is given in output pixels, so it is scaled by crop height over output height to
         // stay in proportion: 500 / 100 = 5 turns radius 10 into 50.
         float scale = (float) targetHeight / outHeight;
-        radius *= scale;
+        float radius = this.radius * scale;
         Bitmap bitmap = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         // A null from the pool falls back to a new ARGB_8888 bitmap of the same size.
         if (bitmap == null) {

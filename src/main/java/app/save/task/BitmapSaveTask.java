@@ -49,9 +49,12 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, String> {
                 long time = System.currentTimeMillis();
                 File bitmapFile = new File(targetDir, time + ".jpg");
                 FileOutputStream os = new FileOutputStream(bitmapFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                os.flush();
-                os.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
                 // Scanning after close lets the gallery index the whole file.
                 if (copyToGallery) {
                     PhotoUtils.scanFile(context, bitmapFile);

@@ -85,6 +85,12 @@ public class ImageDownloadTask extends AsyncTask<Void, Void, String> {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             // Disconnect runs on success and on failure alike.
             if (conn != null) {
                 conn.disconnect();

@@ -65,21 +65,20 @@ public class VideoDownloadTask extends AsyncTask<Void, Void, String> {
             conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             conn.setRequestMethod("GET");
 
-            InputStream fis = conn.getInputStream();
             // The file name is FotoLight plus the current millisecond count plus .mp4, so
             // downloads started in the same millisecond share one name.
             long mTime = System.currentTimeMillis();
 
             File outputFile = new File(directory, "FotoLight" + mTime + ".mp4");
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((length = fis.read(buffer)) > 0) {
-                fos.write(buffer, 0, length);
+            try (InputStream fis = conn.getInputStream();
+                 FileOutputStream fos = new FileOutputStream(outputFile)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((length = fis.read(buffer)) > 0) {
+                    fos.write(buffer, 0, length);
+                }
             }
-            fos.close();
-            fis.close();
 
             if (addToGallery) {
                 PhotoUtils.scanFile(this.context, outputFile);

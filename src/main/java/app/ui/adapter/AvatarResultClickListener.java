@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.avatar.result.AvatarResultFragment;
 import app.editor.dialogs.AvatarHistoryFragment;
 import app.editor.dialogs.AvatarNavigationCallback;
@@ -20,6 +22,9 @@ public final class AvatarResultClickListener implements View.OnClickListener {
         if (listener != null) {
 
             int position = adapter.selectedPosition;
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The listener must be a RetainListenerAdapter; the cast throws for any other
             // implementation.
             AvatarHistoryFragment fragment = ((RetainListenerAdapter)listener).delegate;

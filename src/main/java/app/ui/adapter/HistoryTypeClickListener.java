@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -26,6 +27,9 @@ public final class HistoryTypeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
 
         DraftTypeAdapter.DraftTypeViewHolder viewHolder = this.holder;
+        if (viewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // Tapping the tab that is already selected does nothing, not even a redraw.
         if (viewHolder.adapter.selectedPosition != viewHolder.getBindingAdapterPosition()) {

@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.edit.callback.MainCallbackAdapter;
 import app.model.ToolGuide;
 
@@ -21,7 +23,11 @@ public final class ListItemClickListener implements View.OnClickListener {
         // Without a listener the click is ignored; with one, it must be a MainCallbackAdapter or
         // the cast throws.
         if (listener != null) {
-            ToolGuide t = adapter.items.get(viewHolder.getBindingAdapterPosition());// 获取了当前点击项的ToolGuide
+            int position = viewHolder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ToolGuide t = adapter.items.get(position);// 获取了当前点击项的ToolGuide
             viewHolder.getBindingAdapterPosition();
             ((MainCallbackAdapter)listener).activity.enterFunction(t);
         }

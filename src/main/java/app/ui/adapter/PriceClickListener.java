@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class PriceClickListener implements View.OnClickListener {
     public final ResultAnimateAdapter.ResultViewHolder holder;
 
@@ -13,8 +15,9 @@ public final class PriceClickListener implements View.OnClickListener {
         ResultAnimateAdapter.ResultViewHolder viewHolder = this.holder;
         ResultAnimateAdapter adapter = viewHolder.adapter;
         ResultAnimateAdapter.OnItemClickListener listener = adapter.listener;
-        if (listener != null) {
-            listener.onItemClick(adapter.items.get(viewHolder.getBindingAdapterPosition()));
+        int position = viewHolder.getBindingAdapterPosition();
+        if (listener != null && position != RecyclerView.NO_POSITION) {
+            listener.onItemClick(adapter.items.get(position));
         }
     }
 

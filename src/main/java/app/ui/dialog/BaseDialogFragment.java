@@ -281,7 +281,7 @@ public class BaseDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends 
         }
 
         public AlertBuilder setIcon(@DrawableRes int iconRes) {
-            this.titleImage = AppCompatResources.getDrawable(this.context, iconRes);
+            this.icon = AppCompatResources.getDrawable(this.context, iconRes);
             return this;
         }
 

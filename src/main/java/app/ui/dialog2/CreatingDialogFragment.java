@@ -62,7 +62,7 @@ public class CreatingDialogFragment extends BaseDialogFragment<EditBaseActivity>
 
     /**
      * Can be reached more than once for one dialog, from onCreateView and from the ad callbacks.
-     * Type must not be null.
+     * A null type leaves the title empty.
      */
     public final void startProgressAnimation(EditBarType type) {
         contentView.setText(R.string.tv_is_creating_info);
@@ -70,7 +70,7 @@ public class CreatingDialogFragment extends BaseDialogFragment<EditBaseActivity>
         // The mapping depends on the declaration order of EditBarType. Ordinals 0, 1, 3, 4 and 9
         // get a title; any other ordinal leaves the title empty. Keep this in step with the switch
         // in onCreateView.
-        switch (type.ordinal()) {
+        switch (type == null ? -1 : type.ordinal()) {
             case 0:
                 title = getResources().getString(R.string.tv_is_creating_descratch);
                 break;

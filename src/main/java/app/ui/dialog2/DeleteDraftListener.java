@@ -3,6 +3,7 @@ package app.ui.dialog2;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.edit.callback.HistoryListListener;
@@ -40,7 +41,9 @@ public final class DeleteDraftListener implements View.OnClickListener {
 
                 // delete the removed drafts in the background
                 ArrayList deletedItems = new ArrayList(historyFragment.selectedItems);
-                Executors.newSingleThreadExecutor().execute(new DeleteFilesRunnable(historyFragment, deletedItems));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new DeleteFilesRunnable(historyFragment, deletedItems));
+                executor.shutdown();
             }
 
             historyListener.this$0.dismissFragment("DraftDeleteDialogFragment");

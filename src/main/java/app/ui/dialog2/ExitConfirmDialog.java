@@ -42,8 +42,10 @@ public class ExitConfirmDialog extends BaseDialogFragment<EditBaseActivity> {
             content = (ToolGuide) getArguments().getSerializable("key_content");
         }
 
-        ((TextView) inflate.findViewById(com.luck.picture.lib.R.id.tv_title))
-                .setText(String.format(Locale.getDefault(), getString(R.string.tv_exit_edit_process), getResources().getString(content.type.getTextRes())));
+        if (content != null) {
+            ((TextView) inflate.findViewById(com.luck.picture.lib.R.id.tv_title))
+                    .setText(String.format(Locale.getDefault(), getString(R.string.tv_exit_edit_process), getResources().getString(content.type.getTextRes())));
+        }
         TextView tvContinue = inflate.findViewById(R.id.tv_continue);
         TextView tvContext = inflate.findViewById(R.id.vv_context);
         String continueText = getResources().getString(R.string.btn_exit_edit_progress_no);

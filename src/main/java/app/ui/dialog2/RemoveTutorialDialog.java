@@ -88,6 +88,15 @@ public class RemoveTutorialDialog extends BaseDialogFragment<EditRemoveActivity>
   }
 
   @Override
+  public void onDestroyView() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    super.onDestroyView();
+  }
+
+  @Override
   public void onStart() {
     super.onStart();
     Dialog dlg = getDialog();

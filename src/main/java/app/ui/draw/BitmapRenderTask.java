@@ -35,6 +35,10 @@ public final class BitmapRenderTask implements Runnable {
         drawView.busy = true;
         Stack stack = new Stack();
         Bitmap bitmap = drawView.canvasBitmap;
+        if (bitmap == null || bitmap.isRecycled()) {
+            drawView.busy = false;
+            return;
+        }
         try {
             if (bitmap != null && !bitmap.isRecycled()) {
                 Canvas canvas = new Canvas(bitmap);

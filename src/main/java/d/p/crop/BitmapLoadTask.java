@@ -64,10 +64,13 @@ public final class BitmapLoadTask extends AsyncTask {
                 try {
                     InputStream is = context.getContentResolver().openInputStream(sourceUri);
                     if (is != null) {
-                        ei = new ExifInterface(is);
                         try {
-                            is.close();
-                        } catch (Exception ignored) {
+                            ei = new ExifInterface(is);
+                        } finally {
+                            try {
+                                is.close();
+                            } catch (Exception ignored) {
+                            }
                         }
                     }
                 } catch (Exception ignored) {

@@ -462,6 +462,7 @@ public class MainApplication extends BaseApplication {
             parseDefaults: {
                 // XmlPullParser event codes are 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG and 4 TEXT.
                 Exception parseError;
+                XmlResourceParser parser = null;
                 try {
                     Resources resources = configContext.getResources();
                     if (resources == null) {
@@ -469,7 +470,7 @@ public class MainApplication extends BaseApplication {
                                 "Could not find the resources of the current context while trying to set defaults from an XML.");
                         break parseDefaults;
                     }
-                    XmlResourceParser parser = resources.getXml(R.xml.firebase_remote_config_default);
+                    parser = resources.getXml(R.xml.firebase_remote_config_default);
                     int eventType = parser.getEventType();
                     String currentTag = null;
                     String key = null;
@@ -529,6 +530,10 @@ public class MainApplication extends BaseApplication {
                     parseError = xmlError;
                 } catch (IOException ioError) {
                     parseError = ioError;
+                } finally {
+                    if (parser != null) {
+                        parser.close();
+                    }
                 }
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", parseError);
             }

@@ -109,7 +109,7 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradePres
     public final Handler handler = new Handler();
     /**
      * Reposts itself every 20 ms and moves the banner 10 px per tick, about 500 px per second. It
-     * runs until onResume removes it before reposting, or until onDestroy removes it.
+     * runs until onPause or onDestroy removes it, and onResume removes it before reposting.
      */
     public final Runnable autoScrollRunnable = new Runnable() {
         @Override
@@ -643,6 +643,12 @@ public class ProLicenseUpgradeActivity extends PCBaseActivity<LicenseUpgradePres
         PhotoUtils.cancelAnimator(buttonAnimator);
         handler.removeCallbacks(autoScrollRunnable);
         super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(autoScrollRunnable);
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
     public final Handler scrollHandler = new Handler();
     /**
      * Moves the banner 10 px every 20 ms, about 500 px per second, in the direction given by
-     * scrollForward. It reposts itself until onDestroy removes it.
+     * scrollForward. It reposts itself until onPause or onDestroy removes it.
      */
     public final Runnable scrollRunnable = new Runnable() {
         @Override
@@ -596,6 +596,7 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
     public void onPause() {
         super.onPause();
         this.paused = true;
+        scrollHandler.removeCallbacks(scrollRunnable);
     }
 
     @Override
@@ -605,8 +606,8 @@ public final class ProPromotionActivity extends PCBaseActivity<BasePresenter> {
         if (this.paused) {
             this.paused = false;
         }
-        // Every resume posts another start, delayed one second. onPause removes nothing; only
-        // onDestroy clears pending posts of this runnable.
+        // Every resume posts a start, delayed one second. onPause and onDestroy clear pending
+        // posts of this runnable.
         scrollHandler.postDelayed(scrollRunnable, 1000L);
     }
 

@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
@@ -336,6 +337,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
                 String base64Full = BitmapEncoder.encodeBitmap(originalBitmap);
                 if (!TextUtils.isEmpty(base64Full) && !TextUtils.isEmpty(base64Crop)) {
                     ImageItem imageItem = new ImageItem("default", "crop", base64Full, base64Crop, 1);
+                    this.requestStartTime = System.currentTimeMillis();
                     this.getPresenter().showAppOpenAds(this.context, imageItem);
                 }
             } else {
@@ -345,6 +347,8 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
             }
         } catch (ImageResourceException e) {
             logger2.debug("==> remove feature==> bitmap parse base64 error");
+            // Posted, so the loader's pending show is done before the failure closes it.
+            MainThreadPoster.post(new EnhanceApplyTask(this, e.errorCode, String.valueOf(e.errorMsg)));
         }
 
     }
@@ -391,7 +395,9 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
     public void onEditBarChanged(EditBarType itemType) {
         this.lastBarType = itemType;
         // Each tool change runs its check on a newly created single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new EditEnhanceTryUseRunnable(this, itemType));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new EditEnhanceTryUseRunnable(this, itemType));
+        executor.shutdown();
     }
 
     public final void submitEnhanceRequest(String modelType, String imagePath, Bitmap bitmap) {
@@ -535,7 +541,9 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
         if (this.effectModel != null) {
             // With an effect set, filtering runs off the calling thread; the views are updated by
             // that task, not here.
-            Executors.newSingleThreadExecutor().execute(new EnhanceResultTask(this, bitmap));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new EnhanceResultTask(this, bitmap));
+            executor.shutdown();
         } else {
             this.secondaryBitmap = bitmap;
             this.resultBitmap = bitmap;
@@ -562,7 +570,9 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
                 if (this.effectModel != null) {
                     // With an effect, the Remove result is filtered in the background before it
                     // reaches the fragment.
-                    Executors.newSingleThreadExecutor().execute(new EnhanceBitmapTask(this, bitmap));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new EnhanceBitmapTask(this, bitmap));
+                    executor.shutdown();
                 } else if (this.removeFragment != null) {
                     this.removeFragment.setResultBitmap(bitmap);
                     this.removeFragment.setEditBitmap(bitmap);

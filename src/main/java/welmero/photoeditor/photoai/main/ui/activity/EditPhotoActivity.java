@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.HashMap;
 import java.util.Stack;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ads.core.AdManager;
@@ -271,6 +272,7 @@ public class EditPhotoActivity extends EditBaseActivity<PurchaseView> implements
             if (useBase64Upload) {
                 String base64Full = BitmapEncoder.encodeBitmap(originalBitmap);
                 if (!TextUtils.isEmpty(base64Full) && !TextUtils.isEmpty(base64Crop)) {
+                    requestStartTime = System.currentTimeMillis();
                     getPresenter().showAppOpenAds(context, new ImageItem("default", "crop", base64Full, base64Crop, 1));
                 }
             } else {
@@ -278,13 +280,17 @@ public class EditPhotoActivity extends EditBaseActivity<PurchaseView> implements
             }
         } catch (ImageResourceException e) {
             logger2.debug("==> remove feature==> bitmap parse base64 error");
+            // Posted, so the loader's pending show is done before the failure closes it.
+            MainThreadPoster.post(new RemoveApplyTask(this, e.errorCode, String.valueOf(e.errorMsg)));
         }
     }
 
     @Override
     public void onEditBarChanged(EditBarType itemType) {
         lastBarType = itemType;
-        Executors.newSingleThreadExecutor().execute(new TryUseImageTask(this, itemType));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new TryUseImageTask(this, itemType));
+        executor.shutdown();
     }
 
     /**

@@ -65,6 +65,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -201,7 +202,9 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
         activity.draftItem.setOriginalBitmap(activity.originalBitmap);
         activity.draftItem.setResultBitmap(activity.resultBitmap);
         DraftItemBean draftItemBean = activity.draftItem;
-        Executors.newSingleThreadExecutor().execute(new DraftSaver(draftItemBean));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DraftSaver(draftItemBean));
+        executor.shutdown();
     }
 
     /**
@@ -329,9 +332,11 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
                     saveTask.callback = new EditRemoveCallbackForwarder(editRemoveActivity, forwarder);
                     AsyncTaskRunner.execute(saveTask, new Void[0]);
                 }
-            } catch (ImageResourceException unused) {
-                // An encoding failure is only logged, and no request is sent.
+            } catch (ImageResourceException e) {
+                // An encoding failure is logged and no request is sent; it is posted as a failed
+                // request, so the loader's pending show is done before the failure closes it.
                 EditRemoveActivity.logger.debug("==> remove feature==> bitmap parse base64 error");
+                MainThreadPoster.post(new RemoveProcessFailRunnable(EditRemoveActivity.this, e.errorCode, String.valueOf(e.errorMsg)));
             }
         }
 

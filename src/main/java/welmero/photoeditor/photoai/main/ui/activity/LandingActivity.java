@@ -200,11 +200,10 @@ public class LandingActivity extends BaseAppOpenLandingActivity {
                 // Runs one after another: icon fade (1000 ms), then title slide and fade (1000
                 // ms), then subtitle (1000 ms), 3000 ms in all.
                 animatorSet3.playSequentially(objectAnimator, animatorSet1, animatorSet2);
-                animatorSet3.start();
 
                 AnimatorSet animatorSet4 = new AnimatorSet();
-                animatorSet4.playTogether(objectAnimator);
-                // This set holds only the icon fade, and it is the one that carries the landing
+                animatorSet4.playTogether(animatorSet3);
+                // This set wraps the whole sequence, and it is the one that carries the landing
                 // listener.
                 animatorSet4.addListener(new LandingAnimatorListener(this));
                 animatorSet4.start();

@@ -180,11 +180,12 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
         AppCompatImageView ivVip = findViewById(R.id.iv_vip);
         ivVip.setOnClickListener(this);
 
+        findViewById(R.id.cd_fun_enhance).setOnClickListener(this);
+
         // Screens at most 1920 px tall get a flatter enhance card and smaller vertical margins.
         if (ScreenUtils2.getScreenHeight() <= 1920) {
             log.debug("adaptToSmallSize");
             RatioCardView cdFunEnhance = findViewById(R.id.cd_fun_enhance);
-            cdFunEnhance.setOnClickListener(this);
             cdFunEnhance.setRatio("1:2.5");
             int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
             int i = 480;

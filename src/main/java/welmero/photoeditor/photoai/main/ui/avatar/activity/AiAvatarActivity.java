@@ -56,6 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,6 +128,13 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraOutputUri = savedInstanceState.getParcelable("camera_output_uri");
+            String tempPath = savedInstanceState.getString("camera_temp_file");
+            if (tempPath != null) {
+                cameraTempFile = new File(tempPath);
+            }
+        }
         setContentView(R.layout.activity_ai_avatar);
         currentActivity = AiAvatarActivity.this;
         Intent intent = getIntent();
@@ -199,6 +207,15 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
     @Override
     public String getAdScene() {
         return null;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_output_uri", cameraOutputUri);
+        if (cameraTempFile != null) {
+            outState.putString("camera_temp_file", cameraTempFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -424,7 +441,9 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
                     TemplateGroup templateGroup = new TemplateGroup("avatar_upload_info", ossUrls, styleIds, avatarType, avatarBundle);
                     // The upload info is written on a fresh single-thread executor so the main
                     // thread is not blocked.
-                    Executors.newSingleThreadExecutor().execute(new UploadInfoSaver(templateGroup));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new UploadInfoSaver(templateGroup));
+                    executor.shutdown();
                 }
             } else {
                 uploadCancelled = false;
@@ -532,7 +551,13 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
         // Only request code 2 is handled here, which is the combined storage and camera request
         // from openCamera. Code 5 gets no follow-up.
         if (requestCode != 2) return;
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        boolean cameraGranted = false;
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (Manifest.permission.CAMERA.equals(permissions[i])) {
+                cameraGranted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        if (cameraGranted) {
             // Once a grant has been seen, later missing-permission cases open the settings dialog
             // instead of requesting again.
             canRequestPermission = false;
@@ -601,14 +626,14 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
     public Uri cameraOutputUri = null;
 
     /**
-     * Needs camera, read-storage and write-storage permissions. With camera granted but storage
+     * Needs camera, plus read-storage and write-storage below Android 13. With camera granted but storage
      * missing, only storage is requested under code 5. With camera missing, all three are
      * requested under code 2, or the settings dialog is shown once requesting has been turned off.
      */
     public final void openCamera() {
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA)) {
-            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (Build.VERSION.SDK_INT >= 33 || (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 Objects.requireNonNull(AdManager.getInstance());
                 // Set just before the camera app takes the screen and this activity goes to the
                 // background.
@@ -698,8 +723,9 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Only RESULT_OK results are handled; any other result code is ignored.
-        if (resultCode == RESULT_OK) {
+        // Only RESULT_OK results are handled, plus the notification settings result, which comes
+        // back canceled; any other result code is ignored.
+        if (resultCode == RESULT_OK || requestCode == REQ_NOTIFICATIONS_SETTINGS) {
             switch (requestCode) {
                 case 1:
                     if (Build.VERSION.SDK_INT >= 24) {
@@ -716,9 +742,12 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
                 case 18:
                     if (Build.VERSION.SDK_INT > 28) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        // The tag lookup only decides whether to deliver the photo. The photo
-                        // itself goes to the selectPhotoFragment field.
+                        // The tag lookup decides whether to deliver the photo, and refills the
+                        // selectPhotoFragment field after the activity was recreated.
                         Fragment fragment = fragmentManager.findFragmentByTag("AvatarSelectPhotoFragment");
+                        if (selectPhotoFragment == null && fragment instanceof AvatarPhotoFragment) {
+                            selectPhotoFragment = (AvatarPhotoFragment) fragment;
+                        }
                         if (fragment != null) {
                             selectPhotoFragment.selectPhoto(getRealPathFromUri(this, cameraOutputUri));
                         }
@@ -752,6 +781,9 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
                         Uri imageUri = Uri.fromFile(cameraTempFile);
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         Fragment fragment = fragmentManager.findFragmentByTag("AvatarSelectPhotoFragment");
+                        if (selectPhotoFragment == null && fragment instanceof AvatarPhotoFragment) {
+                            selectPhotoFragment = (AvatarPhotoFragment) fragment;
+                        }
                         if (fragment != null) {
                             selectPhotoFragment.selectPhoto(getRealPathFromUri(this, imageUri));
                         }

@@ -39,6 +39,7 @@ import app.task2.AvatarDraftSaver;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -72,8 +73,8 @@ public class AiAvatarForegroundService extends ForegroundService {
 
     /**
      * Shuts down the poll scheduler and clears the service's task id. A TaskPollRunnable keeps its
-     * own copy of the id, so a response that is already in flight still compares against the old
-     * id.
+     * own copy of the id, so a response that is already in flight no longer matches and is
+     * dropped.
      */
     public static void cancelTask(AiAvatarForegroundService avatarService) {
         if (avatarService.scheduler != null && !avatarService.scheduler.isShutdown()) {
@@ -121,6 +122,7 @@ public class AiAvatarForegroundService extends ForegroundService {
     
     @Override
     public void onDestroy() {
+        cancelTask(this);
         stopForeground(true);
         c_2.b().l(this);
         super.onDestroy();
@@ -134,6 +136,7 @@ public class AiAvatarForegroundService extends ForegroundService {
             logger.debug("stop service command");
             if (foreground) stopForeground(true);
             stopSelf();
+            return START_STICKY;
         } else {
             showNotification(createRemoteViews(), "running");
             startForeground(3201110, notification);
@@ -148,6 +151,7 @@ public class AiAvatarForegroundService extends ForegroundService {
          
             // The first query is sent 10 seconds after the start command, and every later one 10
             // seconds after the previous response.
+            if (scheduler != null) scheduler.shutdownNow();
             scheduler = Executors.newSingleThreadScheduledExecutor();
             TaskPollRunnable tpr = new TaskPollRunnable(taskId, taskCallback);
             scheduler.schedule(tpr, 10, TimeUnit.SECONDS);
@@ -190,6 +194,14 @@ public class AiAvatarForegroundService extends ForegroundService {
             this.taskId = taskId;
             this.callback = callback;
         }
+
+        /**
+         * False once cancelTask ran or a later start command took over, so a response still in
+         * flight neither reports nor polls again.
+         */
+        private boolean isCurrent() {
+            return scheduler != null && TextUtils.equals(taskId, AiAvatarForegroundService.this.taskId);
+        }
         
         @Override
         public void run() {
@@ -206,8 +218,9 @@ public class AiAvatarForegroundService extends ForegroundService {
                         callback.onFailure(error);
                         logger.debug("The task is not finished, but the maximum waiting time has been exceeded.");
                     }
-                    // Returning here sends no request and schedules nothing, so polling stops, but
-                    // the scheduler is not shut down.
+                    cancelTask(AiAvatarForegroundService.this);
+                    // Returning here sends no request and schedules nothing, so polling stops, and
+                    // the scheduler is shut down.
                     return;
                 } else {
                     // Posts a time 5 minutes (300000 ms) ahead of now.
@@ -221,6 +234,9 @@ public class AiAvatarForegroundService extends ForegroundService {
                 
                 @Override
                 public void onFailure(Object data) {
+                    if (!isCurrent()) {
+                        return;
+                    }
                     // Network errors retry every 10 seconds with no count limit. Only the one-hour
                     // check at the top of run bounds them.
                     scheduler.schedule(new TaskPollRunnable(taskId, callback), 10, TimeUnit.SECONDS);
@@ -228,8 +244,11 @@ public class AiAvatarForegroundService extends ForegroundService {
                 
                 @Override
                 public void onSuccess(Object data) {
-                    // A null body, a missing "data" object or a mismatched task_id schedules
-                    // nothing, which ends polling.
+                    if (!isCurrent()) {
+                        return;
+                    }
+                    // A null body schedules nothing, which ends polling. A missing "data" object
+                    // or a mismatched task_id polls again after 10 seconds.
                     if (data == null) {
                         return;
                     }
@@ -246,13 +265,13 @@ public class AiAvatarForegroundService extends ForegroundService {
                             c_2.b().f(new ShareItem(taskId, status, null,progress ));
                         }
                         if (status.equalsIgnoreCase("failed")) {
-                            // The scheduler is shut down before the failure callback runs, so
-                            // nothing else gets queued for this task.
-                            cancelTask(AiAvatarForegroundService.this);
+                            // The failure callback runs before the scheduler is shut down, so it
+                            // still sees the task id, and nothing else gets queued for this task.
                             if (callback != null) {
                                 AiApiError error = new AiApiError(123, "Task returns failed");
                                 callback.onFailure(error);
                             }
+                            cancelTask(AiAvatarForegroundService.this);
                         } else if (status.equalsIgnoreCase("success")) {
                             JSONObject result = jo.optJSONObject("result");
                             if (result != null) {
@@ -273,7 +292,9 @@ public class AiAvatarForegroundService extends ForegroundService {
                                 // the id being polled.
                                 record.title = PrefStore.getCurrentTaskId(getApplicationContext());
                                 record.tags = urls;
-                                Executors.newSingleThreadExecutor().execute(new AvatarDraftSaver(record));
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
+                                executor.execute(new AvatarDraftSaver(record));
+                                executor.shutdown();
                                 PrefStore.setAvatarIsRunning(getApplicationContext(),"success");
                                 // imageUrls must be filled before showNotification so the
                                 // notification's tap intent carries the result URLs.
@@ -294,6 +315,8 @@ public class AiAvatarForegroundService extends ForegroundService {
 
                             scheduler.schedule(new TaskPollRunnable(taskId, callback), 10, TimeUnit.SECONDS);
                         }
+                    } else {
+                        scheduler.schedule(new TaskPollRunnable(taskId, callback), 10, TimeUnit.SECONDS);
                     }
                 }
             };

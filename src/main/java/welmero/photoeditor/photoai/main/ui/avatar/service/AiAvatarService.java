@@ -27,6 +27,7 @@ import d.s.d.a.e.a;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -85,7 +86,9 @@ public class AiAvatarService extends Service {
             historyInfo.taskInfo = PrefStore.getCurrentTaskId(getApplicationContext());
             historyInfo.imageUrls = urlList;
             // History is written on a separate thread so the caller is not held up.
-            Executors.newSingleThreadExecutor().execute(new SaveAvatarHistoryRunnable(historyInfo));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new SaveAvatarHistoryRunnable(historyInfo));
+            executor.shutdown();
             PrefStore.setAvatarIsRunning(getApplicationContext(), "success");
             // The list is replaced before the notification is built, so its intent carries these
             // URLs.
@@ -298,6 +301,7 @@ public class AiAvatarService extends Service {
 
     @Override
     public void onDestroy() {
+        releaseTask(this);
         super.onDestroy();
     }
 
@@ -310,6 +314,9 @@ public class AiAvatarService extends Service {
         }
         PrefStore.setAvatarIsRunning(this.getApplicationContext(), "running");
         showNotification(true, false);
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // The first poll runs 10 s after start. Each later poll is scheduled by the previous one,
         // so only one is pending at a time.
@@ -336,6 +343,14 @@ public class AiAvatarService extends Service {
         public StatusPollTask(String taskId, ResultCallback callback) {
             this.taskId = taskId;
             this.callback = callback;
+        }
+
+        /**
+         * False once releaseTask ran or a later start command took over, so a response still in
+         * flight neither reports nor polls again.
+         */
+        private boolean isCurrent() {
+            return scheduler != null && TextUtils.equals(taskId, AiAvatarService.this.taskId);
         }
 
         @Override
@@ -369,6 +384,9 @@ public class AiAvatarService extends Service {
             d.s.d.a.f.b_2 requestListener = new d.s.d.a.f.b_2() {
                 @Override
                 public void a(Object error) {
+                    if (!isCurrent()) {
+                        return;
+                    }
                     // A request error retries the same task after 10 s. Only the time gate above
                     // ends a run of such retries.
                     scheduler.schedule(new StatusPollTask(taskId, callback), 10, TimeUnit.SECONDS);
@@ -376,26 +394,29 @@ public class AiAvatarService extends Service {
 
                 @Override
                 public void onSuccess(Object data) {
+                    if (!isCurrent()) {
+                        return;
+                    }
                     JSONObject dataJsonObject = ((JSONObject) data).optJSONObject("data");
                     ArrayList<String> urlList = new ArrayList<>();
                     if (dataJsonObject != null) {
                         String taskIdFromResult = dataJsonObject.optString("task_id");
-                        // A result carrying a different task id is dropped. Comparison ignores
-                        // case.
+                        // A result carrying a different task id is dropped and the poll repeats.
+                        // Comparison ignores case.
                         if (taskIdFromResult.equalsIgnoreCase(taskId)) {
                             String status = dataJsonObject.optString("status");
                             int progress = dataJsonObject.optInt("progress");
                             if (PrefStore.getEnableAvatarProStatus(getApplicationContext())) {
                                 c_2.b().f(new AvatarTaskStatusEvent(taskId, status, null, progress));
                             }
-                            // On failure the scheduler is shut down before the callback runs. The
-                            // callback then stops the service.
+                            // On failure the callback runs before the scheduler is shut down, so
+                            // it still sees the task id. The callback then stops the service.
                             if (status.equalsIgnoreCase("failed")) {
-                                releaseTask(AiAvatarService.this);
                                 if (callback != null) {
                                     a failure = new a(123, "Task returns failed");
                                     callback.onFailure(failure);
                                 }
+                                releaseTask(AiAvatarService.this);
                             } else if (status.equalsIgnoreCase("success")) {
                                 JSONObject uploadResultJsonObject = dataJsonObject.optJSONObject("result");
                                 if (uploadResultJsonObject != null) {
@@ -421,7 +442,11 @@ public class AiAvatarService extends Service {
                                 // Any other status, such as running, polls again in 10 s.
                                 scheduler.schedule(new StatusPollTask(taskId, callback), 10, TimeUnit.SECONDS);
                             }
+                        } else {
+                            scheduler.schedule(new StatusPollTask(taskId, callback), 10, TimeUnit.SECONDS);
                         }
+                    } else {
+                        scheduler.schedule(new StatusPollTask(taskId, callback), 10, TimeUnit.SECONDS);
                     }
                 }
             };

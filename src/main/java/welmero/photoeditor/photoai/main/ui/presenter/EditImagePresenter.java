@@ -56,13 +56,14 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
     public void showAdsLoader(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         // Type 1 goes straight to submitItemH. For other types, a FeatureRequest that fails isValid
-        // is also passed to submitItemH, and the request still goes on to the storage-info fetch.
+        // is passed to submitItemH instead, and skips the storage-info fetch.
         if (parameters.type == 1) {
             editor.submitItemH(parameters, listener);
         } else {
             if (parameters instanceof FeatureRequest) {
                 if (!((FeatureRequest) parameters).isValid()) {
                     editor.submitItemH(parameters, listener);
+                    return;
                 }
             }
             // This path always fetches storage info first and does not check whether the editor
@@ -80,6 +81,7 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
             if (parameters instanceof FeatureRequest) {
                 if (!((FeatureRequest) parameters).isValid()) {
                     editor.submitItemG(parameters, listener);
+                    return;
                 }
             }
             // An expired config needs fresh storage info before the upload. Otherwise the file at
@@ -103,6 +105,7 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
                 FeatureRequest featureRequest = (FeatureRequest) parameters;
                 if (!featureRequest.isValid()) {
                     editor.submitItemI(parameters, listener);
+                    return;
                 }
             }
             if (editor.isConfigExpired()) {

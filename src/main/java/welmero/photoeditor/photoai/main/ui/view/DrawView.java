@@ -195,6 +195,7 @@ public class DrawView extends View {
         // Rendering runs off the UI thread, and every call creates its own single-thread executor.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new BitmapRenderTask(this));
+        executor.shutdown();
     }
 
     /**
@@ -535,6 +536,7 @@ public class DrawView extends View {
             // When more than one pointer is down, the stroke is finished and the event is
             // consumed.
             finishStroke();
+            (editType == EditType.BRUSH ? strokePath : eraserPath).moveTo(lastX, lastY);
             invalidate();
             return true;
         }

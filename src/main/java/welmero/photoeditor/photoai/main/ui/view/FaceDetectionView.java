@@ -44,6 +44,7 @@ public class FaceDetectionView extends AppCompatImageView {
         // Index 2 is the border width (default 5) and index 1 is the corner radius (default 8).
         borderWidth = a.getDimensionPixelSize(2, 5);
         cornerRadius = a.getDimensionPixelSize(1, 8);
+        a.recycle();
 
         new RectF();
         rectPaint = new Paint();
@@ -78,6 +79,7 @@ public class FaceDetectionView extends AppCompatImageView {
 
             // Corners are clipped only when the view is larger than the corner radius.
             if (getMeasuredWidth() > cornerRadius && getMeasuredHeight() > cornerRadius) {
+                clipPath.reset();
                 clipPath.addRoundRect(offsetX, offsetY, getMeasuredWidth() - offsetX, getMeasuredHeight() - offsetY, cornerRadius, cornerRadius, Path.Direction.CW);
                 canvas.clipPath(clipPath);
             }
@@ -100,6 +102,7 @@ public class FaceDetectionView extends AppCompatImageView {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        scaleDirty = true;
         invalidate();
     }
 

@@ -81,6 +81,7 @@ public class GuideComparisonView extends AppCompatImageView {
         lineColor = typedArray.getColor(0, Color.WHITE);
         handleRadius = typedArray.getDimensionPixelSize(5, 15);
         fullHeightLine = typedArray.getBoolean(4, false);
+        typedArray.recycle();
     }
 
 
@@ -259,6 +260,7 @@ public class GuideComparisonView extends AppCompatImageView {
                     invalidate();
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     touchSlop = 50;
                     if (slideListener != null) {
                         slideListener.onStop();

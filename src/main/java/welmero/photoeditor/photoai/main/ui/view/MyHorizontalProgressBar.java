@@ -66,7 +66,10 @@ public class MyHorizontalProgressBar extends View {
     }
 
     public final LinearGradient createGradient(int progressWidth, int startColor, int endColor) {
-        // 横向渐变
+        // 横向渐变. A right-to-left fill starts it at the right edge.
+        if (ActivityNavigator.k(getContext())) {
+            return new LinearGradient(getWidth(), 0, getWidth() - progressWidth, 0, startColor, endColor, Shader.TileMode.CLAMP);
+        }
         return new LinearGradient(0, 0, progressWidth, 0, startColor, endColor, Shader.TileMode.CLAMP);
     }
 
@@ -106,8 +109,8 @@ public class MyHorizontalProgressBar extends View {
             canvas.clipPath(path);
             paint.setColor(foregroundColor);
             if (useGradient) {
-                // The gradient spans x = 0 to progressWidth whatever the fill direction. CLAMP
-                // holds the end colour past progressWidth.
+                // The gradient spans the progress area, starting at the edge the fill grows from.
+                // CLAMP holds the end colour beyond it.
                 LinearGradient gradient = createGradient(progressWidth, gradientStartColor, gradientEndColor);
                 paint.setShader(gradient);
             } else {

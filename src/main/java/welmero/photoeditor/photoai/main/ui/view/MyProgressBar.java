@@ -37,6 +37,7 @@ public class MyProgressBar extends View {
         maxProgress = typedArray.getInt(4, 10);
         progress = typedArray.getInt(1, 0);
         strokeWidth = typedArray.getDimensionPixelSize(2, 4);
+        typedArray.recycle();
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         circlePaint.setDither(true);
         circlePaint.setColor(circleColor);

@@ -21,6 +21,7 @@ public class RatioCardView extends CardView {
         super(context, attrs, 0);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatioCardView, 0, 0);
         ratio = typedArray.getString(0);
+        typedArray.recycle();
     }
 
     @Override

@@ -35,6 +35,7 @@ public class RoundVideoView extends VideoView {
         super(context, attributeSet, 0);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoundVideoView, 0, 0);
         cornerRadius = typedArray.getDimensionPixelSize(0, 17);
+        typedArray.recycle();
     }
 
     @Override
@@ -143,8 +144,8 @@ public class RoundVideoView extends VideoView {
      */
     @Override
     public void setVideoPath(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String metaWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String metaHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -167,6 +168,12 @@ public class RoundVideoView extends VideoView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         super.setVideoPath(path);
     }

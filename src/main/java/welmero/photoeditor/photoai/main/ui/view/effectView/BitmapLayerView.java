@@ -190,7 +190,7 @@ public class BitmapLayerView extends AppCompatImageView {
         this.showAfter = true;
         this.afterNeedsLayout = true;
         this.beforeNeedsLayout = true;
-        setCenterLinePosition(centerLinePosition);
+        this.splitX = centerLinePosition;
         invalidate();
     }
 
@@ -199,6 +199,7 @@ public class BitmapLayerView extends AppCompatImageView {
      */
     public void setBeforeBitmap(@NonNull Bitmap before) {
         this.beforeBitmap = before;
+        this.beforeNeedsLayout = true;
         this.showAfter = false;
         invalidate();
     }

@@ -80,6 +80,7 @@ public class OuterLayerView extends AppCompatImageView {
         handleSize = typedArray.getDimensionPixelSize(5, 15);
 
         labelMargin = typedArray.getDimensionPixelSize(1, 16);
+        typedArray.recycle();
     }
 
 
@@ -301,10 +302,11 @@ public class OuterLayerView extends AppCompatImageView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Widening the slop on down keeps the drag captured after the finger leaves the
-                // handle, and up restores 50.
+                // handle, and up or cancel restores 50.
                 touchSlop = 5000;
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 touchSlop = 50;
                 return true;

@@ -32,6 +32,7 @@ public class ZoomLayout extends FrameLayout {
             @Override
             public boolean onScale(@NonNull ScaleGestureDetector detector) {
                 scale = Math.max(1f, Math.min(4f, scale * detector.getScaleFactor()));
+                translationX = Math.max(0f, Math.min(getWidth() * (scale - 1f), translationX));
                 notifyZoom();
                 return true;
             }

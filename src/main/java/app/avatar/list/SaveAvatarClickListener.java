@@ -2,6 +2,8 @@ package app.avatar.list;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.HashMap;
 
 import app.analytics.EasyTracker;
@@ -17,6 +19,9 @@ public final class SaveAvatarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         ResultAdapter.ResultAdapterListener listener = this.holder.getAdapter().listener;
         if (listener != null) {
             // Only avatar cells carry this listener, so the position is below avatarUrls.size().

@@ -2,6 +2,8 @@ package app.avatar.list;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ai.request.PhotoUtils;
 import app.avatar.result.StyleItemSelectListener;
 import app.model.StyleItem;
@@ -17,6 +19,9 @@ public final class StyleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (this.holder.getAdapter().itemListener != null) {
             StyleItem item = this.holder.getAdapter().items.get(this.holder.getBindingAdapterPosition());
             boolean selected = item.selected;

@@ -3,6 +3,8 @@ package app.avatar.list;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +23,9 @@ public final class ViewAvatarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         ResultAdapter.ResultAdapterListener listener = this.holder.getAdapter().listener;
         if (listener != null) {
             this.holder.getAdapter().avatarUrls.get(this.holder.getBindingAdapterPosition());

@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class PositionClickListener implements View.OnClickListener {
     public final ShareAppAdapter.ShareAppViewHolder holder;
 
@@ -12,11 +14,12 @@ public final class PositionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ShareAppAdapter.ShareAppViewHolder viewHolder = this.holder;
+        if (viewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The adapter that owns the clicked holder
         ShareAppAdapter.OnShareAppClickListener listener = ((ShareAppAdapter) viewHolder.getBindingAdapter()).shareAppListener;
         if (listener != null) {
-            // The position is passed on unchecked and may be -1 if the holder is unbound at click
-            // time.
             listener.onItemClick(viewHolder.getBindingAdapterPosition());
         }
     }

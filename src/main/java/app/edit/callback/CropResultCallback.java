@@ -20,6 +20,7 @@ public final class CropResultCallback implements CropCallback {
         // The cropped output is wrapped with the original path as the second path and type 2, then
         // handed to the presenter.
         ImageItem imageItem = new ImageItem("default", "crop", result, picPath, 2);
+        act.requestStartTime = System.currentTimeMillis();
         act.getPresenter().showAppOpenAds(act.context, imageItem);
     }
 }

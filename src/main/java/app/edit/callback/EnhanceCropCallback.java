@@ -21,6 +21,7 @@ public final class EnhanceCropCallback implements CropCallback {
         // handed to the presenter.
         ImageItem imageItem = new ImageItem("default",
                 "crop", result, picPath, 2);
+        act.requestStartTime = System.currentTimeMillis();
         act.getPresenter().showAppOpenAds(act.context, imageItem);
     }
 }

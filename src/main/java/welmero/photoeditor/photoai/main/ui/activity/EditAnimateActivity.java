@@ -44,6 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
@@ -339,7 +340,9 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
 
         // Loads the bitmap off the main thread. Each onCreate creates a new single-thread
         // executor.
-        Executors.newSingleThreadExecutor().execute(new AnimateBitmapLoader(this));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new AnimateBitmapLoader(this));
+        executor.shutdown();
     }
 
     @Override

@@ -75,6 +75,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
@@ -388,7 +389,9 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
             activity.draftItem.setHasPrimaryProcessedBitmap(activity.primaryProcessedBitmap);
             activity.draftItem.setResultBitmap(activity.resultBitmap);
             DraftItemBean draftItemBean = activity.draftItem;
-            Executors.newSingleThreadExecutor().execute(new DraftSaver(draftItemBean));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new DraftSaver(draftItemBean));
+            executor.shutdown();
         }
     }
 
@@ -678,7 +681,9 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         // A draft already has its bitmaps, so they are loaded off the main thread instead of
         // starting a new request.
         if (draftItem != null) {
-            Executors.newSingleThreadExecutor().execute(new LoadBitmapsTask(this));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new LoadBitmapsTask(this));
+            executor.shutdown();
         } else {
             if (this.currentBarType != EditBarType.Animate) {
                 // The processing dialog is created at most once and never for Animate, which uses
@@ -794,7 +799,9 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         // The state goes back to idle before encoding starts on a new single-thread executor. The
         // result arrives through resultCallback.
         processState = 1;
-        Executors.newSingleThreadExecutor().execute(new EncodeBitmapRunnable(this, bitmap, resultCallback));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new EncodeBitmapRunnable(this, bitmap, resultCallback));
+        executor.shutdown();
     }
 
     public void resetProcessState() {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.edit.callback.FirstStartPreparedListener;
@@ -38,7 +39,9 @@ public class FirstStartActivity extends PCBaseActivity {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
         // Image preloading runs on a background thread while the video plays.
-        Executors.newSingleThreadExecutor().execute(new ImagePreloadRunnable(this));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ImagePreloadRunnable(this));
+        executor.shutdown();
         this.videoView = (VideoView) findViewById(R.id.video_view);
         // This android.resource URI points at the raw video packaged in this app.
         this.videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.first_start_video));

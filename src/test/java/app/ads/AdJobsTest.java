@@ -36,6 +36,7 @@ import app.ads.core.AdManager;
 import app.ads.dialog.InterstitialAdHelper;
 import app.ads.director.AdDirector;
 import app.ads.init.AppInitializer;
+import core.common.app.config.RemoteConfigManager;
 import d.j.d.a0.r;
 import lib.common.core.ui.mvp.presenter.Presenter;
 import testsupport.Device;
@@ -118,6 +119,22 @@ public class AdJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.rewardCompleted);
+    }
+
+    @Test
+    public void refreshedUnitIdsAreUsedWhenTheConfigNamesNoMediation() {
+        // No "mediation" key means AdMob, at start and at every refresh.
+        device.setLocal("_UnitIds", "{\"interstitial\":\"unit-i\",\"rewarded\":\"unit-r\","
+                + "\"native\":\"unit-n\",\"banner\":\"unit-b\",\"appOpen\":\"[\\\"unit-o\\\"]\"}");
+        startScreen(ThinkActivity.class);
+        assertEquals("unit-i", AdManager.getInstance().config.interstitialAdUnitId);
+
+        device.setLocal("_UnitIds", "{\"interstitial\":\"unit-i2\",\"rewarded\":\"unit-r\","
+                + "\"native\":\"unit-n\",\"banner\":\"unit-b\",\"appOpen\":\"[\\\"unit-o\\\"]\"}");
+        RemoteConfigManager.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("unit-i2", AdManager.getInstance().config.interstitialAdUnitId);
     }
 
     @Test

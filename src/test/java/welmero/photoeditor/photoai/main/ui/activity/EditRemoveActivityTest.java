@@ -1,6 +1,7 @@
 package welmero.photoeditor.photoai.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,25 @@ public class EditRemoveActivityTest {
     }
 
     @Test
+    public void thinPhotoTooSmallToSendClosesTheLoaderWithTheFailureDialog() throws Exception {
+        // A banner strip: fitted to the screen, the picture sent is under 60 px high and cannot be encoded.
+        Bitmap strip = Bitmap.createBitmap(800, 20, Bitmap.Config.ARGB_8888);
+        strip.eraseColor(BACKGROUND);
+        EditRemoveActivity activity = openPickedPhoto(strip);
+        RemoveFragment fragment = activity.editFragment;
+        Bitmap photo = activity.resultBitmap;
+        paintOverTheSquare(fragment.drawView);
+
+        Device.click(fragment.removeText);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("CreatingLoadFragment"));
+        assertNull(activity.creatingLoadFragment);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ProcessFailedFragment"));
+        assertSame(photo, activity.resultBitmap);
+    }
+
+    @Test
     public void removeWithNothingPaintedSendsNothing() throws Exception {
         EditRemoveActivity activity = openPickedPhoto();
         RemoveFragment fragment = activity.editFragment;
@@ -100,7 +120,12 @@ public class EditRemoveActivityTest {
     private EditRemoveActivity openPickedPhoto() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(BACKGROUND);
-        device.picture("street.png", withDarkSquare(bitmap));
+        return openPickedPhoto(withDarkSquare(bitmap));
+    }
+
+    /** The same, with the given picture. */
+    private EditRemoveActivity openPickedPhoto(Bitmap picture) throws Exception {
+        device.picture("street.png", picture);
         MainActivity main = Device.main();
         Device.tool(main, EditBarType.Remove);
         Device.pick(main, 0);

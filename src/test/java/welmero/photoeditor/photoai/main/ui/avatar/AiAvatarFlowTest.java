@@ -1,5 +1,6 @@
 package welmero.photoeditor.photoai.main.ui.avatar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,15 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,17 +84,20 @@ public class AiAvatarFlowTest {
         service.destroy();
     }
 
-    /** Main's avatar entry: a gender, the styles at the grid positions given, three photos; returns the finished task's results. */
-    private AvatarResultFragment avatars(int... styles) throws Exception {
-        for (int i = 0; i < 3; i++) {
-            device.picture("selfie" + i + ".png", face(i));
-        }
+    /** Main's avatar entry up to the style grid, a gender chosen. */
+    private static AiAvatarActivity styleScreen() {
         MainActivity main = Device.main();
         Device.click(main.findViewById(R.id.ll_avatar));
         AiAvatarActivity activity = Device.open(main, AiAvatarActivity.class);
         Device.click(fragment(activity, "FirstUseAvatarFragment").getView().findViewById(R.id.tv_try));
         RecyclerView genders = fragment(activity, "SelectedGenderFragment").getView().findViewById(R.id.rv_gender);
         Device.click(genders.getChildAt(1));
+        return activity;
+    }
+
+    /** Main's avatar entry up to the photo screen, the styles at the grid positions given chosen. */
+    private static AvatarPhotoFragment photoScreen(int... styles) {
+        AiAvatarActivity activity = styleScreen();
         View styleView = fragment(activity, "SelectedStyleFragment").getView();
         RecyclerView grid = styleView.findViewById(R.id.rv_style);
         for (int position : styles) {
@@ -92,15 +105,29 @@ public class AiAvatarFlowTest {
         }
         Device.click(styleView.findViewById(R.id.rl_btn_container));
         assertEquals(styles.length, activity.styleIds.size());
+        return (AvatarPhotoFragment) fragment(activity, "AvatarSelectPhotoFragment");
+    }
 
-        AvatarPhotoFragment photos = (AvatarPhotoFragment) fragment(activity, "AvatarSelectPhotoFragment");
+    /** The photo screen's upload button, the gallery, and the newest pictures picked there. */
+    private static void pick(AvatarPhotoFragment photos, int count) {
+        AiAvatarActivity activity = (AiAvatarActivity) photos.getActivity();
         Device.click(photos.getView().findViewById(R.id.rl_btn_container));
         Device.click(fragment(activity, "TakenPhotoDialog").getView().findViewById(R.id.rl_gallery));
         PictureSelectorActivity picker = Device.open(activity, PictureSelectorActivity.class);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < count; i++) {
             picker.onItemClick(null, null, i, i);
         }
         picker.returnResult();
+    }
+
+    /** Main's avatar entry: a gender, the styles at the grid positions given, three photos; returns the finished task's results. */
+    private AvatarResultFragment avatars(int... styles) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            device.picture("selfie" + i + ".png", face(i));
+        }
+        AvatarPhotoFragment photos = photoScreen(styles);
+        AiAvatarActivity activity = (AiAvatarActivity) photos.getActivity();
+        pick(photos, 3);
         Device.waitFor(() -> photos.selectedPhotos.size() == 3 && photos.btnContainer.isEnabled());
         Set<String> picked = new HashSet<>();
         for (SettingsParcel photo : photos.selectedPhotos) {
@@ -182,6 +209,81 @@ public class AiAvatarFlowTest {
         AiAvatarActivity activity = Device.open(main, AiAvatarActivity.class);
         assertNotNull(fragment(activity, "WaitingTaskFragment"));
         assertEquals("t1", shadowOf(device.app).getNextStartedService().getStringExtra("task_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void onATallScreenMainsAvatarCardOpensTheAvatarScreen() {
+        assertTrue(Resources.getSystem().getDisplayMetrics().heightPixels > 1920);
+        MainActivity main = Device.main();
+        Device.click(main.findViewById(R.id.cd_fun_enhance));
+        assertTrue(Device.started(main, AiAvatarActivity.class));
+    }
+
+    @Test
+    public void randomStylesKeepToTheStyleCapAndAreConfirmed() {
+        device.setLocal("app_MaxStyleCount", "3");
+        AiAvatarActivity activity = styleScreen();
+        View styleView = fragment(activity, "SelectedStyleFragment").getView();
+        Device.click(styleView.findViewById(R.id.rl_random_container));
+        Device.click(styleView.findViewById(R.id.rl_btn_container));
+        assertEquals(3, activity.styleIds.size());
+        assertNotNull(fragment(activity, "AvatarSelectPhotoFragment"));
+    }
+
+    /** On Android 13 and later the old storage permissions are always refused; the camera needs none of them. */
+    @Test
+    public void theCameraOpensOnceAllowedThoughStorageIsRefused() {
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(device.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        AvatarPhotoFragment photos = photoScreen(0);
+        AiAvatarActivity activity = (AiAvatarActivity) photos.getActivity();
+        Device.click(photos.getView().findViewById(R.id.rl_btn_container));
+        Device.click(fragment(activity, "TakenPhotoDialog").getView().findViewById(R.id.rl_camera));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA}, asked.requestedPermissions);
+        shadowOf(device.app).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertEquals(18, capture.requestCode);
+    }
+
+    /** Decoded as on a device, where a file that is no picture gives no bitmap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUnreadablePickedFileLeavesTheScreenUsable() throws Exception {
+        File notAPhoto = new File(device.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(notAPhoto)) {
+            out.write("not an image".getBytes("UTF-8"));
+        }
+        AvatarPhotoFragment photos = photoScreen(0);
+        pick(photos, 1);
+        Device.waitFor(() -> photos.btnContainer.isEnabled() && photos.selectable);
+        assertTrue(photos.selectedPhotos.isEmpty());
+    }
+
+    @Test
+    public void twoQuickTapsOnAPhotosDeleteRemoveOnlyThatPhoto() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            device.picture("selfie" + i + ".png", face(i));
+        }
+        AvatarPhotoFragment photos = photoScreen(0);
+        pick(photos, 3);
+        Device.waitFor(() -> photos.selectedPhotos.size() == 3 && photos.btnContainer.isEnabled());
+        View delete = photos.photosRecycler.getChildAt(0).findViewById(R.id.iv_delete);
+        assertTrue(delete.isShown());
+        // the second tap comes before the list is laid out again
+        delete.performClick();
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, photos.selectedPhotos.size());
+        assertEquals(2, photos.photoAdapter.photos.size());
     }
 
     /** A 480 x 640 photo whose middle holds a skin-coloured oval, which the face check takes for one face. */

@@ -3,7 +3,6 @@ package ai.request;
 import android.text.TextUtils;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Map;
 
 import app.storage.prefs.PrefStore;
@@ -21,10 +20,11 @@ import network.listener.ResponseListener;
 import d.p.d.a.request.GetRequestFactory;
 import d.p.d.a.request.RequestParams;
 import app.context.LocaleUtil;
-import k.a0;
-import k.b0;
-import k.c0;
-import k.w;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,9 +54,9 @@ public class AiApiClient {
     public void release() {
         // Cancels only the call HttpClient currently holds, then resets the shared poller so no
         // polling outlives the release.
-        k.e_2 call = HttpClient.getInstance(PrefStore.getKeyIsShowHttpLogs(LocaleUtil.appContext)).call;
+        Call call = HttpClient.getInstance(PrefStore.getKeyIsShowHttpLogs(LocaleUtil.appContext)).call;
         if (null != call) {
-            ((a0) call).cancel();
+            call.cancel();
         }
         TaskStatusPoller.getInstance().reset();
     }
@@ -79,7 +79,7 @@ public class AiApiClient {
         HttpClient client = HttpClient.getInstance(PrefStore.getKeyIsShowHttpLogs(LocaleUtil.appContext));
         int reqCode = GetRequestFactory.DEFAULT_CODE;
 
-        final w JSON = w.c("application/json");
+        final MediaType JSON = MediaType.parse("application/json");
         JSONObject json = new JSONObject();
         if (params != null) {
             try {
@@ -93,19 +93,17 @@ public class AiApiClient {
             }
         }
 
-        c0 requestBody = c0.create(JSON, json.toString());
+        RequestBody requestBody = RequestBody.create(JSON, json.toString());
         String[] headers = new String[20];
         int size = 0;
         if (headers.length != size) {
             headers = Arrays.copyOf(headers, size);
         }
-        b0.a builder = new b0.a();
-        builder.e(url);
-        builder.d("POST", requestBody);
-        k.t.a builder1 = new k.t.a();
-        Collections.addAll(builder1.a, headers);
-        builder.c = builder1;
-        b0 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.method("POST", requestBody);
+        builder.headers(Headers.of(headers));
+        Request request = builder.build();
 
         // Sent asynchronously; the result reaches listener through the adapter.
         client.enqueue(request, new ResponseAdapter(listener, null));

@@ -16,7 +16,7 @@ import common.base.network.http.error.AiApiError;
 import network.listener.ResponseAdapter;
 import network.listener.ResponseListener;
 import d.p.d.a.request.GetRequestFactory;
-import k.b0;
+import okhttp3.Request;
 import org.json.JSONObject;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 import app.util.ArgBuilder;
@@ -173,9 +173,9 @@ public class TaskStatusPoller extends AiApiClient{
                 }
             };
             HttpClient holder = HttpClient.getInstance(false);
-            b0 request = GetRequestFactory.buildGetRequest(url, null);
+            Request request = GetRequestFactory.buildGetRequest(url, null);
             ResponseAdapter adapter = new ResponseAdapter(listener, null);
-            FirebasePerfOkHttpClient.enqueue(holder.call = holder.client.a(request), new CommonCallback(adapter));
+            FirebasePerfOkHttpClient.enqueue(holder.call = holder.client.newCall(request), new CommonCallback(adapter));
         }
     }
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import d.p.d.a.callback.CommonCallback;
-import k.b0;
-import k.e_2;
-import k.z;
 import network.listener.ResponseAdapter;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The one HTTP client of the AI API. call is the call sent last, which AiApiClient.release
@@ -17,8 +17,8 @@ import network.listener.ResponseAdapter;
 public class HttpClient {
     public static volatile HttpClient instance;
 
-    public final z client = new z();
-    public e_2 call;
+    public final OkHttpClient client = new OkHttpClient();
+    public Call call;
     public boolean showLogs;
 
     /**
@@ -39,11 +39,11 @@ public class HttpClient {
     /**
      * Sends the request; its outcome reaches the adapter's listener on the main thread.
      */
-    public void enqueue(b0 request, ResponseAdapter adapter) {
+    public void enqueue(Request request, ResponseAdapter adapter) {
         if (showLogs) {
-            Log.d("HttpClient", request.request.method() + " " + request.request.url());
+            Log.d("HttpClient", request.method() + " " + request.url());
         }
-        call = client.a(request);
+        call = client.newCall(request);
         FirebasePerfOkHttpClient.enqueue(call, new CommonCallback(adapter));
     }
 }

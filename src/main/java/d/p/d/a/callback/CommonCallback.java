@@ -11,10 +11,10 @@ import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
-import k.d0;
-import k.e0;
-import k.e_2;
-import k.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import common.base.network.http.error.AiApiError;
 import network.listener.ResponseAdapter;
@@ -23,7 +23,7 @@ import network.listener.ResponseListener;
 /**
  * AI Api 通用回调
  */
-public class CommonCallback implements f_2 {
+public class CommonCallback implements Callback {
 
     public final ResponseListener listener;
     public final Handler handler;
@@ -38,7 +38,7 @@ public class CommonCallback implements f_2 {
     }
 
     @Override
-    public void a(@NonNull e_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         int code;
         String message = e.getMessage();
         // A "Canceled" message, in any case, maps to -3, the same code as SocketException.
@@ -62,10 +62,10 @@ public class CommonCallback implements f_2 {
     }
 
     @Override
-    public void b(@NonNull e_2 call, d0 response) {
-        e0 body;
+    public void onResponse(@NonNull Call call, Response response) {
+        ResponseBody body;
         try {
-            body = response.h;
+            body = response.body();
             // A reply with no body returns without calling the listener.
             if (body == null) return;
             // The body is read to a string before close, since the dispatcher only receives the
@@ -75,7 +75,7 @@ public class CommonCallback implements f_2 {
             response.close();
         } catch (IOException e) {
             // A read failure calls the listener directly on this thread, not through the handler.
-            listener.onFailure(new AiApiError(-6, response.e));
+            listener.onFailure(new AiApiError(-6, response.message()));
         }
 
     }

@@ -2,7 +2,7 @@ package d.p.d.a.callback;
 
 import android.util.Log;
 
-import k.d0;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,9 +15,9 @@ import common.base.network.http.error.AiApiError;
 public final class ResponseDispatcher implements Runnable {
     public final CommonCallback callback;
     public final String body;
-    public final d0 response;
+    public final Response response;
 
-    public ResponseDispatcher(CommonCallback callback, d0 response, String body) {
+    public ResponseDispatcher(CommonCallback callback, Response response, String body) {
         this.callback = callback;
         this.response = response;
         this.body = body;
@@ -31,11 +31,11 @@ public final class ResponseDispatcher implements Runnable {
     @Override
     public final void run() {
         final CommonCallback callback = this.callback;
-        final d0 response = this.response;
+        final Response response = this.response;
         final String body = this.body;
 
-        int responseCode = response.d_4;
-        String responseMsg = response.e;
+        int responseCode = response.code();
+        String responseMsg = response.message();
         if (body == null || body.trim().equals("")) {
             callback.listener.onFailure(new AiApiError(-1, ""));
             return;

@@ -1,12 +1,11 @@
 package d.p.d.a.request;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
-import k.b0;
-import k.t;
-import k.w;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 /**
  * 构建Get请求体工厂
@@ -19,7 +18,7 @@ public class GetRequestFactory {
     public static final int DEFAULT_CODE = 0;
 
     static {
-        w.c("application/octet-stream");
+        MediaType.parse("application/octet-stream");
     }
 
     /**
@@ -28,7 +27,7 @@ public class GetRequestFactory {
      * @param url           请求地址
      * @param requestParams 参数
      */
-    public static b0 buildGetRequest(String url,
+    public static Request buildGetRequest(String url,
                                      RequestParams requestParams) {
         StringBuilder bodyBuilder = new StringBuilder();
         bodyBuilder.append(url);
@@ -48,15 +47,13 @@ public class GetRequestFactory {
         String[] headersArr;
         ArrayList<String> headers = new ArrayList<>(20);
         headersArr = headers.toArray(new String[headers.size()]);
-        b0.a builder = new b0.a();
+        Request.Builder builder = new Request.Builder();
         // Dropping the last character removes the trailing "&", or the lone "?" when there are no
         // parameters. "u" with {a=1} gives "u?a=1", and with no parameters just "u".
-        builder.e(bodyBuilder.substring(0, bodyBuilder.length() - 1));
-        builder.d("GET", null);
-        t.a headersBuilder = new t.a();
-        Collections.addAll(headersBuilder.a, headersArr);
-        builder.c = headersBuilder;
-        return builder.a();
+        builder.url(bodyBuilder.substring(0, bodyBuilder.length() - 1));
+        builder.method("GET", null);
+        builder.headers(Headers.of(headersArr));
+        return builder.build();
     }
 
 }

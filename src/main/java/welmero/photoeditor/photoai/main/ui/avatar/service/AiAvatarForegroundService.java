@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
+import okhttp3.Request;
 
 import m.b.a.c_2;
 import org.greenrobot.eventbus.Subscribe;
@@ -321,9 +321,9 @@ public class AiAvatarForegroundService extends ForegroundService {
                 }
             };
             HttpClient httpManager = HttpClient.getInstance(false);
-            b0 request = GetRequestFactory.buildGetRequest(url, null);
+            Request request = GetRequestFactory.buildGetRequest(url, null);
             ResponseAdapter dispatcher = new ResponseAdapter(listener, null);
-            FirebasePerfOkHttpClient.enqueue(httpManager.call = httpManager.client.a(request), new CommonCallback(dispatcher));
+            FirebasePerfOkHttpClient.enqueue(httpManager.call = httpManager.client.newCall(request), new CommonCallback(dispatcher));
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import k.b0;
+import okhttp3.Request;
 
 import m.b.a.c_2;
 
@@ -451,7 +451,7 @@ public class AiAvatarService extends Service {
                 }
             };
             d.s.d.a.c_2 httpClient = d.s.d.a.c_2.a();
-            b0 request = d.s.d.a.h.a.a(url, null);
+            Request request = d.s.d.a.h.a.a(url, null);
             d.s.d.a.f.a responseHandler = new d.s.d.a.f.a(requestListener, null);
             // The request is enqueued asynchronously, so run returns at once. The listener above
             // decides whether to poll again.

@@ -15,6 +15,15 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.flattener.PatternFlattener;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.Printer;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
+import com.elvishew.xlog.printer.file.naming.ChangelessFileNameGenerator;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity;
@@ -244,27 +253,23 @@ public class MainApplication extends BaseApplication {
         Logger.enabled = true;
         if (Logger.enabled) {
             // Console printer plus a rolling file printer in the log directory
-            d.h.a.a.a_2 logConfigBuilder = new d.h.a.a.a_2();
+            LogConfiguration.Builder logConfigBuilder = new LogConfiguration.Builder();
             // Console printer plus file printer, both at level 0. File lines use the pattern date,
             // level/tag: message.
-            logConfigBuilder.a_4 = LogSettings.toLogLevel(0);
-            logConfigBuilder.b = "PhotoLight";
-            d.h.a.a logConfig = logConfigBuilder.a();
-            d.h.a.i.b_2[] printers = new d.h.a.i.b_2[2];
-            printers[0] = new d.h.a.i.a();
-            d.h.a.i.d.a.b_2 filePrinterBuilder = new d.h.a.i.d.a.b_2(logDir);
-            filePrinterBuilder.b = new d.h.a.i.d.d.a("log.txt");
-            filePrinterBuilder.e = new d.h.a.e.b_2("{d} {l}/{t}: {m}");
+            logConfigBuilder.logLevel(LogSettings.toLogLevel(0));
+            logConfigBuilder.tag("PhotoLight");
+            LogConfiguration logConfig = logConfigBuilder.build();
+            Printer[] printers = new Printer[2];
+            printers[0] = new AndroidPrinter();
+            FilePrinter.Builder filePrinterBuilder = new FilePrinter.Builder(logDir);
+            filePrinterBuilder.fileNameGenerator(new ChangelessFileNameGenerator("log.txt"));
+            filePrinterBuilder.flattener(new PatternFlattener("{d} {l}/{t}: {m}"));
             // 5242880 bytes is 5 × 1024 × 1024 (5 MiB); 20 is the count passed with it.
-            filePrinterBuilder.c = new d.h.a.i.d.b.c_2(5242880L, 20);
-            String defaultPattern = d.h.a.h.c.a.a.a.a_4;
+            filePrinterBuilder.backupStrategy(new FileSizeBackupStrategy2(5242880L, 20));
             // 31449600000 ms is 364 days (364 × 86400000).
-            filePrinterBuilder.d = new d.h.a.i.d.c.b_2(31449600000L);
-            if (filePrinterBuilder.b == null) {
-                filePrinterBuilder.b = new d.h.a.i.d.d.a("log");
-            }
-            printers[1] = new d.h.a.i.d.a(filePrinterBuilder);
-            d.h.a.d_2.b(logConfig, printers);
+            filePrinterBuilder.cleanStrategy(new FileLastModifiedCleanStrategy(31449600000L));
+            printers[1] = filePrinterBuilder.build();
+            XLog.init(logConfig, printers);
         }
         // Despite its name, this flag is true when the debug setting is off. Debug off gives level
         // 4; debug on gives the lower level 1.

@@ -18,6 +18,8 @@ import app.config.RemoteConfig;
 
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class AdEventReporter implements AdManager.AdEventListener {
     public final Application application;
 
@@ -92,7 +94,7 @@ public class AdEventReporter implements AdManager.AdEventListener {
         AdDirector.log.info("==> onInterstitialAdClosed, scene: " + scene);
         AdDirector.lastInterstitialTime = SystemClock.elapsedRealtime();
         AdDirector.sceneShowTimes.put(scene, SystemClock.elapsedRealtime());
-        m.b.a.c_2.b().f(new AdPlaceholder(3, 1, scene));
+        EventBus.getDefault().post(new AdPlaceholder(3, 1, scene));
         Objects.requireNonNull(AdDirector.host);
     }
 
@@ -106,7 +108,7 @@ public class AdEventReporter implements AdManager.AdEventListener {
         AdDirector.log.info("==> onInterstitialAdShowed, scene: " + scene);
         AdDirector.lastInterstitialTime = SystemClock.elapsedRealtime();
         AdDirector.sceneShowTimes.put(scene, SystemClock.elapsedRealtime());
-        m.b.a.c_2.b().f(new AdPlaceholder(2, 1, scene));
+        EventBus.getDefault().post(new AdPlaceholder(2, 1, scene));
         Objects.requireNonNull(AdDirector.host);
     }
 

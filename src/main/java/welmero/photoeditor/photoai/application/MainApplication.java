@@ -117,6 +117,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBusException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -355,22 +358,11 @@ public class MainApplication extends BaseApplication {
         try {
             // The default bus may be set only once, together with the generated subscriber index.
             // If one already exists, the exception is logged and the existing bus stays in use.
-            m.b.a.c_2 previousDefaultBus = m.b.a.c_2.a_4;
-            m.b.a.d_2 eventBusBuilder = new m.b.a.d_2();
-            eventBusBuilder.b = false;
-            SubscriberIndex eventBusIndex = new SubscriberIndex();
-            if (eventBusBuilder.d == null) {
-                eventBusBuilder.d = new ArrayList<>();
-            }
-            eventBusBuilder.d.add(eventBusIndex);
-            synchronized (m.b.a.c_2.class) {
-                if (m.b.a.c_2.a_4 != null) {
-                    throw new m.b.a.e_2("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-                }
-                m.b.a.c_2.a_4 = new m.b.a.c_2(eventBusBuilder);
-                m.b.a.c_2 defaultBus = m.b.a.c_2.a_4;
-            }
-        } catch (m.b.a.e_2 error) { // thrown when a default instance already exists
+            EventBusBuilder eventBusBuilder = EventBus.builder();
+            eventBusBuilder.logNoSubscriberMessages(false);
+            eventBusBuilder.addIndex(new SubscriberIndex());
+            eventBusBuilder.installDefaultEventBus();
+        } catch (EventBusException error) { // thrown when a default instance already exists
             Log.e(MainApplication.class.getSimpleName(), "Fail to initWhiteList EventBus", error);
         }
         // This runs in every process. Everything inside the following if runs only where the

@@ -78,6 +78,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * <b>App Main Page</b>
  */
@@ -373,14 +375,14 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
         final LicenseHelper lm = licenseManager;
         // Registered here and unregistered in onStop with the same licenseManager object. Keep the
         // two calls paired so it receives only while started.
-        m.b.a.c_2.b().j(lm);
+        EventBus.getDefault().register(lm);
     }
 
     @Override public void onStop() {
         log.debug("===> onStop");
         // unsubscribe from events
         final LicenseHelper lm = licenseManager;
-        m.b.a.c_2.b().l(lm);
+        EventBus.getDefault().unregister(lm);
 
         super.onStop();
     }

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -98,7 +98,7 @@ public class AiAvatarForegroundService extends ForegroundService {
         super.onCreate();
         context = this;
         logger.debug("==> onCreate");
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -124,7 +124,7 @@ public class AiAvatarForegroundService extends ForegroundService {
     public void onDestroy() {
         cancelTask(this);
         stopForeground(true);
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     
@@ -171,11 +171,11 @@ public class AiAvatarForegroundService extends ForegroundService {
             PrefStore.setAvatarIsRunning(getApplicationContext(),"failed");
             logger.info("failed to" +error.message);
             showNotification(createRemoteViews(), "failed");
-            c_2.b().f(new PathGroup( null, String.valueOf(error.code)));
+            EventBus.getDefault().post(new PathGroup( null, String.valueOf(error.code)));
             // The ShareItem with status "failed" is posted only when the pro status flag is on,
             // the same rule the progress updates follow.
             if (PrefStore.getEnableAvatarProStatus(getApplicationContext())) {
-                c_2.b().f(new ShareItem(taskId, "failed", String.valueOf(error.code),0));
+                EventBus.getDefault().post(new ShareItem(taskId, "failed", String.valueOf(error.code),0));
             }
             HashMap<String,Object> paramMap = new HashMap<>();
             paramMap.put("failure_reason",error.message.toString());
@@ -225,7 +225,7 @@ public class AiAvatarForegroundService extends ForegroundService {
                 } else {
                     // Posts a time 5 minutes (300000 ms) ahead of now.
                     LongToken longToken = new LongToken(System.currentTimeMillis() + 300000);
-                    c_2.b().f(longToken);
+                    EventBus.getDefault().post(longToken);
                 }
             }
             
@@ -262,7 +262,7 @@ public class AiAvatarForegroundService extends ForegroundService {
                         int progress = jo.optInt("progress");
                         logger.debug("status: " + status+" progress: "+progress);
                         if (PrefStore.getEnableAvatarProStatus( getApplicationContext())) {
-                            c_2.b().f(new ShareItem(taskId, status, null,progress ));
+                            EventBus.getDefault().post(new ShareItem(taskId, status, null,progress ));
                         }
                         if (status.equalsIgnoreCase("failed")) {
                             // The failure callback runs before the scheduler is shut down, so it
@@ -301,7 +301,7 @@ public class AiAvatarForegroundService extends ForegroundService {
                                 imageUrls.clear();
                                 imageUrls.addAll(urls);
                                 showNotification(createRemoteViews(), "success");
-                                c_2.b().f(new PathGroup(urls,null));
+                                EventBus.getDefault().post(new PathGroup(urls,null));
                                 HashMap<String,Object> paramMap = new HashMap<>();
                                 // Elapsed time in whole seconds since the stored start time. For
                                 // example, 754000 ms becomes 754 before formatting.

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,9 +73,9 @@ public class AiAvatarService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 showNotification(false, true);
             }
-            c_2.b().f(new AvatarTaskResultEvent(null, String.valueOf(error.b)));
+            EventBus.getDefault().post(new AvatarTaskResultEvent(null, String.valueOf(error.b)));
             if (PrefStore.getEnableAvatarProStatus(getApplicationContext())) {
-                c_2.b().f(new AvatarTaskStatusEvent(taskId, "failed", String.valueOf(error.b), 0));
+                EventBus.getDefault().post(new AvatarTaskStatusEvent(taskId, "failed", String.valueOf(error.b), 0));
             }
             stopSelf();
         }
@@ -97,7 +97,7 @@ public class AiAvatarService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 showNotification(false, false);
             }
-            c_2.b().f(new AvatarTaskResultEvent(urlList, null));
+            EventBus.getDefault().post(new AvatarTaskResultEvent(urlList, null));
             stopSelf();
         }
     };
@@ -377,7 +377,7 @@ public class AiAvatarService extends Service {
                     return;
                 } else {
                     // Announces the next reminder 300,000 ms (5 minutes) from now.
-                    c_2.b().f(new AvatarNextNotifyEvent(System.currentTimeMillis() + 5 * 60 * 1000));
+                    EventBus.getDefault().post(new AvatarNextNotifyEvent(System.currentTimeMillis() + 5 * 60 * 1000));
                 }
             }
             String url = ApiUrls.getTaskStatusUrl() + "&task_id=" + taskId;
@@ -407,7 +407,7 @@ public class AiAvatarService extends Service {
                             String status = dataJsonObject.optString("status");
                             int progress = dataJsonObject.optInt("progress");
                             if (PrefStore.getEnableAvatarProStatus(getApplicationContext())) {
-                                c_2.b().f(new AvatarTaskStatusEvent(taskId, status, null, progress));
+                                EventBus.getDefault().post(new AvatarTaskStatusEvent(taskId, status, null, progress));
                             }
                             // On failure the callback runs before the scheduler is shut down, so
                             // it still sees the task id. The callback then stops the service.

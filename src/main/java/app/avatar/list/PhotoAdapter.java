@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,8 +79,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 String path = photos.get(position).text;
                 thumbnailViewHolder.container.setVisibility(View.VISIBLE);
 
-                d.f.a.b_2.f(thumbnailViewHolder.thumbnail).o(path)
-                        .E(thumbnailViewHolder.thumbnail);
+                Glide.with(thumbnailViewHolder.thumbnail).load(path)
+                        .into(thumbnailViewHolder.thumbnail);
 
                 // When enabled, the error text is shown with whatever text it already has.
                 // Otherwise selected decides whether the unclear-face message shows.

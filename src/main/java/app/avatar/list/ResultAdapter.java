@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.R;
 
 import java.util.ArrayList;
@@ -45,10 +46,10 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only avatar cells load an image. Footers have nothing to bind.
         if(holder.getItemViewType()==1) {
             ResultViewHolder viewHolder = (ResultViewHolder) holder;
-            d.f.a.h_2 placeholder = (d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.e(holder.itemView.getContext())
-                    .o(this.avatarUrls.get(position)).b())
-                    .k(R.drawable.picture_image_placeholder);
-            placeholder.E(viewHolder.avatarImage);
+            Glide.with(holder.itemView.getContext())
+                    .load(this.avatarUrls.get(position)).centerCrop()
+                    .placeholder(R.drawable.picture_image_placeholder)
+                    .into(viewHolder.avatarImage);
         }
     }
 

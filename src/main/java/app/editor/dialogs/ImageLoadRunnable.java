@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import app.util.ScreenUtils2;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
@@ -32,7 +35,7 @@ public final class ImageLoadRunnable implements Runnable {
         // Skips the load when the activity is gone, finishing or destroyed.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             // The 10 dp value is converted to pixels before it is passed on.
-            d.f.a.b_2.e(editProgressDialog.context).n(bitmap).s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(10.0f)), true).E((ImageView) view.findViewById(R.id.iv_image));
+            Glide.with(editProgressDialog.context).load(bitmap).transform(new RoundedCorners(ScreenUtils2.dpToPx(10.0f))).into((ImageView) view.findViewById(R.id.iv_image));
         }
     }
 }

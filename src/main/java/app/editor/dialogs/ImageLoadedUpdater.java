@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import app.edit.callback.BeforeAfterSetupTask;
 import app.util.ScreenUtils2;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
@@ -33,10 +36,10 @@ public final class ImageLoadedUpdater implements Runnable {
             return;
         }
         fragment.previewImage = rootView.findViewById(R.id.iv_image);
-        d.f.a.b_2.e(fragment.context)
-                .n(bitmap)
-                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(10.0F)), true)
-                .E(fragment.previewImage);
+        Glide.with(fragment.context)
+                .load(bitmap)
+                .transform(new RoundedCorners(ScreenUtils2.dpToPx(10.0F)))
+                .into(fragment.previewImage);
 
         if (fragment.callback != null) {
             EditBaseActivity.EditCallbackImpl editCallback = (EditBaseActivity.EditCallbackImpl) fragment.callback;

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import app.util.ScreenUtils2;
 import app.core.edit.EditCallback;
 import app.edit.callback.BeforeAfterSetupTask;
@@ -24,8 +27,8 @@ public final class ShowBitmapRunnable implements Runnable {
         Activity activity = fragment.getActivity();
         // Nothing is drawn or handed over once the activity is finishing or destroyed.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            ((d.f.a.h_2) d.f.a.b_2.e(fragment.context).n(bitmap)
-                    .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(10.0F)), true)).E(fragment.previewImage);
+            Glide.with(fragment.context).load(bitmap)
+                    .transform(new RoundedCorners(ScreenUtils2.dpToPx(10.0F))).into(fragment.previewImage);
             EditCallback callback = fragment.callback;
             if (callback != null) {
                 // The callback must be an EditBaseActivity.EditCallbackImpl.

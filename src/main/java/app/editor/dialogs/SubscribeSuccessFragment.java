@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+
 import app.common.Logger;
 import app.image.transform.RoundedCornersTransformation;
 import app.ui.dialog.BaseDialogFragment;
@@ -83,11 +85,11 @@ public class SubscribeSuccessFragment extends BaseDialogFragment<ProLicenseUpgra
             transformation.squareTopRight = true;
             transformation.squareBottomLeft = false;
             transformation.squareBottomRight = false;
-            d.f.a.b_2.e(getContext())
-                    .k()
-                    .F(R.drawable.img_subscribe_success)
-                    .s(transformation, true)
-                    .E(detailView);
+            Glide.with(getContext())
+                    .asBitmap()
+                    .load(R.drawable.img_subscribe_success)
+                    .transform(transformation)
+                    .into(detailView);
         }
         return view;
     }

@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.common.Logger;
 import app.util.ArgBuilder;
@@ -41,10 +42,8 @@ public final class VideoSetupTask implements Runnable {
         Activity activity = holder.getActivity();
         if (!(activity == null || activity.isFinishing() || activity.isDestroyed())) {
             holder.progressBar.setVisibility(View.VISIBLE);
-            d.f.a.h_2 request = (d.f.a.h_2) d.f.a.b_2.e(holder.context).n(coverBitmap)
-                    .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(10.0F)), true);
-            AppCompatImageView imageView = holder.previewImage;
-            request.E(imageView);
+            Glide.with(holder.context).load(coverBitmap)
+                    .transform(new RoundedCorners(ScreenUtils2.dpToPx(10.0F))).into(holder.previewImage);
             // The URI is set here. Playback setup continues in VideoPreparedListener.
             holder.videoView.setVideoURI(Uri.parse(holder.fileUri));
             Logger logger = AnimateSaveResultFragment.LOG;

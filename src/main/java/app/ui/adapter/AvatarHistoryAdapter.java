@@ -10,6 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,14 +75,14 @@ public class AvatarHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Binding reads tags 0 to 3, so every entry needs at least four tags or get throws
         // IndexOutOfBoundsException.
         AvatarHistoryViewHolder avatarHistoryViewHolder = (AvatarHistoryViewHolder) viewHolder;
-        ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.f(avatarHistoryViewHolder.image1).o(this.items.get(position).tags.get(0)).b())
-                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image1);
-        ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.f(avatarHistoryViewHolder.image2).o(this.items.get(position).tags.get(1)).b())
-                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image2);
-        ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.f(avatarHistoryViewHolder.image3).o(this.items.get(position).tags.get(2)).b())
-                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image3);
-        ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.f(avatarHistoryViewHolder.image4).o(this.items.get(position).tags.get(3)).b())
-                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true)).E(avatarHistoryViewHolder.image4);
+        Glide.with(avatarHistoryViewHolder.image1).load(this.items.get(position).tags.get(0)).centerCrop()
+                .transform(new RoundedCorners(ScreenUtils2.dpToPx(16.0f))).into(avatarHistoryViewHolder.image1);
+        Glide.with(avatarHistoryViewHolder.image2).load(this.items.get(position).tags.get(1)).centerCrop()
+                .transform(new RoundedCorners(ScreenUtils2.dpToPx(16.0f))).into(avatarHistoryViewHolder.image2);
+        Glide.with(avatarHistoryViewHolder.image3).load(this.items.get(position).tags.get(2)).centerCrop()
+                .transform(new RoundedCorners(ScreenUtils2.dpToPx(16.0f))).into(avatarHistoryViewHolder.image3);
+        Glide.with(avatarHistoryViewHolder.image4).load(this.items.get(position).tags.get(3)).centerCrop()
+                .transform(new RoundedCorners(ScreenUtils2.dpToPx(16.0f))).into(avatarHistoryViewHolder.image4);
         // The title number is position + 1, so the first row (position 0) shows 1.
         avatarHistoryViewHolder.titleText.setText(String.format(this.context.getResources().getString(R.string.avatar_history_item_tip_title), Integer.valueOf(position + 1)));
         // The count is the full tag total, which can exceed the four images shown. For example, 12

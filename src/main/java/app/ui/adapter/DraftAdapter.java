@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import app.filter.model.RecentItem;
@@ -72,7 +74,7 @@ public class DraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             DraftViewHolder draftViewHolder = (DraftViewHolder) viewHolder;
             // The entry's label is used as the image source.
-            d.f.a.b_2.e(this.context).o(recentItem.label).E(draftViewHolder.image);
+            Glide.with(this.context).load(recentItem.label).into(draftViewHolder.image);
             draftViewHolder.selectIcon.setVisibility(this.showSelection ? 0 : 8);
             draftViewHolder.itemView.findViewById(R.id.tv_sel_draft_label).setVisibility(this.showSelection ? 0 : 8);
             ((TextView) draftViewHolder.itemView.findViewById(R.id.tv_draft_type)).setText(recentItem.editBarType.getTextRes());

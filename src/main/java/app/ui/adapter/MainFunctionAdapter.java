@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,9 +40,9 @@ public class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MainFunctionViewHolder viewHolder = (MainFunctionViewHolder) holder;
-        d.f.a.b_2.e(viewHolder.imageView.getContext()).l()
-                .F(items.get(position).iconResId)
-                .E(viewHolder.imageView);
+        Glide.with(viewHolder.imageView.getContext()).asDrawable()
+                .load(items.get(position).iconResId)
+                .into(viewHolder.imageView);
         // titleResId is a string resource id, so setText(int) resolves it.
         viewHolder.titleText.setText(items.get(position).titleResId);
     }

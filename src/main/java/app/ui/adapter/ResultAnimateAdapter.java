@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.R;
 
 import java.util.ArrayList;
@@ -81,9 +83,9 @@ public class ResultAnimateAdapter extends RecyclerView.Adapter<RecyclerView.View
         // An imageResId of 0 means no resource, so the picture library's placeholder is used. For
         // example, 0 maps to picture_image_placeholder, while any non-zero id is used as given.
         int placeholderRes = imageResId == 0 ? R.drawable.picture_image_placeholder : imageResId;
-        ((d.f.a.h_2) ((d.f.a.h_2) d.f.a.b_2.e(resultViewHolder.image.getContext()).o(url)
-                .s(new d.f.a.m.v.c.y(ScreenUtils2.dpToPx(16.0f)), true))
-                .k(placeholderRes)).E(resultViewHolder.image);
+        Glide.with(resultViewHolder.image.getContext()).load(url)
+                .transform(new RoundedCorners(ScreenUtils2.dpToPx(16.0f)))
+                .placeholder(placeholderRes).into(resultViewHolder.image);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -2,7 +2,7 @@ package welmero.photoeditor.photoai.main.ui.activity;
 
 import android.os.Bundle;
 
-import d.f.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public class ImagePreviewActivity extends PCBaseActivity {
         ZoomImageView zoomImageView = (ZoomImageView) findViewById(R.id.ziv_big_image);
         File file = this.imageFile;
         if (file != null) {
-            b_2.b(this).i.g(this).k().G(file).E(zoomImageView);
+            Glide.get(this).getRequestManagerRetriever().get(this).asBitmap().load(file).into(zoomImageView);
         }
         findViewById(R.id.iv_close).setOnClickListener(new ImagePreviewBackListener(this));
     }

@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.luck.picture.lib.tools.ScreenUtils;
 
@@ -268,12 +269,12 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
         // Removed in onDestroy through the layoutListener field.
         itemContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         AppCompatImageView glvCardViewAvatar = findViewById(R.id.glv_card_view_enhance);
-        d.f.a.b_2.b(this)
-                .i
-                .g(this)
-                .l()
-                .F(R.raw.ai_avatar_main)
-                .E(glvCardViewAvatar);
+        Glide.get(this)
+                .getRequestManagerRetriever()
+                .get(this)
+                .asDrawable()
+                .load(R.raw.ai_avatar_main)
+                .into(glvCardViewAvatar);
 
         // show dialog if not signed
         boolean signAllowed = false;

@@ -1,8 +1,7 @@
 package app.files.filter;
 
-import j$.util.function.Predicate;
-
 import java.io.File;
+import java.util.function.Predicate;
 
 /**
  * Shared stateless instance matching only files named exactly ai_avatar_current_purchase.

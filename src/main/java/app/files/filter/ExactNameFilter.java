@@ -1,8 +1,7 @@
 package app.files.filter;
 
-import j$.util.function.Predicate;
-
 import java.io.File;
+import java.util.function.Predicate;
 
 /**
  * Exact, case-sensitive match of a File's name against the stored name.

@@ -1,8 +1,7 @@
 package app.files.filter;
 
-import j$.util.function.Predicate;
-
 import java.io.File;
+import java.util.function.Predicate;
 
 /**
  * Matches a File whose name equals the stored name exactly, case-sensitive.

@@ -1,8 +1,7 @@
 package app.files.filter;
 
-import j$.util.function.Predicate;
-
 import java.io.File;
+import java.util.function.Predicate;
 
 /**
  * True only when the File's name equals the stored name character for character.

@@ -2,7 +2,7 @@ package app.ui.dialog2;
 
 import androidx.core.util.Pair;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import feedback.model.FeedbackField;
 

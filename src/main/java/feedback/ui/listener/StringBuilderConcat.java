@@ -1,6 +1,6 @@
 package feedback.ui.listener;
 
-import j$.util.function.BinaryOperator;
+import java.util.function.BinaryOperator;
 
 /**
  * Combiner that appends the second builder into the first and returns the first, mutated.

@@ -8,9 +8,8 @@ import lib.common.AsyncTaskRunner;
 
 import feedback.model.stream.FeedbackTask;
 
-import j$.util.function.Consumer;
-
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Builds and starts a FeedbackTask once a Context is supplied.

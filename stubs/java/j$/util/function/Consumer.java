@@ -1,8 +1,0 @@
-package j$.util.function;
-
-/**
- * Replacement for the desugared library's Consumer (the served library holds it under java.*): the
- * java.util.function one under the name the app's classes use.
- */
-public interface Consumer<T> extends java.util.function.Consumer<T> {
-}

@@ -9,7 +9,7 @@ import app.ads.core.AdManager.AdLoader2;
 import app.ads.core.AdManager.AdShower;
 import app.ads.core.AdManager.AppOpenPresenter;
 import app.ads.core.AdManager.BannerPresenter;
-import app.ads.core.AdManager.InterstitialPresenter;
+import app.ads.core.AdManager.RewardedPresenter;
 import app.ads.core.AdManager.NativeAdPresenter;
 import app.ads.core.AdManager.NativePresenter;
 import app.ads.core.AdPresenter;
@@ -62,7 +62,7 @@ public class AdmobAdsProvider implements AdPresenter {
     }
 
     @Override
-    public InterstitialPresenter getInterstitialPresenter() {
+    public RewardedPresenter getRewardedPresenter() {
         return rewardAdProvider;
     }
 

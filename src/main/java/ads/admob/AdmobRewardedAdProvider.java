@@ -29,10 +29,10 @@ import app.common.Logger;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Keeps at most one loaded AdMob rewarded ad. The caller hears of the reward (onAdLoaded) before
- * the close, and only when the user earned it.
+ * Keeps at most one loaded AdMob rewarded ad. The caller hears of the reward (onUserEarnedReward)
+ * before the close, and only when the user earned it.
  */
-public class AdmobRewardedAdProvider implements AdManager.InterstitialPresenter {
+public class AdmobRewardedAdProvider implements AdManager.RewardedPresenter {
     public static final Logger LOG = new Logger("AdmobRewardedAdProvider");
 
     public final Context context;
@@ -68,7 +68,7 @@ public class AdmobRewardedAdProvider implements AdManager.InterstitialPresenter 
     }
 
     @Override
-    public void show(@NonNull Activity activity, @NonNull String scene, @NonNull AdManager.InterstitialCallback callback) {
+    public void show(@NonNull Activity activity, @NonNull String scene, @NonNull AdManager.RewardedCallback callback) {
         if (!AdDirector.canShowAd(((BackToFrontAdGate) adManager.adPlacementChecker).application, AdType.RewardedVideo, scene)) {
             LOG.debug("Skip showAd, should not show");
             callback.onAdFailedToShow();
@@ -103,7 +103,7 @@ public class AdmobRewardedAdProvider implements AdManager.InterstitialPresenter 
                 LOG.debug("The ad was dismissed, reward earned: " + rewardEarned.get());
                 rewardedAd = null;
                 if (rewardEarned.get()) {
-                    callback.onAdLoaded();
+                    callback.onUserEarnedReward();
                     callbackDispatcher.dispatchAll(new ConfigStringCallback(scene));
                 }
                 callback.onAdClosed();

@@ -54,7 +54,7 @@ public class MaxAdsProvider implements AdPresenter {
     }
 
     @Override
-    public AdManager.InterstitialPresenter getInterstitialPresenter() {
+    public AdManager.RewardedPresenter getRewardedPresenter() {
         return rewardAdProvider;
     }
 

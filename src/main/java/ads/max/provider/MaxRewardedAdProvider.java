@@ -26,10 +26,10 @@ import app.billing.LicenseChecker;
 import app.common.Logger;
 
 /**
- * Keeps at most one MAX rewarded ad. The caller hears of the reward (onAdLoaded) before the close,
- * and only when the user earned it.
+ * Keeps at most one MAX rewarded ad. The caller hears of the reward (onUserEarnedReward) before the
+ * close, and only when the user earned it.
  */
-public class MaxRewardedAdProvider implements AdManager.InterstitialPresenter {
+public class MaxRewardedAdProvider implements AdManager.RewardedPresenter {
     public static final Logger logger = new Logger("MaxRewardedAdProvider");
 
     public final AdManager adManager;
@@ -63,7 +63,7 @@ public class MaxRewardedAdProvider implements AdManager.InterstitialPresenter {
     }
 
     @Override
-    public void show(@NonNull Activity activity, @NonNull String scene, @NonNull AdManager.InterstitialCallback callback) {
+    public void show(@NonNull Activity activity, @NonNull String scene, @NonNull AdManager.RewardedCallback callback) {
         if (!AdDirector.canShowAd(((BackToFrontAdGate) adManager.adPlacementChecker).application, AdType.RewardedVideo, scene)) {
             logger.info("Skip showAd, should not show");
             callback.onAdFailedToShow();
@@ -84,7 +84,7 @@ public class MaxRewardedAdProvider implements AdManager.InterstitialPresenter {
             @Override
             public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
                 logger.info("==> onUserRewarded");
-                callback.onAdLoaded();
+                callback.onUserEarnedReward();
                 adEventBus.dispatchAll(new ConfigStringCallback(scene));
             }
 

@@ -38,7 +38,7 @@ public class AdManager {
         LOG.debug("==> resumeLoadAds");
         manager.loader.resume();
         manager.appOpenPresenter.resume();
-        manager.interstitialPresenter.resume();
+        manager.rewardedPresenter.resume();
         manager.bannerPresenter.resume();
         manager.nativePresenter.resume();
     }
@@ -67,11 +67,11 @@ public class AdManager {
         return appOpen != null && appOpen.isReady();
     }
 
-    // 公开方法：检查插页广告是否已准备就绪
-    // 业务逻辑：验证插页广告呈现器是否存在且已加载完成
-    public boolean isInterstitialReady() {
-        InterstitialPresenter interstitial = interstitialPresenter;
-        return interstitial != null && interstitial.isReady();
+    // 公开方法：检查激励广告是否已准备就绪
+    // 业务逻辑：验证激励广告呈现器是否存在且已加载完成
+    public boolean isRewardedReady() {
+        RewardedPresenter rewarded = rewardedPresenter;
+        return rewarded != null && rewarded.isReady();
     }
 
     // 加载各类广告资源
@@ -82,7 +82,7 @@ public class AdManager {
         loader.loadAd();
 
         appOpenPresenter.loadAd();
-        interstitialPresenter.loadAd();
+        rewardedPresenter.loadAd();
         bannerPresenter.loadAd();
         nativePresenter.loadAd();
     }
@@ -112,14 +112,14 @@ public class AdManager {
         }
     }
 
-    // 公开方法：显示插页广告
-    // 配置或插页广告呈现器不存在时直接回调展示失败
-    public void showInterstitialAd(@NonNull Activity activity, String placement, @NonNull InterstitialCallback callback) {
+    // 公开方法：显示激励广告
+    // 配置或激励广告呈现器不存在时直接回调展示失败
+    public void showRewardedAd(@NonNull Activity activity, String placement, @NonNull RewardedCallback callback) {
         // Failure is reported synchronously, before this method returns.
-        if (config == null || interstitialPresenter == null) {
+        if (config == null || rewardedPresenter == null) {
             callback.onAdFailedToShow();
         } else {
-            interstitialPresenter.show(activity, placement, callback);
+            rewardedPresenter.show(activity, placement, callback);
         }
     }
 
@@ -159,10 +159,10 @@ public class AdManager {
     // 广告组件和展示器
     // 横幅广告展示器、插页广告展示器、原生广告展示器、广告展示器、广告加载器、应用开屏广告展示器
     // As the presenters fill them (AdPresenter getters): loader is the app-open ad, appOpenPresenter
-    // the interstitial (AdCloseCallback), interstitialPresenter the rewarded video
-    // (InterstitialCallback, onAdLoaded = reward earned), shower the banner.
+    // the interstitial (AdCloseCallback), rewardedPresenter the rewarded video
+    // (RewardedCallback), shower the banner.
     public BannerPresenter bannerPresenter;
-    public InterstitialPresenter interstitialPresenter;
+    public RewardedPresenter rewardedPresenter;
     public NativePresenter nativePresenter;
     public AdShower shower;
     public AdLoader2 loader;
@@ -316,9 +316,9 @@ public class AdManager {
         void loadAd();
     }
 
-    // 插页广告回调
-    public interface InterstitialCallback {
-        void onAdLoaded();
+    // 激励广告回调
+    public interface RewardedCallback {
+        void onUserEarnedReward();
 
         void onAdClosed();
 
@@ -327,15 +327,15 @@ public class AdManager {
         void onAdShowed();
     }
 
-    // 插页广告呈现器
-    public interface InterstitialPresenter {
+    // 激励广告呈现器
+    public interface RewardedPresenter {
         void pause();
 
         void resume();
 
         boolean isReady();
 
-        void show(@NonNull Activity activity, @NonNull String placement, @NonNull InterstitialCallback callback);
+        void show(@NonNull Activity activity, @NonNull String placement, @NonNull RewardedCallback callback);
 
         void loadAd();
     }

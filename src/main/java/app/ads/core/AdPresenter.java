@@ -40,8 +40,8 @@ public interface AdPresenter {
     // 销毁广告呈现器
     void destroy();
 
-    // 获取插屏广告呈现器
-    AdManager.InterstitialPresenter getInterstitialPresenter();
+    // 获取激励广告呈现器
+    AdManager.RewardedPresenter getRewardedPresenter();
 
     // 获取横幅广告呈现器
     AdManager.BannerPresenter getBannerPresenter();

@@ -45,10 +45,10 @@ public class RewardedAdHelper {
     public final Runnable showRunnable = new Runnable() {
         @Override
         public void run() {
-            if (AdManager.getInstance().isInterstitialReady()) {
+            if (AdManager.getInstance().isRewardedReady()) {
                 dismissProgressDialog(RewardedAdHelper.this);
                 if (pendingShow) {
-                    AdManager.getInstance().showInterstitialAd(activity, placement, new RewardCallback());
+                    AdManager.getInstance().showRewardedAd(activity, placement, new RewardCallback());
                     LOG.debug("==> showRewardedAd");
                 }
             } else {
@@ -107,14 +107,14 @@ public class RewardedAdHelper {
     /**
      * A new instance per show, so the rewarded flag belongs to that single ad.
      */
-    public class RewardCallback implements AdManager.InterstitialCallback {
+    public class RewardCallback implements AdManager.RewardedCallback {
         public boolean rewarded = false;
 
         public RewardCallback() {
         }
 
         @Override
-        public void onAdLoaded() {
+        public void onUserEarnedReward() {
             // Recorded here so that onAdClosed can tell a rewarded close from an abandoned one.
             rewarded = true;
             LOG.debug("==> onUserEarnedReward");

@@ -59,7 +59,7 @@ public final class DebugItemClickListener implements ThinkListItemView.OnItemCli
                 adContainer.setVisibility(8);
             } else if (itemId == 10) {
                 // Item 10 passes placement "R_Test" and the shared DebugRewardedAdCallback.
-                AdManager.getInstance().showInterstitialAd(adsDebugActivity, "R_Test", DebugRewardedAdCallback.INSTANCE);
+                AdManager.getInstance().showRewardedAd(adsDebugActivity, "R_Test", DebugRewardedAdCallback.INSTANCE);
             } else if (itemId == 7) {
                 // Item 7 destroys any earlier banner first, so at most one is held; 0 is
                 // View.VISIBLE.

@@ -3,32 +3,32 @@ package app.ads.director;
 import com.velvotra.director.AdsDebugActivity;
 
 import app.ads.core.AdManager;
-import app.ads.core.InterstitialHelper;
+import app.ads.core.RewardedCallbackHelper;
 
 /**
  * Holds no state, so one shared instance serves every debug request that uses it.
  */
-public final class DebugRewardedAdCallback implements AdManager.InterstitialCallback {
+public final class DebugRewardedAdCallback implements AdManager.RewardedCallback {
 
     public static final DebugRewardedAdCallback INSTANCE = new DebugRewardedAdCallback();
 
     @Override
-    public final void onAdLoaded() {
+    public final void onUserEarnedReward() {
         AdsDebugActivity.log.info("onUserEarnedReward");
     }
 
     @Override
     public void onAdClosed() {
-        InterstitialHelper.onShown(this);
+        RewardedCallbackHelper.onShown(this);
     }
 
     @Override
     public void onAdFailedToShow() {
-        InterstitialHelper.onFailed(this);
+        RewardedCallbackHelper.onFailed(this);
     }
 
     @Override
     public void onAdShowed() {
-        InterstitialHelper.onClosed(this);
+        RewardedCallbackHelper.onClosed(this);
     }
 }

@@ -128,7 +128,7 @@ public class AppInitializer extends LifecycleAdapter {
             AdPresenter presenter = adManager.presenter = presenterFactory.createPresenter(application, adManager.listenerDispatcher);
             adManager.listenerDispatcher.listeners.add(eventReporter);
             adManager.appOpenPresenter = presenter.getAppOpenPresenter();
-            adManager.interstitialPresenter = adManager.presenter.getInterstitialPresenter();
+            adManager.rewardedPresenter = adManager.presenter.getRewardedPresenter();
             adManager.nativePresenter = adManager.presenter.getNativeAdLoader();
             adManager.shower = adManager.presenter.getShower();
             adManager.bannerPresenter = adManager.presenter.getBannerPresenter();

@@ -53,9 +53,9 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
                         LandingActivity landingActivity2 = activity;
                         landingActivity2.horizontalProgressBar.setProgress(landingActivity2.progress += 5);
                     }
-                    // On a repeat launch, an interstitial ready for both checks fills the
-                    // bar and ends the wait early, after 100 ms.
-                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isAdReady() && AdManager.getInstance().isInterstitialReady()) {
+                    // On a repeat launch, a ready interstitial and rewarded ad fill the bar and
+                    // end the wait early, after 100 ms.
+                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isAdReady() && AdManager.getInstance().isRewardedReady()) {
                         activity.horizontalProgressBar.setProgress(100);
                         LandingActivity.logger.debug("isAdLoaded");
                         new Handler().postDelayed(new CountdownFinishTask(this), 100);

@@ -36,7 +36,7 @@ public class MainPickCallback implements PicSelectListener {
     public void onMediaSelected(LocalMedia localMedia) {
         // Read once and recorded as reward_ads_loaded. This method does not use it for anything
         // else.
-        boolean rewardAdsLoaded = AdManager.getInstance().isInterstitialReady();
+        boolean rewardAdsLoaded = AdManager.getInstance().isRewardedReady();
         EasyTracker tracker = EasyTracker.getInstance();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("is_demo", Boolean.FALSE);
@@ -65,7 +65,7 @@ public class MainPickCallback implements PicSelectListener {
 
     @Override
     public void onDemoSelected(String str) {
-        boolean rewardAdsLoaded = AdManager.getInstance().isInterstitialReady();
+        boolean rewardAdsLoaded = AdManager.getInstance().isRewardedReady();
         EasyTracker tracker = EasyTracker.getInstance();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("is_demo", Boolean.TRUE);

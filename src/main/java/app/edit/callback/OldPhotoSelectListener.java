@@ -33,8 +33,8 @@ public class OldPhotoSelectListener implements PicSelectListener {
     }
     @Override
     public void onMediaSelected(LocalMedia media) {
-        // The "reward_ads_loaded" value is the interstitial readiness at the moment of selection.
-        boolean isRewardLoaded = AdManager.getInstance().isInterstitialReady();
+        // The "reward_ads_loaded" value is the rewarded ad readiness at the moment of selection.
+        boolean isRewardLoaded = AdManager.getInstance().isRewardedReady();
         EasyTracker easyTracker = EasyTracker.getInstance();
         HashMap<String,Object> map = new HashMap<>();
         map.put("is_demo",false);
@@ -61,7 +61,7 @@ public class OldPhotoSelectListener implements PicSelectListener {
     public void onDemoSelected(String resUrl) {
         // Same event as a real pick but with is_demo true; the demo URL is passed on with the demo
         // flag set.
-        boolean isRewardLoaded = AdManager.getInstance().isInterstitialReady();
+        boolean isRewardLoaded = AdManager.getInstance().isRewardedReady();
         EasyTracker easyTracker = EasyTracker.getInstance();
         Map<String, Object> map = new HashMap<>();
         map.put("is_demo", (true));

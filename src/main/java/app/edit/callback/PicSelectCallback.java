@@ -32,8 +32,8 @@ public class PicSelectCallback implements PicSelectListener {
     }
     @Override
     public void onMediaSelected(LocalMedia media) {
-        // Interstitial readiness is what gets logged under the reward_ads_loaded key.
-        boolean rewardReady = AdManager.getInstance().isInterstitialReady();
+        // Rewarded ad readiness is what gets logged under the reward_ads_loaded key.
+        boolean rewardReady = AdManager.getInstance().isRewardedReady();
         EasyTracker.getInstance().trackEvent("ACT_PicSelectDone", new HashMap<String, Object>() {
             {
                 put("is_demo", false);
@@ -71,7 +71,7 @@ public class PicSelectCallback implements PicSelectListener {
 
     @Override
     public void onDemoSelected(String demoPath) {
-        boolean rewardReady = AdManager.getInstance().isInterstitialReady();
+        boolean rewardReady = AdManager.getInstance().isRewardedReady();
         EasyTracker.getInstance().trackEvent("ACT_PicSelectDone", new HashMap<String, Object>() {
             {
                 put("is_demo", true);

@@ -56,7 +56,7 @@ public final class EditToolClickListener implements View.OnClickListener {
                         featureTip = activity.viewModel.getTipItems().get(i);
                     }
                 }
-                boolean rewardAdLoaded = AdManager.getInstance().isInterstitialReady();
+                boolean rewardAdLoaded = AdManager.getInstance().isRewardedReady();
                 boolean isPro = LicenseChecker.getInstance(activity).isPro();
                 // The event depends on enum ordinal: 0 sends ACT_EnterDescratch, 3 sends
                 // ACT_EnterColorize, and any other ordinal sends ACT_EnterEnhance. Reordering the

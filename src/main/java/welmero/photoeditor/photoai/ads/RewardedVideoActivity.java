@@ -28,7 +28,7 @@ public abstract class RewardedVideoActivity<P extends Presenter> extends PCBaseA
      */
     public boolean isRewardReady() {
         AdManager adManager = AdManager.getInstance();
-        return adManager.isAdAvailable(AdType.RewardedVideo, getRewardAdUnitName()) && adManager.isInterstitialReady();
+        return adManager.isAdAvailable(AdType.RewardedVideo, getRewardAdUnitName()) && adManager.isRewardedReady();
     }
 
     public void showRewardVideo() {
@@ -39,7 +39,7 @@ public abstract class RewardedVideoActivity<P extends Presenter> extends PCBaseA
     }
 
     public void preloadAd() {
-        AdManager.InterstitialPresenter presenter = AdManager.getInstance().interstitialPresenter;
+        AdManager.RewardedPresenter presenter = AdManager.getInstance().rewardedPresenter;
         if (presenter != null) {
             presenter.loadAd();
         }

@@ -302,7 +302,7 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
         String configVersion = RemoteConfig.getInstance().getVersionId();
         boolean remoteConfigReady = configVersion != null && Integer.parseInt(configVersion) > 1;
         boolean isAdsInit = AdManager.getInstance().initialized;
-        boolean isRewardAdsLoaded = AdManager.getInstance().isInterstitialReady();
+        boolean isRewardAdsLoaded = AdManager.getInstance().isRewardedReady();
         EasyTracker.getInstance().trackEvent("ACT_EnterMainPage", new HashMap<String, Object>() {{
             put("is_pro", LicenseChecker.getInstance(MainActivity.this).isLicensed());
             put("is_first_open", isFirstOpen);
@@ -463,7 +463,7 @@ public class MainActivity extends PCBaseActivity implements View.OnClickListener
             }
         }
 
-        boolean isRewardAdsLoaded = AdManager.getInstance().isInterstitialReady();
+        boolean isRewardAdsLoaded = AdManager.getInstance().isRewardedReady();
         boolean isPro = LicenseChecker.getInstance(this).isLicensed();
         // report entry into the remove, old photo and animate tools
         switch (toolGuide.type.ordinal()) {

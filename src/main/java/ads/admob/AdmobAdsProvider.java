@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.ads.core.AdManager.AdLoader2;
 import app.ads.core.AdManager.AdShower;
-import app.ads.core.AdManager.AppOpenPresenter;
+import app.ads.core.AdManager.InterstitialPresenter;
 import app.ads.core.AdManager.BannerPresenter;
 import app.ads.core.AdManager.RewardedPresenter;
 import app.ads.core.AdManager.NativeAdPresenter;
@@ -72,7 +72,7 @@ public class AdmobAdsProvider implements AdPresenter {
     }
 
     @Override
-    public AppOpenPresenter getAppOpenPresenter() {
+    public InterstitialPresenter getInterstitialPresenter() {
         return interstitialAdProvider;
     }
 

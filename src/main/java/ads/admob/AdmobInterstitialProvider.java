@@ -31,7 +31,7 @@ import app.common.Logger;
  * Keeps at most one loaded interstitial. A non-null interstitialAd means ready, and the loading
  * flag stops overlapping requests.
  */
-public class AdmobInterstitialProvider implements AdManager.AppOpenPresenter {
+public class AdmobInterstitialProvider implements AdManager.InterstitialPresenter {
     public static final Logger LOG = new Logger("AdmobInterstitialAdProvider");
     public final Context appContext;
     public final CallbackDispatcher eventDispatcher;

@@ -143,7 +143,7 @@ public class AdJobsTest {
         PaidStore.buyLifetimePro();
         RewardHostActivity activity = startScreen(RewardHostActivity.class);
 
-        assertFalse(AdManager.getInstance().isAppOpenReady());
+        assertFalse(AdManager.getInstance().isInterstitialReady());
         assertFalse(InterstitialAdHelper.canShowAd(activity, "I_EditExit"));
         assertFalse(activity.isRewardReady());
         List<Boolean> results = new ArrayList<>();

@@ -64,7 +64,7 @@ public class MaxAdsProvider implements AdPresenter {
     }
 
     @Override
-    public AdManager.AppOpenPresenter getAppOpenPresenter() {
+    public AdManager.InterstitialPresenter getInterstitialPresenter() {
         return interstitialAdProvider;
     }
 

@@ -31,7 +31,7 @@ import app.billing.LicenseChecker;
  * Keeps at most one MAX interstitial. It reloads after every close or display failure and retries
  * failed loads through retryPolicy. The loading flag stops overlapping loads.
  */
-public class MaxInterstitialAdProvider implements AdManager.AppOpenPresenter {
+public class MaxInterstitialAdProvider implements AdManager.InterstitialPresenter {
     public static final Logger logger = new Logger("MaxInterstitialAdProvider");
     public final AdManager adManager;
     public final CallbackDispatcher adEventBus;

@@ -37,7 +37,7 @@ public class AdManager {
         // called.
         LOG.debug("==> resumeLoadAds");
         manager.loader.resume();
-        manager.appOpenPresenter.resume();
+        manager.interstitialPresenter.resume();
         manager.rewardedPresenter.resume();
         manager.bannerPresenter.resume();
         manager.nativePresenter.resume();
@@ -58,13 +58,13 @@ public class AdManager {
         return instance;
     }
 
-    // 公开方法：检查应用开屏广告是否已准备就绪
-    // 业务逻辑：验证应用开屏广告呈现器是否存在且已加载完成
-    public boolean isAppOpenReady() {
+    // 公开方法：检查插页广告是否已准备就绪
+    // 业务逻辑：验证插页广告呈现器是否存在且已加载完成
+    public boolean isInterstitialReady() {
         // A local copy makes the null check and isReady use the same reference even if the field
         // is reassigned.
-        AppOpenPresenter appOpen = appOpenPresenter;
-        return appOpen != null && appOpen.isReady();
+        InterstitialPresenter interstitial = interstitialPresenter;
+        return interstitial != null && interstitial.isReady();
     }
 
     // 公开方法：检查激励广告是否已准备就绪
@@ -81,7 +81,7 @@ public class AdManager {
         LOG.debug("==> loadAds");
         loader.loadAd();
 
-        appOpenPresenter.loadAd();
+        interstitialPresenter.loadAd();
         rewardedPresenter.loadAd();
         bannerPresenter.loadAd();
         nativePresenter.loadAd();
@@ -158,15 +158,15 @@ public class AdManager {
 
     // 广告组件和展示器
     // 横幅广告展示器、插页广告展示器、原生广告展示器、广告展示器、广告加载器、应用开屏广告展示器
-    // As the presenters fill them (AdPresenter getters): loader is the app-open ad, appOpenPresenter
-    // the interstitial (AdCloseCallback), rewardedPresenter the rewarded video
+    // As the presenters fill them (AdPresenter getters): loader is the app-open ad,
+    // interstitialPresenter the interstitial (AdCloseCallback), rewardedPresenter the rewarded video
     // (RewardedCallback), shower the banner.
     public BannerPresenter bannerPresenter;
     public RewardedPresenter rewardedPresenter;
     public NativePresenter nativePresenter;
     public AdShower shower;
     public AdLoader2 loader;
-    public AppOpenPresenter appOpenPresenter;
+    public InterstitialPresenter interstitialPresenter;
 
     // 广告事件监听器
     public interface AdEventListener {
@@ -340,7 +340,7 @@ public class AdManager {
         void loadAd();
     }
 
-    // 应用开屏广告关闭回调
+    // 插页广告关闭回调
     public interface AdCloseCallback {
         void onAdClosed();
 
@@ -349,8 +349,8 @@ public class AdManager {
         void onAdShowed();
     }
 
-    // 应用开屏广告呈现器
-    public interface AppOpenPresenter {
+    // 插页广告呈现器
+    public interface InterstitialPresenter {
         void pause();
 
         void resume();

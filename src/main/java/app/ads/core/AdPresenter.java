@@ -31,8 +31,8 @@ public interface AdPresenter {
     // 设置监听器
     void setCallback(@NonNull PresenterListener listener);
 
-    // 获取应用开屏广告呈现器
-    AdManager.AppOpenPresenter getAppOpenPresenter();
+    // 获取插页广告呈现器
+    AdManager.InterstitialPresenter getInterstitialPresenter();
 
     // 获取广告展示器
     AdManager.AdShower getShower();

@@ -30,7 +30,7 @@ public class AppStateListener implements AdsAppStateController.AppStateListener 
             AdManager manager = this.manager;
             AdManager.LOG.debug("==> pauseLoadAds");
             manager.loader.pause();
-            manager.appOpenPresenter.pause();
+            manager.interstitialPresenter.pause();
             manager.rewardedPresenter.pause();
             manager.bannerPresenter.pause();
             manager.nativePresenter.pause();

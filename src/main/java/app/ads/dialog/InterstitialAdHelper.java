@@ -26,7 +26,7 @@ public class InterstitialAdHelper {
     }
 
     public static boolean isAdReady() {
-        return AdManager.getInstance().isAppOpenReady();
+        return AdManager.getInstance().isInterstitialReady();
     }
 
     /**
@@ -71,7 +71,7 @@ public class InterstitialAdHelper {
         // Without an ad config or provider, the failure is reported synchronously, before showAd
         // returns.
         if (adManager.config != null) {
-            AdManager.AppOpenPresenter provider = adManager.appOpenPresenter;
+            AdManager.InterstitialPresenter provider = adManager.interstitialPresenter;
             if (provider != null) {
                 provider.show(activity, placementName, closeCallback);
                 return;

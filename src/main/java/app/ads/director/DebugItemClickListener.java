@@ -76,10 +76,10 @@ public final class DebugItemClickListener implements ThinkListItemView.OnItemCli
                 AdsDebugInterstitialCallback adsDebugInterstitialCallback = new AdsDebugInterstitialCallback(adsDebugActivity);
                 // Item 9 reports failure to the callback at once when config or presenter is
                 // missing.
-                if (adManager.config == null || adManager.appOpenPresenter == null) {
+                if (adManager.config == null || adManager.interstitialPresenter == null) {
                     adsDebugInterstitialCallback.onAdFailedToShow();
                 } else {
-                    adManager.appOpenPresenter.show(adsDebugActivity, "I_Test", adsDebugInterstitialCallback);
+                    adManager.interstitialPresenter.show(adsDebugActivity, "I_Test", adsDebugInterstitialCallback);
                 }
             } else if (itemId == 8) {
                 // Item 8 destroys the previous renderer before the availability check. An

@@ -127,7 +127,7 @@ public class AppInitializer extends LifecycleAdapter {
             // The presenter must exist before the ad objects below, which are all created from it.
             AdPresenter presenter = adManager.presenter = presenterFactory.createPresenter(application, adManager.listenerDispatcher);
             adManager.listenerDispatcher.listeners.add(eventReporter);
-            adManager.appOpenPresenter = presenter.getAppOpenPresenter();
+            adManager.interstitialPresenter = presenter.getInterstitialPresenter();
             adManager.rewardedPresenter = adManager.presenter.getRewardedPresenter();
             adManager.nativePresenter = adManager.presenter.getNativeAdLoader();
             adManager.shower = adManager.presenter.getShower();

@@ -266,7 +266,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         AdManager.NativePresenter nativeAdLoader = AdManager.getInstance().nativePresenter;
         // With no native loader, the native ad is reported as not ready.
         sb.append(nativeAdTitle).append(": ").append(nativeAdLoader != null && nativeAdLoader.isReady()).append(", ");
-        sb.append("Interstitial Ad").append(": ").append(AdManager.getInstance().isAppOpenReady()).append(", ");
+        sb.append("Interstitial Ad").append(": ").append(AdManager.getInstance().isInterstitialReady()).append(", ");
         sb.append("Rewarded Ad").append(": ").append(AdManager.getInstance().isRewardedReady()).append(", ");
         // Uses the locale from LocaleUtil rather than the system default.
         sb.append("Refresh Time").append(": ").append(new SimpleDateFormat("yyyyMMdd HH:mm:ss", LocaleUtil.getLocale()).format(new Date()));

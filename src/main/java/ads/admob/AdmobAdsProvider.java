@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.ads.core.AdManager.AdLoader2;
+import app.ads.core.AdManager.AppOpenPresenter;
 import app.ads.core.AdManager.AdShower;
 import app.ads.core.AdManager.InterstitialPresenter;
 import app.ads.core.AdManager.BannerPresenter;
@@ -88,7 +88,7 @@ public class AdmobAdsProvider implements AdPresenter {
     }
 
     @Override
-    public AdLoader2 getLoader() {
+    public AppOpenPresenter getAppOpenPresenter() {
         return appOpenAdProvider;
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.ads.core.AdManager;
 import app.ads.core.AdManager.AdCallback;
-import app.ads.core.AdManager.AdLoader2;
+import app.ads.core.AdManager.AppOpenPresenter;
 import app.ads.core.AdRetryHelper;
 import app.ads.core.AdType;
 import app.ads.core.AdsConfig;
@@ -36,7 +36,7 @@ import org.json.JSONException;
  * Loads one app-open ad ahead of time and shows it on request. At most one ad is cached, and at
  * most one load runs at a time.
  */
-public class AppOpenAdProvider implements AdLoader2 {
+public class AppOpenAdProvider implements AppOpenPresenter {
 
     public static final Logger logger = new Logger("AdmobAppOpenAdProvider");
     public final Context appContext;

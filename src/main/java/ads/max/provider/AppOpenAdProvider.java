@@ -42,7 +42,7 @@ import org.json.JSONException;
 /**
  * AppOpen Ad Unit 广告预加载
  */
-public class AppOpenAdProvider implements AdManager.AdLoader2 {
+public class AppOpenAdProvider implements AdManager.AppOpenPresenter {
     /**
      * Keeps at most one app open ad ready, from either Admob or Max. Admob wins whenever both hold
      * a usable ad, both here and in show.

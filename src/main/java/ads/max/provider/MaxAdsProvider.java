@@ -79,7 +79,7 @@ public class MaxAdsProvider implements AdPresenter {
     }
 
     @Override
-    public AdManager.AdLoader2 getLoader() {
+    public AdManager.AppOpenPresenter getAppOpenPresenter() {
         return appOpenAdProvider;
     }
 

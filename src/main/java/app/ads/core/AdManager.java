@@ -33,10 +33,9 @@ public class AdManager {
 
     // 恢复各类广告的加载
     public static void resumeLoadAds(AdManager manager) {
-        // No null checks here, so the loader and every presenter must be set before this is
-        // called.
+        // No null checks here, so every presenter must be set before this is called.
         LOG.debug("==> resumeLoadAds");
-        manager.loader.resume();
+        manager.appOpenPresenter.resume();
         manager.interstitialPresenter.resume();
         manager.rewardedPresenter.resume();
         manager.bannerPresenter.resume();
@@ -79,7 +78,7 @@ public class AdManager {
         // Same non-null requirement as resumeLoadAds: any unset presenter throws
         // NullPointerException.
         LOG.debug("==> loadAds");
-        loader.loadAd();
+        appOpenPresenter.loadAd();
 
         interstitialPresenter.loadAd();
         rewardedPresenter.loadAd();
@@ -157,15 +156,15 @@ public class AdManager {
     public AdConfigHolder adPlacementChecker;
 
     // 广告组件和展示器
-    // 横幅广告展示器、插页广告展示器、原生广告展示器、广告展示器、广告加载器、应用开屏广告展示器
-    // As the presenters fill them (AdPresenter getters): loader is the app-open ad,
-    // interstitialPresenter the interstitial (AdCloseCallback), rewardedPresenter the rewarded video
-    // (RewardedCallback), shower the banner.
+    // 横幅广告展示器、激励广告展示器、原生广告展示器、广告展示器、应用开屏广告展示器、插页广告展示器
+    // As the presenters fill them (AdPresenter getters): appOpenPresenter is the app-open ad
+    // (AdCallback), interstitialPresenter the interstitial (AdCloseCallback), rewardedPresenter the
+    // rewarded video (RewardedCallback), shower the banner.
     public BannerPresenter bannerPresenter;
     public RewardedPresenter rewardedPresenter;
     public NativePresenter nativePresenter;
     public AdShower shower;
-    public AdLoader2 loader;
+    public AppOpenPresenter appOpenPresenter;
     public InterstitialPresenter interstitialPresenter;
 
     // 广告事件监听器
@@ -197,7 +196,7 @@ public class AdManager {
         void onRewardedInterstitialAdLoaded();
     }
 
-    // 广告加载器展示回调
+    // 应用开屏广告展示回调
     public interface AdCallback {
         void onAdClosed();
 
@@ -206,8 +205,8 @@ public class AdManager {
         void onAdShowed();
     }
 
-    // 广告加载器
-    public interface AdLoader2 {
+    // 应用开屏广告呈现器
+    public interface AppOpenPresenter {
         void pause();
 
         void resume();

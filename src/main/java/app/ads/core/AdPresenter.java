@@ -19,8 +19,8 @@ public interface AdPresenter {
 
     void start();
 
-    // 获取广告加载器
-    AdManager.AdLoader2 getLoader();
+    // 获取应用开屏广告呈现器
+    AdManager.AppOpenPresenter getAppOpenPresenter();
 
     // 依附到Activity
     void attach(Activity activity);

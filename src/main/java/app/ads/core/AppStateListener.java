@@ -25,18 +25,18 @@ public class AppStateListener implements AdsAppStateController.AppStateListener 
         // 检查广告管理器是否已初始化且存在Activity
         if (this.manager.initialized && ActivityHolder.getInstance().activity != null) {
             // Presenters are paused only when initialized with an activity held, and none of them
-            // is null-checked. The loader is paused regardless of this check.
+            // is null-checked. The app-open presenter is paused regardless of this check.
             AdManager.LOG.info("Pause ads loading");
             AdManager manager = this.manager;
             AdManager.LOG.debug("==> pauseLoadAds");
-            manager.loader.pause();
+            manager.appOpenPresenter.pause();
             manager.interstitialPresenter.pause();
             manager.rewardedPresenter.pause();
             manager.bannerPresenter.pause();
             manager.nativePresenter.pause();
         }
-        // 暂停广告加载器
-        this.manager.loader.pause();
+        // 暂停应用开屏广告呈现器
+        this.manager.appOpenPresenter.pause();
     }
 
     /**
@@ -49,12 +49,12 @@ public class AppStateListener implements AdsAppStateController.AppStateListener 
         AdManager.LOG.debug("==> onAppGoForeground");
         // 检查广告管理器是否已初始化且存在Activity
         if (this.manager.initialized && ActivityHolder.getInstance().activity != null) {
-            // Presenters resume only under the same conditions used for pausing. The loader
-            // resumes in every case.
+            // Presenters resume only under the same conditions used for pausing. The app-open
+            // presenter resumes in every case.
             AdManager.LOG.info("Resume ads loading");
             AdManager.resumeLoadAds(this.manager);
         }
-        // 恢复广告加载器
-        this.manager.loader.resume();
+        // 恢复应用开屏广告呈现器
+        this.manager.appOpenPresenter.resume();
     }
 }

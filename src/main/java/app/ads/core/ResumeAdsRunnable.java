@@ -28,7 +28,7 @@ public final class ResumeAdsRunnable implements Runnable {
                 AdManager.LOG.debug("Cancel resume ads loading, app is NOT in the foreground");
             }
         }
-        // The loader is resumed in every case, even when the checks above fail.
-        owner.manager.loader.resume();
+        // The app-open presenter is resumed in every case, even when the checks above fail.
+        owner.manager.appOpenPresenter.resume();
     }
 }

@@ -10,8 +10,8 @@ import app.config.RemoteConfig;
 import java.util.Objects;
 
 /**
- * Polls every 200 ms until the app open loader is ready or the time limit passes. It sleeps, so it
- * must not run on the main thread.
+ * Polls every 200 ms until the app open presenter is ready or the time limit passes. It sleeps, so
+ * it must not run on the main thread.
  */
 public final class AppOpenLoadWaitRunnable implements Runnable {
     public final BaseAppOpenLandingActivity activity;
@@ -30,7 +30,7 @@ public final class AppOpenLoadWaitRunnable implements Runnable {
         // The limit is reread on every pass and defaults to 4000 ms. With the default, about 20
         // polls run before timing out.
         while (true) {
-            AdManager.AdLoader2 appOpenLoadAgent = AdManager.getInstance().loader;
+            AdManager.AppOpenPresenter appOpenLoadAgent = AdManager.getInstance().appOpenPresenter;
             boolean isReady = appOpenLoadAgent != null && appOpenLoadAgent.isReady();
             if (isReady) {
                 activity.handler.post(new AppOpenShowRunnable(activity));

@@ -7,8 +7,8 @@ import app.ads.core.AdManager;
 import java.util.Objects;
 
 /**
- * Shows the app open ad for the landing activity's placement. Without config or loader, the same
- * callback gets onAdFailedToShow, so it hears either way.
+ * Shows the app open ad for the landing activity's placement. Without config or presenter, the
+ * same callback gets onAdFailedToShow, so it hears either way.
  */
 public final class AppOpenShowRunnable implements Runnable {
     public final BaseAppOpenLandingActivity activity;
@@ -24,10 +24,10 @@ public final class AppOpenShowRunnable implements Runnable {
         AdManager adManager = AdManager.getInstance();
         String placementName = activity.getPlacementName();
         AppOpenLandingCallback appOpenLandingCallback = new AppOpenLandingCallback(activity);
-        if (adManager.config == null || adManager.loader == null) {
+        if (adManager.config == null || adManager.appOpenPresenter == null) {
             appOpenLandingCallback.onAdFailedToShow();
         } else {
-            adManager.loader.show(activity, placementName, appOpenLandingCallback);
+            adManager.appOpenPresenter.show(activity, placementName, appOpenLandingCallback);
         }
     }
 }

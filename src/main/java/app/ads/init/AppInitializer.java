@@ -132,7 +132,7 @@ public class AppInitializer extends LifecycleAdapter {
             adManager.nativePresenter = adManager.presenter.getNativeAdLoader();
             adManager.shower = adManager.presenter.getShower();
             adManager.bannerPresenter = adManager.presenter.getBannerPresenter();
-            adManager.loader = adManager.presenter.getLoader();
+            adManager.appOpenPresenter = adManager.presenter.getAppOpenPresenter();
             AdsAppStateController controller = AdsAppStateController.a();
             AppStateListener appStateListener = new AppStateListener(adManager);
             controller.d.add(appStateListener);
@@ -195,7 +195,7 @@ public class AppInitializer extends LifecycleAdapter {
             manager.adPlacementChecker = backToFrontAdGate;
             // The app-open ad starts loading right after init is requested, without waiting for
             // the init callback.
-            adManager.loader.loadAd();
+            adManager.appOpenPresenter.loadAd();
             SharedPreferences adConfigPrefs = application.getSharedPreferences("ad_config", 0);
             // "is_ad_log_enabled" in the "ad_config" prefs forces debug logging on whatever the
             // log level.

@@ -24,7 +24,7 @@ public class AiApiUrls {
         if (PrefStore.getUseCnHost(app)) {
             return "https://aiapi-cn.example";
         }
-        boolean isAsiaRegion = isAsiaRegion(AppUsageUtils.getDeviceId(app));
+        boolean isAsiaRegion = isAsiaRegion(AppUsageUtils.getRegion(app));
         if (isAsiaRegion) {
             RemoteConfig config = RemoteConfig.getInstance();
             return config.getString(config.resolveKey("app_AiApiAsiaBaseUrl"), "https://aiapi-cn.example");
@@ -37,9 +37,9 @@ public class AiApiUrls {
      * Case-insensitive match against asiaCountryCodes, e.g. "hk" matches "HK". A null input
      * matches nothing and gives false.
      */
-    public static boolean isAsiaRegion(String deviceId) {
+    public static boolean isAsiaRegion(String region) {
         for (String countryCode : asiaCountryCodes) {
-            if (countryCode.equalsIgnoreCase(deviceId)) {
+            if (countryCode.equalsIgnoreCase(region)) {
                 return true;
             }
         }

@@ -18,7 +18,7 @@ public class AppUsageUtils {
         return String.valueOf(((System.currentTimeMillis() - installTime) / 1000L / 60L / 60L / 24L + 1L));
     }
 
-    public static String getDeviceId(Context context) {
+    public static String getRegion(Context context) {
         if (!TextUtils.isEmpty(PrefStore.getFakeRegion(context))) {
             return PrefStore.getFakeRegion(context);
         } else {

@@ -27,10 +27,10 @@ public class LicenseHelper {
 
     public LicenseHelper(FragmentActivity activity) {
         this.activity = activity;
-        // Null when licensing is disabled. Otherwise it is the device id, and
+        // Null when licensing is disabled. Otherwise it is the region, and
         // LicenseManager.paramsCallback must be a MainApplication.ApplicationHolder or the cast
         // throws.
-        instanceId = !LicenseManager.isInitialized() ? null : AppUsageUtils.getDeviceId(((MainApplication.ApplicationHolder) LicenseManager.paramsCallback).mainApplication);
+        instanceId = !LicenseManager.isInitialized() ? null : AppUsageUtils.getRegion(((MainApplication.ApplicationHolder) LicenseManager.paramsCallback).mainApplication);
     }
 
     public void showDowngradeDialog(int type) {

@@ -421,7 +421,7 @@ public class MainApplication extends BaseApplication {
             SharedPreferences randomNumberPreferences = getSharedPreferences("main", 0);
             // -1 stands for "no random number stored", including when the prefs are null.
             int randomNumber = randomNumberPreferences == null ? -1 : randomNumberPreferences.getInt("user_random_number", -1);
-            String deviceId = AppUsageUtils.getDeviceId(this);
+            String region = AppUsageUtils.getRegion(this);
             String defaultGp = DialogStateMapper.getChannelName(ChannelHelper.findDefaultChannel());
             String userChannel = DialogStateMapper.getChannelName(ChannelHelper.getInitialChannel(this));
             long installTime = PrefStore.getInstallTime(this);
@@ -429,7 +429,7 @@ public class MainApplication extends BaseApplication {
             // Set before the config is built. It decides at the end of setup whether the config is
             // applied at once.
             RemoteConfigManager.checkRemoteVersion = true;
-            ConfigParams configParams = new ConfigParams(randomNumber, deviceId, defaultGp, userChannel, installTime, firstInstallVersionCode);
+            ConfigParams configParams = new ConfigParams(randomNumber, region, defaultGp, userChannel, installTime, firstInstallVersionCode);
 
             ConfigSource configSource = new ConfigSource(DefaultAdConfig.INSTANCE);
             ConfigLoader configLoader = new ConfigLoader(RemoteConfig.getInstance(), configParams, new ApplicationSettingsProvider(this));

@@ -25,8 +25,9 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // A finishing activity gets neither the navigation nor the timer.
         if (!this.activity.isFinishing()) {
-            // Users with a recorded launch, or a repeat launch, skip the wait entirely.
-            if (PrefStore.getLaunchTimes(this.activity) > 0 || LandingActivity.isRepeatLaunch(this.activity)) {
+            // Users with a recorded launch, or with the remote config ready, skip the wait
+            // entirely.
+            if (PrefStore.getLaunchTimes(this.activity) > 0 || LandingActivity.isRemoteConfigReady(this.activity)) {
                 this.activity.startMainActivityAndFinish();
                 return;
             }
@@ -53,9 +54,9 @@ public class LandingAnimatorListener extends AnimatorListenerAdapter {
                         LandingActivity landingActivity2 = activity;
                         landingActivity2.horizontalProgressBar.setProgress(landingActivity2.progress += 5);
                     }
-                    // On a repeat launch, a ready interstitial and rewarded ad fill the bar and
-                    // end the wait early, after 100 ms.
-                    if (LandingActivity.isRepeatLaunch(activity) && InterstitialAdHelper.isAdReady() && AdManager.getInstance().isRewardedReady()) {
+                    // With the remote config ready, a ready interstitial and rewarded ad fill the
+                    // bar and end the wait early, after 100 ms.
+                    if (LandingActivity.isRemoteConfigReady(activity) && InterstitialAdHelper.isAdReady() && AdManager.getInstance().isRewardedReady()) {
                         activity.horizontalProgressBar.setProgress(100);
                         LandingActivity.logger.debug("isAdLoaded");
                         new Handler().postDelayed(new CountdownFinishTask(this), 100);

@@ -231,8 +231,8 @@ public class LandingActivity extends BaseAppOpenLandingActivity {
         finish();
     }
 
-    // True when the remote config value is a number greater than 1
-    public static boolean isRepeatLaunch(LandingActivity activity) {
+    // True when the remote config version id is a number greater than 1
+    public static boolean isRemoteConfigReady(LandingActivity activity) {
         String s = RemoteConfig.getInstance().getVersionId();
         // A value that is not a whole number makes parseInt throw NumberFormatException instead of
         // returning false.

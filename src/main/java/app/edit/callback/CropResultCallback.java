@@ -21,6 +21,6 @@ public final class CropResultCallback implements CropCallback {
         // handed to the presenter.
         ImageItem imageItem = new ImageItem("default", "crop", result, picPath, 2);
         act.requestStartTime = System.currentTimeMillis();
-        act.getPresenter().showAppOpenAds(act.context, imageItem);
+        act.getPresenter().submitRemove(act.context, imageItem);
     }
 }

@@ -22,6 +22,6 @@ public final class EnhanceCropCallback implements CropCallback {
         ImageItem imageItem = new ImageItem("default",
                 "crop", result, picPath, 2);
         act.requestStartTime = System.currentTimeMillis();
-        act.getPresenter().showAppOpenAds(act.context, imageItem);
+        act.getPresenter().submitRemove(act.context, imageItem);
     }
 }

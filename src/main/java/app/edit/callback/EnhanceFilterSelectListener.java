@@ -27,6 +27,6 @@ public final class EnhanceFilterSelectListener implements EditBaseActivity.Resul
 
         // The key is captured once, so every result delivered to this listener is tagged with the
         // same filter key.
-        enhanceActivity.getPresenter().showNativeAds(enhanceActivity.context, event);
+        enhanceActivity.getPresenter().submitEnhance(enhanceActivity.context, event);
     }
 }

@@ -1,7 +1,7 @@
 package app.edit.callback;
 
 import app.photo.editor.main.business.event.enhance.EnhanceParamsAlt;
-import app.developer.view.PurchaseView;
+import app.developer.view.EditRequestPresenter;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
@@ -28,9 +28,9 @@ public final class EnhanceParamsCallback implements EditBaseActivity.ResultCallb
 
     @Override
     public final void onResult(String resultPath) {
-        // The owner's presenter must be a PurchaseView, or the cast throws
+        // The owner's presenter must be an EditRequestPresenter, or the cast throws
         // ClassCastException.
         EnhanceParamsAlt params = new EnhanceParamsAlt(rectLeft, rectTop, rectRight, rectBottom, resultPath);
-        ((PurchaseView) enhanceCallback.owner.getPresenter()).showBannerAds(enhanceCallback.owner.context, params);
+        ((EditRequestPresenter) enhanceCallback.owner.getPresenter()).submitBeauty(enhanceCallback.owner.context, params);
     }
 }

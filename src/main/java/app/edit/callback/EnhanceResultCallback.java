@@ -2,7 +2,7 @@ package app.edit.callback;
 
 import app.edit.listener.CropCallback;
 import app.photo.editor.main.business.event.enhance.EnhanceParams;
-import app.developer.view.PurchaseView;
+import app.developer.view.EditRequestPresenter;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
@@ -29,8 +29,8 @@ public final class EnhanceResultCallback implements CropCallback {
 
     @Override
     public final void onCrop(String str) {
-        // The owner's presenter must be a PurchaseView, or the cast throws.
+        // The owner's presenter must be an EditRequestPresenter, or the cast throws.
         EnhanceParams params = new EnhanceParams(rectLeft, rectTop, rectRight, rectBottom, str);
-        ((PurchaseView) enhanceCallback.owner.getPresenter()).showBannerAds(enhanceCallback.owner.context, params);
+        ((EditRequestPresenter) enhanceCallback.owner.getPresenter()).submitBeauty(enhanceCallback.owner.context, params);
     }
 }

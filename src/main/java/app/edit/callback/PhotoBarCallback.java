@@ -22,20 +22,20 @@ public final class PhotoBarCallback implements EditBaseActivity.ResultCallback {
         // Dispatch uses the ordinal, so it follows EditBarType's declaration order; reordering its
         // constants changes which branch runs.
         switch (type.ordinal()) {
-            // Any ordinal other than 0 or 1 uses the colorize type and the rewarded-ad path.
+            // Any ordinal other than 0 or 1 uses the colorize type and request.
             default:
                 EnhanceFilterEvent enhanceFilterEvent = new EnhanceFilterEvent(activity.colorizeType, str);
-                activity.getPresenter().showRewardAds(activity.context, enhanceFilterEvent);
+                activity.getPresenter().submitColorize(activity.context, enhanceFilterEvent);
                 return;
-            // Ordinal 1 uses the enhance type with native ads; ordinal 0 uses the descratch type
-            // with the ads loader.
+            // Ordinal 1 uses the enhance type and request; ordinal 0 uses the descratch type and
+            // request.
             case 1:
                 EnhanceFilterEvent enhanceFilterEvent2 = new EnhanceFilterEvent(activity.enhanceType, str);
-                activity.getPresenter().showNativeAds(activity.context, enhanceFilterEvent2);
+                activity.getPresenter().submitEnhance(activity.context, enhanceFilterEvent2);
                 return;
             case 0:
                 EnhanceFilterEvent enhanceFilterEvent3 = new EnhanceFilterEvent(activity.descratchType, str);
-                activity.getPresenter().showAdsLoader(activity.context, enhanceFilterEvent3);
+                activity.getPresenter().submitDescratch(activity.context, enhanceFilterEvent3);
                 return;
         }
     }

@@ -20,7 +20,7 @@ import app.ui.adapter.FilterAdapter;
 import app.edit.callback.EnhanceParamsCallback;
 import app.edit.callback.EnhanceResultCallback;
 import app.model.GuideItem;
-import app.developer.view.PurchaseView;
+import app.developer.view.EditRequestPresenter;
 
 /**
  * Handles taps on beauty filter items in the enhance dialog.
@@ -81,7 +81,7 @@ public final class BeautyItemListener implements FilterAdapter.FilterListener {
                         String str = (String) activity.bitmapPaths.get(activity.scratchBitmap);
                         if (!TextUtils.isEmpty(str) && StringUtils.isEmpty(str)) {
                             EnhanceParams params = new EnhanceParams(ratio, pix, pixRatio, result, str);
-                            ((PurchaseView) editor.owner.getPresenter()).showBannerAds(editor.owner.context, params);
+                            ((EditRequestPresenter) editor.owner.getPresenter()).submitBeauty(editor.owner.context, params);
                         } else {
                             EditBaseActivity activity4 = editor.owner;
                             EnhanceResultCallback callback3 = new EnhanceResultCallback(editor, ratio, pix, pixRatio, result);

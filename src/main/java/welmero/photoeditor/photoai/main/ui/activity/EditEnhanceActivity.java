@@ -50,7 +50,7 @@ import app.ui.adapter.AdvancedTextAdapter;
 import app.ui.adapter.ToolBarAdapter;
 import app.ui.editbar.EditBarItem;
 import app.ui.editbar.ToolCategory;
-import app.developer.view.PurchaseView;
+import app.developer.view.EditRequestPresenter;
 import app.developer.view.PushInfoView;
 import app.editor.dialogs.EnhanceDialog;
 import app.model.ToolGuide;
@@ -78,7 +78,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.RemoveItemView;
 import welmero.photoeditor.photoai.main.ui.view.effectView.ZoomLayout;
 
 @PresenterBinding(EditImagePresenter.class)
-public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implements PushInfoView {
+public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> implements PushInfoView {
     public RelativeLayout adsContainer;
     public AdManager.AdInstance nativeAdHandle;
     public AdvancedTextAdapter textModelAdapter;
@@ -338,7 +338,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
                 if (!TextUtils.isEmpty(base64Full) && !TextUtils.isEmpty(base64Crop)) {
                     ImageItem imageItem = new ImageItem("default", "crop", base64Full, base64Crop, 1);
                     this.requestStartTime = System.currentTimeMillis();
-                    this.getPresenter().showAppOpenAds(this.context, imageItem);
+                    this.getPresenter().submitRemove(this.context, imageItem);
                 }
             } else {
                 // Without base64 upload, only the full image goes to a temp file; the cropped
@@ -418,7 +418,7 @@ public class EditEnhanceActivity extends EditBaseActivity<PurchaseView> implemen
     public final void requestEnhance(String enhanceFeature, String path) {
         this.requestStartTime = System.currentTimeMillis();
         FeatureRequest request = new FeatureRequest(enhanceFeature, path);
-        this.getPresenter().showNativeAds(this.context, request);
+        this.getPresenter().submitEnhance(this.context, request);
     }
 
     public final void resetSelectedModel() {

@@ -21,7 +21,7 @@ import app.ads.core.AdManager;
 import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
 import app.config.RemoteConfig;
-import app.developer.view.PurchaseView;
+import app.developer.view.EditRequestPresenter;
 import app.developer.view.PushInfoView;
 import app.edit.callback.AdLoadListener;
 import app.edit.callback.CropResultCallback;
@@ -68,7 +68,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.RemoveItemView;
  * can be taken back (undo) and put back (redo).
  */
 @PresenterBinding(EditImagePresenter.class)
-public class EditPhotoActivity extends EditBaseActivity<PurchaseView> implements PushInfoView {
+public class EditPhotoActivity extends EditBaseActivity<EditRequestPresenter> implements PushInfoView {
     public static final int INIT_MODE = 0;
     /**
      * Each entry holds the tool applied and the bitmap it was applied to.
@@ -273,7 +273,7 @@ public class EditPhotoActivity extends EditBaseActivity<PurchaseView> implements
                 String base64Full = BitmapEncoder.encodeBitmap(originalBitmap);
                 if (!TextUtils.isEmpty(base64Full) && !TextUtils.isEmpty(base64Crop)) {
                     requestStartTime = System.currentTimeMillis();
-                    getPresenter().showAppOpenAds(context, new ImageItem("default", "crop", base64Full, base64Crop, 1));
+                    getPresenter().submitRemove(context, new ImageItem("default", "crop", base64Full, base64Crop, 1));
                 }
             } else {
                 saveTempFile(originalBitmap, new CropResultCallback(this, base64Crop));

@@ -20,7 +20,7 @@ import app.photo.editor.main.business.event.enhance.EnhanceParams;
 import ai.app.lib.data.model.item.media.ItemC;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
-import app.developer.view.PurchaseView;
+import app.developer.view.EditRequestPresenter;
 import app.developer.view.PushInfoView;
 import app.foregroundservice.StringUtils;
 
@@ -28,7 +28,7 @@ import app.foregroundservice.StringUtils;
  * Sends edit and enhance requests to the shared AiImageEditor. Every path reports back through the
  * inherited listener.
  */
-public class EditImagePresenter extends EditBasePresenter<PushInfoView> implements PurchaseView {
+public class EditImagePresenter extends EditBasePresenter<PushInfoView> implements EditRequestPresenter {
     public final static Logger logger = new Logger("EditImagePresenter");
 
     @Override
@@ -53,7 +53,7 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
     }
 
     @Override
-    public void showAdsLoader(Context context, ItemB parameters) {
+    public void submitDescratch(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         // Type 1 goes straight to submitItemH. For other types, a FeatureRequest that fails isValid
         // is passed to submitItemH instead, and skips the storage-info fetch.
@@ -73,7 +73,7 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
     }
 
     @Override
-    public void showRewardAds(Context context, ItemB parameters) {
+    public void submitColorize(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
             editor.submitItemG(parameters, listener);
@@ -95,10 +95,10 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
     }
 
     @Override
-    public void showNativeAds(Context context, ItemB parameters) {
+    public void submitEnhance(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
-            // Same flow as showRewardAds, but it ends in submitItemI.
+            // Same flow as submitColorize, but it ends in submitItemI.
             editor.submitItemI(parameters, listener);
         } else {
             if (parameters instanceof FeatureRequest) {
@@ -118,7 +118,7 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
     }
 
     @Override
-    public void showBannerAds(Context context, ItemC parameters) {
+    public void submitBeauty(Context context, ItemC parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
             editor.submitItemC(parameters, listener);
@@ -147,7 +147,7 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
     }
 
     @Override
-    public void showAppOpenAds(Context context, ImageItem parameters) {
+    public void submitRemove(Context context, ImageItem parameters) {
         // Image items are dispatched with no type check and no upload.
         AiImageEditor.getInstance().dispatch(parameters, listener);
     }

@@ -19,7 +19,7 @@ import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
 import app.config.RemoteConfig;
 import app.developer.view.AdsPlacementView;
-import app.developer.view.DebugAdsView;
+import app.developer.view.AnimateResultView;
 import app.editor.dialogs.AnimateSaveResultFragment;
 import app.edit.callback.AnimateBitmapLoader;
 import app.edit.callback.AnimateExitClickListener;
@@ -55,10 +55,10 @@ import welmero.photoeditor.photoai.main.ui.view.FaceDetectionView;
 
 /**
  * Detects faces in the chosen image and submits it for animation with the selected template.
- * Success and failure arrive through setDebugKey and setDebugValue.
+ * Success and failure arrive through showResult and showError.
  */
 @PresenterBinding(EditAnimatePresenter.class)
-public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> implements DebugAdsView{
+public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> implements AnimateResultView{
 
     public static final Logger LOG = Logger.forClass(EditAnimateActivity.class);
 
@@ -100,7 +100,7 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
      * screen is opened straight away.
      */
     @Override
-    public void setDebugKey( String key) {
+    public void showResult( String key) {
         this.resultImagePath = key;
         if (animateFragment != null) {
             dismissFragment("AnimateProcessingImagesFragment");
@@ -124,7 +124,7 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
      * with an empty error code.
      */
     @Override
-    public void setDebugValue( String error) {
+    public void showError( String error) {
         if (animateFragment != null) {
             dismissFragment("AnimateProcessingImagesFragment");
         }
@@ -252,7 +252,7 @@ public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> impl
     }
 
     /**
-     * The request timer starts here and is read in setDebugKey. The image is sent either as base64
+     * The request timer starts here and is read in showResult. The image is sent either as base64
      * or through a file path.
      */
     public final void processBitmap( Bitmap bitmap) {

@@ -51,7 +51,7 @@ import app.ui.adapter.ToolBarAdapter;
 import app.ui.editbar.EditBarItem;
 import app.ui.editbar.ToolCategory;
 import app.developer.view.EditRequestPresenter;
-import app.developer.view.PushInfoView;
+import app.developer.view.EditResultView;
 import app.editor.dialogs.EnhanceDialog;
 import app.model.ToolGuide;
 import app.edit.callback.ApplyEnhanceResultTask;
@@ -78,7 +78,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.RemoveItemView;
 import welmero.photoeditor.photoai.main.ui.view.effectView.ZoomLayout;
 
 @PresenterBinding(EditImagePresenter.class)
-public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> implements PushInfoView {
+public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> implements EditResultView {
     public RelativeLayout adsContainer;
     public AdManager.AdInstance nativeAdHandle;
     public AdvancedTextAdapter textModelAdapter;
@@ -287,7 +287,7 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
     }
 
     @Override
-    public void showPushInfo(NamedBitmap resultImageInfo) {
+    public void showResult(NamedBitmap resultImageInfo) {
         StringBuilder sb = new StringBuilder();
         sb.append("==> onResultImageSuccess, resultImageInfo: ");
         sb.append(resultImageInfo != null ? "NotNull" : "Null");
@@ -307,7 +307,7 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
     }
 
     @Override
-    public void showPushStatus(int statusCode, String failMsg) {
+    public void showError(int statusCode, String failMsg) {
         MainThreadPoster.post(new EnhanceApplyTask(this, statusCode, failMsg));
         HashMap<String, Object> data = new HashMap<>();
         data.put("Reason", failMsg);

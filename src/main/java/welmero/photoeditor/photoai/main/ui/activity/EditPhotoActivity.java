@@ -22,7 +22,7 @@ import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
 import app.config.RemoteConfig;
 import app.developer.view.EditRequestPresenter;
-import app.developer.view.PushInfoView;
+import app.developer.view.EditResultView;
 import app.edit.callback.AdLoadListener;
 import app.edit.callback.CropResultCallback;
 import app.edit.callback.EditPhotoUpdateTask;
@@ -68,7 +68,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.RemoveItemView;
  * can be taken back (undo) and put back (redo).
  */
 @PresenterBinding(EditImagePresenter.class)
-public class EditPhotoActivity extends EditBaseActivity<EditRequestPresenter> implements PushInfoView {
+public class EditPhotoActivity extends EditBaseActivity<EditRequestPresenter> implements EditResultView {
     public static final int INIT_MODE = 0;
     /**
      * Each entry holds the tool applied and the bitmap it was applied to.
@@ -221,7 +221,7 @@ public class EditPhotoActivity extends EditBaseActivity<EditRequestPresenter> im
     }
 
     @Override
-    public void showPushInfo(NamedBitmap resultImageInfo) {
+    public void showResult(NamedBitmap resultImageInfo) {
         setPreviewImage(resultImageInfo);
         requestEndTime = System.currentTimeMillis();
         usedTime = requestEndTime - requestStartTime;
@@ -234,7 +234,7 @@ public class EditPhotoActivity extends EditBaseActivity<EditRequestPresenter> im
     }
 
     @Override
-    public void showPushStatus(int statusCode, String failMsg) {
+    public void showError(int statusCode, String failMsg) {
         MainThreadPoster.post(new RemoveApplyTask(this, statusCode, failMsg));
         HashMap<String, Object> data = new HashMap<>();
         data.put("Reason", failMsg);

@@ -51,7 +51,7 @@ import app.editor.dialogs.SaveResultDialogFragment;
 import app.editor.dialogs.SavingLoadingFragment;
 import app.editor.dialogs.SaveProDialogFragment;
 import app.editor.dialogs.RemoveFragment;
-import app.developer.view.PushStatusView;
+import app.developer.view.RemoveResultView;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
@@ -74,7 +74,7 @@ import java.util.concurrent.Executors;
  * pro page.
  */
 @PresenterBinding(EditRemovePresenter.class)
-public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePresenter> implements PushStatusView {
+public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePresenter> implements RemoveResultView {
     public static final Logger logger = Logger.forClass(EditRemoveActivity.class);
     public Context context;
     public DraftItemBean draftItem;
@@ -244,14 +244,14 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
     }
 
     @Override
-    public void showPushInfo(NamedBitmap result) {
+    public void showResult(NamedBitmap result) {
         // The result is posted to the main thread before any UI work.
         Bitmap bitmap = result.bitmap;
         MainThreadPoster.post(new RemoveProcessSuccessRunnable(this, bitmap));
     }
 
     @Override
-    public void showPushStatus(int status, String str) {
+    public void showError(int status, String str) {
         // Failure handling is likewise posted to the main thread.
         MainThreadPoster.post(new RemoveProcessFailRunnable(this, status, str));
     }

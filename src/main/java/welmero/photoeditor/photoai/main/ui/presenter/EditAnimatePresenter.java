@@ -10,7 +10,7 @@ import ai.app.lib.data.model.callback.AiResultCallback;
 import ai.app.lib.data.model.item.photo.ItemA;
 import app.filter.model.NamedBitmap;
 import app.developer.view.AdsPlacementView;
-import app.developer.view.DebugAdsView;
+import app.developer.view.AnimateResultView;
 import lib.common.core.ui.mvp.presenter.BasePresenter;
 import common.base.network.http.error.AiApiError;
 
@@ -18,9 +18,9 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 
 /**
  * Presenter for animate requests. Results and error messages reach the attached view through
- * setDebugKey and setDebugValue.
+ * showResult and showError.
  */
-public class EditAnimatePresenter extends BasePresenter<DebugAdsView> implements AdsPlacementView {
+public class EditAnimatePresenter extends BasePresenter<AnimateResultView> implements AdsPlacementView {
 
     public Context context;
     public final AiResultCallback listener = new AiResultCallback() {
@@ -28,7 +28,7 @@ public class EditAnimatePresenter extends BasePresenter<DebugAdsView> implements
         public void onError(AiApiError error) {
             // Read the view once into a local, so a detach after the null check cannot null it
             // before use.
-            DebugAdsView v = view;
+            AnimateResultView v = view;
             if (v == null) return;
             String msg = context.getString(R.string.msg_data_error_failed);
             // Only -1 gets the network message. -5, -6 and any other code keep the data-error text
@@ -45,16 +45,16 @@ public class EditAnimatePresenter extends BasePresenter<DebugAdsView> implements
                     msg = context.getString(R.string.msg_data_error_failed);
                     break;
             }
-            v.setDebugValue(msg);
+            v.showError(msg);
         }
 
         @Override
         public void onSuccess(NamedBitmap result) {
             // A null result is dropped and the view is not told.
             if (result == null) return;
-            DebugAdsView v = view;
+            AnimateResultView v = view;
             if (v == null) return;
-            v.setDebugKey(result.name);
+            v.showResult(result.name);
         }
     };
 

@@ -21,14 +21,14 @@ import ai.app.lib.data.model.item.media.ItemC;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
 import app.developer.view.EditRequestPresenter;
-import app.developer.view.PushInfoView;
+import app.developer.view.EditResultView;
 import app.foregroundservice.StringUtils;
 
 /**
  * Sends edit and enhance requests to the shared AiImageEditor. Every path reports back through the
  * inherited listener.
  */
-public class EditImagePresenter extends EditBasePresenter<PushInfoView> implements EditRequestPresenter {
+public class EditImagePresenter extends EditBasePresenter<EditResultView> implements EditRequestPresenter {
     public final static Logger logger = new Logger("EditImagePresenter");
 
     @Override
@@ -36,20 +36,20 @@ public class EditImagePresenter extends EditBasePresenter<PushInfoView> implemen
         logger.info("===> processOnSuccess");
         // Casts the raw inherited view. Null means no view is attached, and the result is
         // discarded.
-        PushInfoView view = (PushInfoView) this.view;
+        EditResultView view = (EditResultView) this.view;
         if (view == null) {
             return;
         }
-        view.showPushInfo(result);
+        view.showResult(result);
     }
 
     @Override
     public void onError(int errorCode, String msg) {
-        PushInfoView view = (PushInfoView) this.view;
+        EditResultView view = (EditResultView) this.view;
         if (view == null) {
             return;
         }
-        view.showPushStatus(errorCode, msg);
+        view.showError(errorCode, msg);
     }
 
     @Override

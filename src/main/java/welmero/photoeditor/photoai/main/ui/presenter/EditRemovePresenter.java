@@ -5,30 +5,30 @@ import lib.common.core.ui.mvp.presenter.Presenter;
 import ai.request.AiImageEditor;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
-import app.developer.view.PushStatusView;
+import app.developer.view.RemoveResultView;
 
 /**
- * Sends ImageItem requests to the shared editor. Results and error messages go to a PushStatusView
- * while one is attached.
+ * Sends ImageItem requests to the shared editor. Results and error messages go to a
+ * RemoveResultView while one is attached.
  */
-public class EditRemovePresenter extends EditBasePresenter<PushStatusView> implements Presenter {
+public class EditRemovePresenter extends EditBasePresenter<RemoveResultView> implements Presenter {
 
     @Override
     public void onSuccess(NamedBitmap result) {
-        PushStatusView view = (PushStatusView) this.view;
+        RemoveResultView view = (RemoveResultView) this.view;
         if (view == null) {
             return;
         }
-        view.showPushInfo(result);
+        view.showResult(result);
     }
 
     @Override
     public void onError(int errorCode, String msg) {
-        PushStatusView view = (PushStatusView) this.view;
+        RemoveResultView view = (RemoveResultView) this.view;
         if (view == null) {
             return;
         }
-        view.showPushStatus(errorCode, msg);
+        view.showError(errorCode, msg);
     }
 
     /**

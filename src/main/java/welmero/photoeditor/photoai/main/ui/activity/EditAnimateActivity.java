@@ -18,7 +18,7 @@ import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.billing.LicenseChecker;
 import app.config.RemoteConfig;
-import app.developer.view.AdsPlacementView;
+import app.developer.view.AnimateRequestPresenter;
 import app.developer.view.AnimateResultView;
 import app.editor.dialogs.AnimateSaveResultFragment;
 import app.edit.callback.AnimateBitmapLoader;
@@ -58,7 +58,7 @@ import welmero.photoeditor.photoai.main.ui.view.FaceDetectionView;
  * Success and failure arrive through showResult and showError.
  */
 @PresenterBinding(EditAnimatePresenter.class)
-public class EditAnimateActivity extends EditBaseActivity<AdsPlacementView> implements AnimateResultView{
+public class EditAnimateActivity extends EditBaseActivity<AnimateRequestPresenter> implements AnimateResultView{
 
     public static final Logger LOG = Logger.forClass(EditAnimateActivity.class);
 

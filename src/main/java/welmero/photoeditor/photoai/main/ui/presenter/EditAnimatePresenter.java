@@ -9,7 +9,7 @@ import app.upload.OssManager;
 import ai.app.lib.data.model.callback.AiResultCallback;
 import ai.app.lib.data.model.item.photo.ItemA;
 import app.filter.model.NamedBitmap;
-import app.developer.view.AdsPlacementView;
+import app.developer.view.AnimateRequestPresenter;
 import app.developer.view.AnimateResultView;
 import lib.common.core.ui.mvp.presenter.BasePresenter;
 import common.base.network.http.error.AiApiError;
@@ -20,7 +20,7 @@ import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
  * Presenter for animate requests. Results and error messages reach the attached view through
  * showResult and showError.
  */
-public class EditAnimatePresenter extends BasePresenter<AnimateResultView> implements AdsPlacementView {
+public class EditAnimatePresenter extends BasePresenter<AnimateResultView> implements AnimateRequestPresenter {
 
     public Context context;
     public final AiResultCallback listener = new AiResultCallback() {

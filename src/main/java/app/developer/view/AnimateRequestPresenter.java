@@ -9,7 +9,7 @@ import lib.common.core.ui.mvp.presenter.Presenter;
 /**
  * Presenter of the animate editor: submits an animate request for the attached view.
  */
-public interface AdsPlacementView extends Presenter<AnimateResultView> {
+public interface AnimateRequestPresenter extends Presenter<AnimateResultView> {
 
     void submitRequest(Context context, ItemA item);
 }

@@ -24,12 +24,12 @@ public final class AdmobPaidListener implements OnPaidEventListener {
     public final void onPaidEvent(AdValue adValue) {
         AppOpenAdProvider.AdmobAppOpenAdLoader admobAppOpenAdLoader = this.loader;
         AppOpenAd appOpenAd = this.appOpenAd;
-        AppOpenAdProvider.AdmobAppOpenAdLoader.AdTag adTag = admobAppOpenAdLoader.loadListener;
+        AppOpenAdProvider.AdmobAppOpenAdLoader.AdTag adTag = admobAppOpenAdLoader.tag;
         if (adTag != null) {
-            // The provider assigns only AdUnitCallback to this tag, which is why the cast holds.
-            AdUnitCallback innerCallback = (AdUnitCallback) adTag;
-            AppOpenAdProvider provider = innerCallback.owner;
-            String key = innerCallback.adUnitId;
+            // The provider assigns only AdmobAppOpenTag to this tag, which is why the cast holds.
+            AdmobAppOpenTag admobTag = (AdmobAppOpenTag) adTag;
+            AppOpenAdProvider provider = admobTag.owner;
+            String scene = admobTag.scene;
             Context context = provider.appContext;
             AdType adType = AdType.AppOpen;
             String responseInfo = appOpenAd.getResponseInfo().getResponseId();
@@ -52,7 +52,7 @@ public final class AdmobPaidListener implements OnPaidEventListener {
             } else {
                 precisionStr = "publisher_defined";
             }
-            MaxIlrdReportHelper.reportAdmobIlrd(context, adType, responseInfo, "app_open_unit", adUnitId, d, adValue.getCurrencyCode(), precisionStr, key, provider.eventBus);
+            MaxIlrdReportHelper.reportAdmobIlrd(context, adType, responseInfo, "app_open_unit", adUnitId, d, adValue.getCurrencyCode(), precisionStr, scene, provider.eventBus);
         }
     }
 }

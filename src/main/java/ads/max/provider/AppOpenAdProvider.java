@@ -132,13 +132,13 @@ public class AppOpenAdProvider implements AdManager.AppOpenPresenter {
         if (admobLoader.isLoaded()) {
             logger.info("Show with Admob");
             appOpenAdLoader = admobLoader;
-            // Set before showing because AdmobPaidListener reads owner and key from this tag when
+            // Set before showing because AdmobPaidListener reads owner and scene from this tag when
             // the paid event arrives.
-            admobLoader.loadListener = new AdUnitCallback(this, scene);
+            admobLoader.tag = new AdmobAppOpenTag(this, scene);
         } else if (maxLoader.isLoaded()) {
             logger.info("Show with Max");
             appOpenAdLoader = maxLoader;
-            maxLoader.tag = new InterstitialCallback(this, scene);
+            maxLoader.tag = new MaxAppOpenTag(this, scene);
         }
         if (appOpenAdLoader != null) {
             appOpenAdLoader.show(activity, scene, new AdManager.AdCallback() {
@@ -328,7 +328,7 @@ public class AppOpenAdProvider implements AdManager.AppOpenPresenter {
         /**
          * Per-show tag set by the provider. It is read when the paid event fires.
          */
-        public AdTag loadListener;
+        public AdTag tag;
         public int orientation = Configuration.ORIENTATION_UNDEFINED; // Admob 需要存这个用于检查是否过期
 
         public AdmobAppOpenAdLoader(Context context) {

@@ -14,15 +14,15 @@ public final class AppOpenRevenueListener implements MaxAdRevenueListener {
 
     /**
      * The tag is read when revenue arrives, not when the listener is built. With no tag, nothing
-     * is reported. A tag other than InterstitialCallback makes the cast throw.
+     * is reported. A tag other than MaxAppOpenTag makes the cast throw.
      */
     @Override
     public final void onAdRevenuePaid(MaxAd maxAd) {
         AppOpenAdProvider.MaxAppOpenAdLoader maxAppOpenAdLoader = this.loader;
-        AppOpenAdProvider.MaxAppOpenAdLoader.MaxAdTag callback = maxAppOpenAdLoader.tag;
-        if (callback != null) {
-            InterstitialCallback callback2 = (InterstitialCallback) callback;
-            MaxIlrdReportHelper.reportIlrd(callback2.owner.appContext, AdType.AppOpen, maxAd, callback2.scene, callback2.owner.eventBus);
+        AppOpenAdProvider.MaxAppOpenAdLoader.MaxAdTag tag = maxAppOpenAdLoader.tag;
+        if (tag != null) {
+            MaxAppOpenTag maxTag = (MaxAppOpenTag) tag;
+            MaxIlrdReportHelper.reportIlrd(maxTag.owner.appContext, AdType.AppOpen, maxAd, maxTag.scene, maxTag.owner.eventBus);
         }
     }
 }

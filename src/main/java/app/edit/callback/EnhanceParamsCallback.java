@@ -6,31 +6,32 @@ import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
- * Receives the prepared image path and starts enhancement for the stored rectangle.
+ * Receives the prepared image path and starts the beauty request with the stored slider values.
  */
 public final class EnhanceParamsCallback implements EditBaseActivity.ResultCallback {
-    public final float rectBottom;
-    public final float rectLeft;
-    public final float rectRight;
-    public final float rectTop;
+    public final float eyeEnlarging;
+    public final float whitening;
+    public final float faceLifting;
+    public final float smoothing;
     public final EditEnhanceActivity.EnhanceCallback enhanceCallback;
 
     /**
-     * Arguments are left, top, right, bottom in that order, the same order EnhanceParamsAlt takes.
+     * Arguments are whitening, smoothing, face lifting, eye enlarging in that order, the same order
+     * EnhanceParamsAlt takes.
      */
-    public EnhanceParamsCallback(EditEnhanceActivity.EnhanceCallback aVar, float f2, float f3, float f4, float f5) {
-        this.enhanceCallback = aVar;
-        this.rectLeft = f2;
-        this.rectTop = f3;
-        this.rectRight = f4;
-        this.rectBottom = f5;
+    public EnhanceParamsCallback(EditEnhanceActivity.EnhanceCallback enhanceCallback, float whitening, float smoothing, float faceLifting, float eyeEnlarging) {
+        this.enhanceCallback = enhanceCallback;
+        this.whitening = whitening;
+        this.smoothing = smoothing;
+        this.faceLifting = faceLifting;
+        this.eyeEnlarging = eyeEnlarging;
     }
 
     @Override
     public final void onResult(String resultPath) {
         // The owner's presenter must be an EditRequestPresenter, or the cast throws
         // ClassCastException.
-        EnhanceParamsAlt params = new EnhanceParamsAlt(rectLeft, rectTop, rectRight, rectBottom, resultPath);
+        EnhanceParamsAlt params = new EnhanceParamsAlt(whitening, smoothing, faceLifting, eyeEnlarging, resultPath);
         ((EditRequestPresenter) enhanceCallback.owner.getPresenter()).submitBeauty(enhanceCallback.owner.context, params);
     }
 }

@@ -6,31 +6,33 @@ import app.developer.view.EditRequestPresenter;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
- * Crop result handler: starts enhancement of the cropped file with the stored rectangle.
+ * Crop result handler: starts the beauty request for the cropped file with the stored slider
+ * values.
  */
 public final class EnhanceResultCallback implements CropCallback {
 
-    public final float rectBottom;
-    public final float rectLeft;
-    public final float rectRight;
-    public final float rectTop;
+    public final float eyeEnlarging;
+    public final float whitening;
+    public final float faceLifting;
+    public final float smoothing;
     public final EditEnhanceActivity.EnhanceCallback enhanceCallback;
 
     /**
-     * Arguments are left, top, right, bottom, the same order EnhanceParams takes.
+     * Arguments are whitening, smoothing, face lifting, eye enlarging, the same order EnhanceParams
+     * takes.
      */
-    public EnhanceResultCallback(EditEnhanceActivity.EnhanceCallback aVar, float f, float f2, float f3, float f4) {
-        this.enhanceCallback = aVar;
-        rectLeft = f;
-        rectTop = f2;
-        rectRight = f3;
-        rectBottom = f4;
+    public EnhanceResultCallback(EditEnhanceActivity.EnhanceCallback enhanceCallback, float whitening, float smoothing, float faceLifting, float eyeEnlarging) {
+        this.enhanceCallback = enhanceCallback;
+        this.whitening = whitening;
+        this.smoothing = smoothing;
+        this.faceLifting = faceLifting;
+        this.eyeEnlarging = eyeEnlarging;
     }
 
     @Override
     public final void onCrop(String str) {
         // The owner's presenter must be an EditRequestPresenter, or the cast throws.
-        EnhanceParams params = new EnhanceParams(rectLeft, rectTop, rectRight, rectBottom, str);
+        EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, str);
         ((EditRequestPresenter) enhanceCallback.owner.getPresenter()).submitBeauty(enhanceCallback.owner.context, params);
     }
 }

@@ -62,11 +62,11 @@ public final class BeautyItemListener implements FilterAdapter.FilterListener {
                 EnhanceDialog.EnhanceCallback callback = enhanceFragment.listener;
                 if (callback != null) {
                     // The item's four int fields are widened to floats and passed as request
-                    // parameters; a ratio of 0 is tracked below as no beauty.
-                    float ratio = item.gifResId;
-                    float pix = item.descResId;
-                    float pixRatio = item.tipResId;
-                    float result = item.iconResId;
+                    // parameters; a whitening of 0 is tracked below as no beauty.
+                    float whitening = item.gifResId;
+                    float smoothing = item.descResId;
+                    float faceLifting = item.tipResId;
+                    float eyeEnlarging = item.iconResId;
                     // The listener must be an EditEnhanceActivity.EnhanceCallbackImpl; any other
                     // type throws ClassCastException.
                     EditEnhanceActivity.EnhanceCallback editor = (EditEnhanceActivity.EnhanceCallback) callback;
@@ -75,21 +75,21 @@ public final class BeautyItemListener implements FilterAdapter.FilterListener {
                     editBaseActivity.startCreatingLoad(editBaseActivity.lastBarType);
                     EditBaseActivity activity = editor.owner;
                     if (activity.useBase64Upload) {
-                        EnhanceParamsCallback callback2 = new EnhanceParamsCallback(editor, ratio, pix, pixRatio, result);
+                        EnhanceParamsCallback callback2 = new EnhanceParamsCallback(editor, whitening, smoothing, faceLifting, eyeEnlarging);
                         activity.processBitmap(callback2, activity.scratchBitmap);
                     } else {
                         String str = (String) activity.bitmapPaths.get(activity.scratchBitmap);
                         if (!TextUtils.isEmpty(str) && StringUtils.isEmpty(str)) {
-                            EnhanceParams params = new EnhanceParams(ratio, pix, pixRatio, result, str);
+                            EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, str);
                             ((EditRequestPresenter) editor.owner.getPresenter()).submitBeauty(editor.owner.context, params);
                         } else {
                             EditBaseActivity activity4 = editor.owner;
-                            EnhanceResultCallback callback3 = new EnhanceResultCallback(editor, ratio, pix, pixRatio, result);
+                            EnhanceResultCallback callback3 = new EnhanceResultCallback(editor, whitening, smoothing, faceLifting, eyeEnlarging);
                             activity4.saveTempFile(activity4.scratchBitmap, callback3);
                         }
                     }
-                    // A zero ratio is logged as "null", and any other value as "beauty_1".
-                    if (ratio == 0.0f) {
+                    // A zero whitening is logged as "null", and any other value as "beauty_1".
+                    if (whitening == 0.0f) {
                         EasyTracker instance = EasyTracker.getInstance();
                         HashMap simpleParams = ArgBuilder.createMap("beauty", "null");
                         simpleParams.put("source", editor.owner.modelName);

@@ -4,7 +4,8 @@ import ai.request.PhotoUtils;
 
 import d.j.b.f.e.k.y;
 import d.j.d.n.i_2;
-import d.j.e.l_2;
+
+import com.google.gson.GsonBuilder;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -82,9 +83,9 @@ public class DraftSaver implements Runnable {
                 if (saveFile.createNewFile()) {
                     BufferedWriter bufferedWriter = null;
                     try {
-                        l_2 gsonBuilder = new l_2();
-                        gsonBuilder.i = true;
-                        final String draftsJsonString = gsonBuilder.a().i(draftItem);
+                        GsonBuilder gsonBuilder = new GsonBuilder();
+                        gsonBuilder.serializeNulls();
+                        final String draftsJsonString = gsonBuilder.create().toJson(draftItem);
 
                         final FileOutputStream outputStream = new FileOutputStream(saveFile, false);
                         final OutputStreamWriter outputStreamWriter = new OutputStreamWriter(

@@ -109,15 +109,15 @@ public class AiApiClient {
         client.enqueue(request, new ResponseAdapter(listener, null));
     }
 
-    public void submitItemI(ItemB itemI, AiResultCallback callback) {}
+    public void submitEnhance(ItemB item, AiResultCallback callback) {}
 
-    public void submitItemH(ItemB itemB, AiResultCallback mListener) {}
+    public void submitDescratch(ItemB item, AiResultCallback callback) {}
 
-    public void submitItemG(ItemB itemB, AiResultCallback mListener) {}
+    public void submitColorize(ItemB item, AiResultCallback callback) {}
 
-    public void submitItemA(ItemA itemA, AiResultCallback mListener) {}
+    public void submitAnimate(ItemA item, AiResultCallback callback) {}
 
-    public void submitItemC(ItemC itemC, AiResultCallback mListener) {}
+    public void submitBeauty(ItemC item, AiResultCallback callback) {}
 
-    public void submitItemD(ImageItem item, AiResultCallback aiResultCallback) {}
+    public void submitRemove(ImageItem item, AiResultCallback callback) {}
 }

@@ -56,7 +56,7 @@ public class AiImageEditor extends AiApiClient {
      * and adds no is_pro or optimize flags.
      */
     @Override
-    public void submitItemC(ItemC item, final AiResultCallback callback) {
+    public void submitBeauty(ItemC item, final AiResultCallback callback) {
         final long startTime = System.currentTimeMillis();
         final RequestInfo requestInfo;
         if (item == null) {
@@ -165,7 +165,7 @@ public class AiImageEditor extends AiApiClient {
      * sync endpoint, and adds the optimize and is_pro flags before posting.
      */
     @Override
-    public void submitItemG(ItemB item, final AiResultCallback callback) {
+    public void submitColorize(ItemB item, final AiResultCallback callback) {
         final long startTime = System.currentTimeMillis();
         // The item's model string is sent to the server and used as the "model" value in every
         // event for this request.
@@ -312,7 +312,7 @@ public class AiImageEditor extends AiApiClient {
      * and event names.
      */
     @Override
-    public void submitItemH(ItemB item, final AiResultCallback callback) {
+    public void submitDescratch(ItemB item, final AiResultCallback callback) {
         final long startTime = System.currentTimeMillis();
         final String serverModelType = item.model;
         // Unlike colorize, the request is reported here before the params and URL are built.
@@ -449,7 +449,7 @@ public class AiImageEditor extends AiApiClient {
      * successful runs toward the optimized-model cap.
      */
     @Override
-    public void submitItemI(ItemB item, final AiResultCallback callback) {
+    public void submitEnhance(ItemB item, final AiResultCallback callback) {
         final long startTime = System.currentTimeMillis();
         final String serverModelType = item.model;
         // The model comparison ignores case, so "ADVANCED_V1" also fires this event. The event is
@@ -634,7 +634,7 @@ public class AiImageEditor extends AiApiClient {
      * the same optimize and is_pro handling as the other edits.
      */
     @Override
-    public void submitItemD(ImageItem item, final AiResultCallback callback) {
+    public void submitRemove(ImageItem item, final AiResultCallback callback) {
         // For remove, the request is reported before the start time is taken and before the params
         // are built.
         AiApiTracker.reportRequest("Remove", "default", debugMode);
@@ -801,7 +801,7 @@ public class AiImageEditor extends AiApiClient {
         // A type 1 item already holds its image data and is submitted directly. Any other item
         // must go through OssManager first.
         if (item.type == 1) {
-            submitItemD(item, callback);
+            submitRemove(item, callback);
         } else {
             // uri
             if (isConfigExpired()) {

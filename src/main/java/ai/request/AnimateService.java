@@ -22,7 +22,7 @@ public class AnimateService extends AiApiClient {
 
 
     @Override
-    public void submitItemA(ItemA item, AiResultCallback callback) {
+    public void submitAnimate(ItemA item, AiResultCallback callback) {
         String args = item.url;
         AiApiTracker.reportRequest("Animate", args, this.debugMode);
         String tag = item.videoTag;

@@ -8,7 +8,7 @@ import ai.app.lib.data.model.item.picture.ItemB;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Upload result handler: puts the oss address into item.url and submits through submitItemI;
+ * Upload result handler: puts the oss address into item.url and submits through submitEnhance;
  * errors reach the listener only when it is set.
  */
 public class OssUploadCallbackC implements UploadCallback {
@@ -38,7 +38,7 @@ public class OssUploadCallbackC implements UploadCallback {
         // An empty key ends the flow: nothing is submitted and the listener is not called.
         if (!TextUtils.isEmpty(key)) {
             item.url = key;
-            client.submitItemI(item, listener);
+            client.submitEnhance(item, listener);
         }
     }
 }

@@ -8,7 +8,7 @@ import ai.app.lib.data.model.item.photo.ItemA;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Upload result handler: puts the oss address into item.url and submits through submitItemA;
+ * Upload result handler: puts the oss address into item.url and submits through submitAnimate;
  * errors reach the listener only when it is set.
  */
 public class OssUploadCallbackD implements UploadCallback {
@@ -38,7 +38,7 @@ public class OssUploadCallbackD implements UploadCallback {
         // An empty key ends the flow: nothing is submitted and the listener is not called.
         if (!TextUtils.isEmpty(key)) {
             item.url = key;
-            client.submitItemA(item, listener);
+            client.submitAnimate(item, listener);
         }
     }
 }

@@ -8,7 +8,7 @@ import ai.app.lib.data.model.item.media.ItemC;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Upload result handler: puts the oss address into item.url and submits through submitItemC;
+ * Upload result handler: puts the oss address into item.url and submits through submitBeauty;
  * errors reach the listener only when it is set.
  */
 public class OssUploadCallbackF implements UploadCallback {
@@ -37,7 +37,7 @@ public class OssUploadCallbackF implements UploadCallback {
         // An empty key ends the flow: nothing is submitted and the listener is not called.
         if (!TextUtils.isEmpty(key)) {
             item.url = key;
-            client.submitItemC(item, listener);
+            client.submitBeauty(item, listener);
         }
     }
 }

@@ -8,7 +8,7 @@ import ai.app.lib.data.model.item.picture.ItemB;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Upload result handler: puts the oss address into item.url and submits through submitItemG;
+ * Upload result handler: puts the oss address into item.url and submits through submitColorize;
  * errors reach the listener only when it is set.
  */
 public class OssUploadCallbackG implements UploadCallback {
@@ -37,7 +37,7 @@ public class OssUploadCallbackG implements UploadCallback {
         // An empty key ends the flow: nothing is submitted and the listener is not called.
         if (!TextUtils.isEmpty(key)) {
             item.url = key;
-            client.submitItemG(item, listener);
+            client.submitColorize(item, listener);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.model.image.ImageItem;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Upload result handler: puts the oss address into item.url and submits through submitItemD;
+ * Upload result handler: puts the oss address into item.url and submits through submitRemove;
  * errors reach the listener only when it is set.
  */
 public class OssUploadCallbackJ implements UploadCallback {
@@ -37,7 +37,7 @@ public class OssUploadCallbackJ implements UploadCallback {
         // An empty key ends the flow: nothing is submitted and the listener is not called.
         if (!TextUtils.isEmpty(key)) {
             item.url = key;
-            client.submitItemD(item, listener);
+            client.submitRemove(item, listener);
         }
     }
 }

@@ -11,7 +11,7 @@ import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitItemI with its url swapped for the oss address.
+ * through submitEnhance with its url swapped for the oss address.
  */
 public class OssUploadTaskC implements UploadListener {
     public final AiApiClient client;
@@ -42,7 +42,7 @@ public class OssUploadTaskC implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitItemI(item, listener);
+                    client.submitEnhance(item, listener);
                 }
             }
         });

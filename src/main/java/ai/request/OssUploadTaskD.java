@@ -11,7 +11,7 @@ import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitItemA with its url swapped for the oss address.
+ * through submitAnimate with its url swapped for the oss address.
  */
 public class OssUploadTaskD implements UploadListener {
 
@@ -45,7 +45,7 @@ public class OssUploadTaskD implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitItemA(item, listener);
+                    client.submitAnimate(item, listener);
                 }
             }
         });

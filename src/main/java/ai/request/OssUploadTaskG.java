@@ -11,7 +11,7 @@ import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitItemG with its url swapped for the oss address.
+ * through submitColorize with its url swapped for the oss address.
  */
 public class OssUploadTaskG implements UploadListener {
     public final AiApiClient client;
@@ -42,7 +42,7 @@ public class OssUploadTaskG implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitItemG(item, listener);
+                    client.submitColorize(item, listener);
                 }
             }
         });

@@ -11,7 +11,7 @@ import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitItemH with its url swapped for the oss address.
+ * through submitDescratch with its url swapped for the oss address.
  */
 public class OssUploadTaskH implements UploadListener {
 
@@ -43,7 +43,7 @@ public class OssUploadTaskH implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitItemH(item, listener);
+                    client.submitDescratch(item, listener);
                 }
             }
         });

@@ -11,7 +11,7 @@ import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitItemD with its url swapped for the oss address.
+ * through submitRemove with its url swapped for the oss address.
  */
 public class OssUploadTaskJ implements UploadListener {
 
@@ -43,7 +43,7 @@ public class OssUploadTaskJ implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitItemD(item, listener);
+                    client.submitRemove(item, listener);
                 }
             }
         });

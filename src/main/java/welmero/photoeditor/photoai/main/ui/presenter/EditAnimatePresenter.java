@@ -77,7 +77,7 @@ public class EditAnimatePresenter extends BasePresenter<AnimateResultView> imple
         // Type 1 is submitted with no upload. Other types upload the file at parameters.url, and
         // fetch storage info first when the service config has expired.
         if (parameters.type == 1) {
-            service.submitItemA(parameters, callback);
+            service.submitAnimate(parameters, callback);
         } else if (service.isConfigExpired()) {
             OssManager.getInstance().fetchOssInfo(new OssUploadTaskD(service, parameters, callback));
         } else {

@@ -55,14 +55,14 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
     @Override
     public void submitDescratch(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
-        // Type 1 goes straight to submitItemH. For other types, a FeatureRequest that fails isValid
-        // is passed to submitItemH instead, and skips the storage-info fetch.
+        // Type 1 goes straight to editor.submitDescratch. For other types, a FeatureRequest that
+        // fails isValid is passed to editor.submitDescratch instead, and skips the storage-info fetch.
         if (parameters.type == 1) {
-            editor.submitItemH(parameters, listener);
+            editor.submitDescratch(parameters, listener);
         } else {
             if (parameters instanceof FeatureRequest) {
                 if (!((FeatureRequest) parameters).isValid()) {
-                    editor.submitItemH(parameters, listener);
+                    editor.submitDescratch(parameters, listener);
                     return;
                 }
             }
@@ -76,16 +76,16 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
     public void submitColorize(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
-            editor.submitItemG(parameters, listener);
+            editor.submitColorize(parameters, listener);
         } else {
             if (parameters instanceof FeatureRequest) {
                 if (!((FeatureRequest) parameters).isValid()) {
-                    editor.submitItemG(parameters, listener);
+                    editor.submitColorize(parameters, listener);
                     return;
                 }
             }
             // An expired config needs fresh storage info before the upload. Otherwise the file at
-            // parameters.url is uploaded at once, and the callback runs submitItemG afterwards.
+            // parameters.url is uploaded at once, and the callback runs editor.submitColorize afterwards.
             if (editor.isConfigExpired()) {
                 OssManager.getInstance().fetchOssInfo(new OssUploadTaskG(editor, parameters, listener));
             } else {
@@ -98,13 +98,13 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
     public void submitEnhance(Context context, ItemB parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
-            // Same flow as submitColorize, but it ends in submitItemI.
-            editor.submitItemI(parameters, listener);
+            // Same flow as submitColorize, but it ends in editor.submitEnhance.
+            editor.submitEnhance(parameters, listener);
         } else {
             if (parameters instanceof FeatureRequest) {
                 FeatureRequest featureRequest = (FeatureRequest) parameters;
                 if (!featureRequest.isValid()) {
-                    editor.submitItemI(parameters, listener);
+                    editor.submitEnhance(parameters, listener);
                     return;
                 }
             }
@@ -121,10 +121,10 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
     public void submitBeauty(Context context, ItemC parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
-            editor.submitItemC(parameters, listener);
+            editor.submitBeauty(parameters, listener);
         } else {
             // Only EnhanceParams instances are checked here. The path must be non-empty and pass
-            // StringUtils.isEmpty before submitItemC runs. Other ItemC types go
+            // StringUtils.isEmpty before editor.submitBeauty runs. Other ItemC types go
             // straight to the upload step.
             if (parameters instanceof EnhanceParams) {
                 ItemC enhanceParams = (EnhanceParams) parameters;
@@ -135,7 +135,7 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
                     }
                 }
                 if (valid) {
-                    editor.submitItemC(parameters, listener);
+                    editor.submitBeauty(parameters, listener);
                 }
             }
             if (editor.isConfigExpired()) {

@@ -11,9 +11,9 @@ import app.model.MediaInfo;
 import app.upload.OssManager;
 import ai.app.lib.data.model.callback.AiResultCallback;
 import app.model.image.ImageItem;
-import ai.app.lib.data.model.item.media.ItemC;
-import ai.app.lib.data.model.item.photo.ItemA;
-import ai.app.lib.data.model.item.picture.ItemB;
+import ai.app.lib.data.model.item.media.BeautyRequest;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import common.base.network.http.HttpClient;
 import network.listener.ResponseAdapter;
 import network.listener.ResponseListener;
@@ -109,15 +109,15 @@ public class AiApiClient {
         client.enqueue(request, new ResponseAdapter(listener, null));
     }
 
-    public void submitEnhance(ItemB item, AiResultCallback callback) {}
+    public void submitEnhance(ModelEditRequest item, AiResultCallback callback) {}
 
-    public void submitDescratch(ItemB item, AiResultCallback callback) {}
+    public void submitDescratch(ModelEditRequest item, AiResultCallback callback) {}
 
-    public void submitColorize(ItemB item, AiResultCallback callback) {}
+    public void submitColorize(ModelEditRequest item, AiResultCallback callback) {}
 
-    public void submitAnimate(ItemA item, AiResultCallback callback) {}
+    public void submitAnimate(AnimateRequest item, AiResultCallback callback) {}
 
-    public void submitBeauty(ItemC item, AiResultCallback callback) {}
+    public void submitBeauty(BeautyRequest item, AiResultCallback callback) {}
 
     public void submitRemove(ImageItem item, AiResultCallback callback) {}
 }

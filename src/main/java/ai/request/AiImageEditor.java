@@ -22,8 +22,8 @@ import app.billing.LicenseChecker;
 import app.upload.OssManager;
 import app.util.AppUsageUtils;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.media.ItemC;
-import ai.app.lib.data.model.item.picture.ItemB;
+import ai.app.lib.data.model.item.media.BeautyRequest;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import photo.editor.ai.edit.main.item.common.RequestInfo;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
@@ -56,7 +56,7 @@ public class AiImageEditor extends AiApiClient {
      * and adds no is_pro or optimize flags.
      */
     @Override
-    public void submitBeauty(ItemC item, final AiResultCallback callback) {
+    public void submitBeauty(BeautyRequest item, final AiResultCallback callback) {
         final long startTime = System.currentTimeMillis();
         final RequestInfo requestInfo;
         if (item == null) {
@@ -165,7 +165,7 @@ public class AiImageEditor extends AiApiClient {
      * sync endpoint, and adds the optimize and is_pro flags before posting.
      */
     @Override
-    public void submitColorize(ItemB item, final AiResultCallback callback) {
+    public void submitColorize(ModelEditRequest item, final AiResultCallback callback) {
         final long startTime = System.currentTimeMillis();
         // The item's model string is sent to the server and used as the "model" value in every
         // event for this request.
@@ -312,7 +312,7 @@ public class AiImageEditor extends AiApiClient {
      * and event names.
      */
     @Override
-    public void submitDescratch(ItemB item, final AiResultCallback callback) {
+    public void submitDescratch(ModelEditRequest item, final AiResultCallback callback) {
         final long startTime = System.currentTimeMillis();
         final String serverModelType = item.model;
         // Unlike colorize, the request is reported here before the params and URL are built.
@@ -449,7 +449,7 @@ public class AiImageEditor extends AiApiClient {
      * successful runs toward the optimized-model cap.
      */
     @Override
-    public void submitEnhance(ItemB item, final AiResultCallback callback) {
+    public void submitEnhance(ModelEditRequest item, final AiResultCallback callback) {
         final long startTime = System.currentTimeMillis();
         final String serverModelType = item.model;
         // The model comparison ignores case, so "ADVANCED_V1" also fires this event. The event is

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import app.analytics.EasyTracker;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.photo.ItemA;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
 import app.storage.prefs.PrefStore;
 import app.storage.prefs.RemoteConfigs;
 import d.p.d.a.request.RequestParams;
@@ -22,7 +22,7 @@ public class AnimateService extends AiApiClient {
 
 
     @Override
-    public void submitAnimate(ItemA item, AiResultCallback callback) {
+    public void submitAnimate(AnimateRequest item, AiResultCallback callback) {
         String args = item.url;
         AiApiTracker.reportRequest("Animate", args, this.debugMode);
         String tag = item.videoTag;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.upload.UploadCallback;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.picture.ItemB;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
@@ -14,11 +14,11 @@ import common.base.network.http.error.AiApiError;
 public class OssUploadCallbackC implements UploadCallback {
 
     public final AiApiClient client;
-    public final ItemB item;
+    public final ModelEditRequest item;
     public final AiResultCallback listener;
 
     public OssUploadCallbackC(AiApiClient client,
-                              ItemB item,
+                              ModelEditRequest item,
                               AiResultCallback listener) {
         this.client = client;
         this.item = item;

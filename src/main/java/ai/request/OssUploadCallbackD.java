@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.upload.UploadCallback;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.photo.ItemA;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
@@ -14,11 +14,11 @@ import common.base.network.http.error.AiApiError;
 public class OssUploadCallbackD implements UploadCallback {
 
     public final AiApiClient client;
-    public final ItemA item;
+    public final AnimateRequest item;
     public final AiResultCallback listener;
 
     public OssUploadCallbackD(AiApiClient client,
-                              ItemA item,
+                              AnimateRequest item,
                               AiResultCallback listener) {
         this.client = client;
         this.item = item;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.upload.UploadCallback;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.media.ItemC;
+import ai.app.lib.data.model.item.media.BeautyRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
@@ -13,11 +13,11 @@ import common.base.network.http.error.AiApiError;
  */
 public class OssUploadCallbackF implements UploadCallback {
     public final AiApiClient client;
-    public final ItemC item;
+    public final BeautyRequest item;
     public final AiResultCallback listener;
 
     public OssUploadCallbackF(AiApiClient client,
-                              ItemC item,
+                              BeautyRequest item,
                               AiResultCallback listener) {
         this.client = client;
         this.item = item;

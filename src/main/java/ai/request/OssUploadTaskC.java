@@ -6,7 +6,7 @@ import app.upload.OssManager;
 import app.upload.UploadCallback;
 import app.upload.UploadListener;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.picture.ItemB;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
@@ -15,10 +15,10 @@ import common.base.network.http.error.AiApiError;
  */
 public class OssUploadTaskC implements UploadListener {
     public final AiApiClient client;
-    public final ItemB item;
+    public final ModelEditRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadTaskC(AiApiClient client, ItemB item, AiResultCallback listener) {
+    public OssUploadTaskC(AiApiClient client, ModelEditRequest item, AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;

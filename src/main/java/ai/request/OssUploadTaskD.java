@@ -6,7 +6,7 @@ import app.upload.OssManager;
 import app.upload.UploadCallback;
 import app.upload.UploadListener;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.photo.ItemA;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
@@ -16,11 +16,11 @@ import common.base.network.http.error.AiApiError;
 public class OssUploadTaskD implements UploadListener {
 
     public final AiApiClient client;
-    public final ItemA item;
+    public final AnimateRequest item;
     public final AiResultCallback listener;
 
     public OssUploadTaskD(AiApiClient client,
-                          ItemA item,
+                          AnimateRequest item,
                           AiResultCallback listener) {
         this.client = client;
         this.item = item;

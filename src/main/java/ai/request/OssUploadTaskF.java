@@ -6,7 +6,7 @@ import app.upload.OssManager;
 import app.upload.UploadCallback;
 import app.upload.UploadListener;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.media.ItemC;
+import ai.app.lib.data.model.item.media.BeautyRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
@@ -15,10 +15,10 @@ import common.base.network.http.error.AiApiError;
  */
 public class OssUploadTaskF implements UploadListener {
     public final AiApiClient client;
-    public final ItemC item;
+    public final BeautyRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadTaskF(AiApiClient client, ItemC item, AiResultCallback listener) {
+    public OssUploadTaskF(AiApiClient client, BeautyRequest item, AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;

@@ -20,7 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.picture.ItemB;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import app.filter.model.NamedBitmap;
 import app.model.image.ImageItem;
 import app.util.BitmapEncoder;
@@ -96,14 +96,14 @@ public class AiImageEditorTest {
 
     @Test
     public void enhanceSyncReturnsStretchedPhoto() throws Exception {
-        editor(false).submitEnhance(new ItemB("default", lowContrastPhoto(), 1), callback);
+        editor(false).submitEnhance(new ModelEditRequest("default", lowContrastPhoto(), 1), callback);
         await();
         assertStretched();
     }
 
     @Test
     public void enhanceAsyncIsPolledToItsResult() throws Exception {
-        editor(true).submitEnhance(new ItemB("default", lowContrastPhoto(), 1), callback);
+        editor(true).submitEnhance(new ModelEditRequest("default", lowContrastPhoto(), 1), callback);
         await();
         assertStretched();
     }
@@ -122,7 +122,7 @@ public class AiImageEditorTest {
 
     @Test
     public void httpErrorAndNonJsonBodyReachCallerAsCodes() throws Exception {
-        editor(false).submitEnhance(new ItemB("default", "bm90IGFuIGltYWdl", 1), callback);
+        editor(false).submitEnhance(new ModelEditRequest("default", "bm90IGFuIGltYWdl", 1), callback);
         await();
         assertNull(result);
         assertEquals(400, error.code);
@@ -139,7 +139,7 @@ public class AiImageEditorTest {
         try {
             device.setLocal("app_AiApiGlobalBaseUrl", "http://127.0.0.1:" + page.getAddress().getPort());
             error = null;
-            editor(false).submitEnhance(new ItemB("default", lowContrastPhoto(), 1), callback);
+            editor(false).submitEnhance(new ModelEditRequest("default", lowContrastPhoto(), 1), callback);
             await();
             assertNull(result);
             assertEquals(-5, error.code);

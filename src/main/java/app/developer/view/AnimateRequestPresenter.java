@@ -2,7 +2,7 @@ package app.developer.view;
 
 import android.content.Context;
 
-import ai.app.lib.data.model.item.photo.ItemA;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
 
 import lib.common.core.ui.mvp.presenter.Presenter;
 
@@ -11,5 +11,5 @@ import lib.common.core.ui.mvp.presenter.Presenter;
  */
 public interface AnimateRequestPresenter extends Presenter<AnimateResultView> {
 
-    void submitRequest(Context context, ItemA item);
+    void submitRequest(Context context, AnimateRequest item);
 }

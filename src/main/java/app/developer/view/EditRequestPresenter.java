@@ -2,8 +2,8 @@ package app.developer.view;
 
 import android.content.Context;
 
-import ai.app.lib.data.model.item.media.ItemC;
-import ai.app.lib.data.model.item.picture.ItemB;
+import ai.app.lib.data.model.item.media.BeautyRequest;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import app.model.image.ImageItem;
 
 import lib.common.core.ui.mvp.presenter.Presenter;
@@ -13,13 +13,13 @@ import lib.common.core.ui.mvp.presenter.Presenter;
  */
 public interface EditRequestPresenter extends Presenter {
 
-    void submitDescratch(Context context, ItemB item);
+    void submitDescratch(Context context, ModelEditRequest item);
 
-    void submitColorize(Context context, ItemB item);
+    void submitColorize(Context context, ModelEditRequest item);
 
-    void submitEnhance(Context context, ItemB item);
+    void submitEnhance(Context context, ModelEditRequest item);
 
-    void submitBeauty(Context context, ItemC item);
+    void submitBeauty(Context context, BeautyRequest item);
 
     void submitRemove(Context context, ImageItem item);
 }

@@ -1,11 +1,11 @@
 package app.request.animate;
 
-import ai.app.lib.data.model.item.photo.ItemA;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
 
 /**
  * An animate request whose face photo goes inline as base64 data (type 1).
  */
-public class UploadAnimateRequest extends ItemA {
+public class UploadAnimateRequest extends AnimateRequest {
 
     public UploadAnimateRequest(String template, boolean useWatermark, String data) {
         super(template, useWatermark, data, 1);

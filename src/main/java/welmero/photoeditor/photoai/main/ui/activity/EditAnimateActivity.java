@@ -31,7 +31,7 @@ import app.edit.callback.EditAnimateTextListener;
 import app.model.AnimateTemplate;
 import app.model.ToolGuide;
 import app.model.GuideViewModel;
-import ai.app.lib.data.model.item.photo.ItemA;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
 import app.request.animate.SavedImageAnimateRequest;
 import app.request.animate.UploadAnimateRequest;
 import app.task2.RectDetectTask;
@@ -169,7 +169,7 @@ public class EditAnimateActivity extends EditBaseActivity<AnimateRequestPresente
             RemoteConfig instance = RemoteConfig.getInstance();
             shouldAddWatermark = instance.getBoolean(instance.resolveKey("app_ShouldAnimateAddWatermark"), true);
         }
-        ItemA item;
+        AnimateRequest item;
         if (type == 1) {
             item = new UploadAnimateRequest(template, shouldAddWatermark,imageUrl2);
         } else {

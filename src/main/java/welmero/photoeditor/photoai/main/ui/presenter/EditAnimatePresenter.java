@@ -7,7 +7,7 @@ import ai.request.AnimateService;
 import ai.request.OssUploadCallbackD;
 import app.upload.OssManager;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.photo.ItemA;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
 import app.filter.model.NamedBitmap;
 import app.developer.view.AnimateRequestPresenter;
 import app.developer.view.AnimateResultView;
@@ -59,7 +59,7 @@ public class EditAnimatePresenter extends BasePresenter<AnimateResultView> imple
     };
 
     @Override
-    public void submitRequest(Context context, ItemA parameters) {
+    public void submitRequest(Context context, AnimateRequest parameters) {
         // onError loads its messages through this context, so it must be set before the callback
         // can fire.
         this.context = context;

@@ -14,10 +14,10 @@ import ai.request.OssUploadTaskF;
 import ai.request.OssUploadTaskG;
 import ai.request.OssUploadTaskH;
 import app.upload.OssManager;
-import ai.app.lib.data.model.item.picture.ItemB;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import app.photo.ai.feature.data.request.edit.FeatureRequest;
 import app.photo.editor.main.business.event.enhance.EnhanceParams;
-import ai.app.lib.data.model.item.media.ItemC;
+import ai.app.lib.data.model.item.media.BeautyRequest;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
 import app.developer.view.EditRequestPresenter;
@@ -53,7 +53,7 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
     }
 
     @Override
-    public void submitDescratch(Context context, ItemB parameters) {
+    public void submitDescratch(Context context, ModelEditRequest parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         // Type 1 goes straight to editor.submitDescratch. For other types, a FeatureRequest that
         // fails isValid is passed to editor.submitDescratch instead, and skips the storage-info fetch.
@@ -73,7 +73,7 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
     }
 
     @Override
-    public void submitColorize(Context context, ItemB parameters) {
+    public void submitColorize(Context context, ModelEditRequest parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
             editor.submitColorize(parameters, listener);
@@ -95,7 +95,7 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
     }
 
     @Override
-    public void submitEnhance(Context context, ItemB parameters) {
+    public void submitEnhance(Context context, ModelEditRequest parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
             // Same flow as submitColorize, but it ends in editor.submitEnhance.
@@ -118,16 +118,16 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
     }
 
     @Override
-    public void submitBeauty(Context context, ItemC parameters) {
+    public void submitBeauty(Context context, BeautyRequest parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
         if (parameters.type == 1) {
             editor.submitBeauty(parameters, listener);
         } else {
             // Only EnhanceParams instances are checked here. The path must be non-empty and pass
-            // StringUtils.isEmpty before editor.submitBeauty runs. Other ItemC types go
+            // StringUtils.isEmpty before editor.submitBeauty runs. Other BeautyRequest types go
             // straight to the upload step.
             if (parameters instanceof EnhanceParams) {
-                ItemC enhanceParams = (EnhanceParams) parameters;
+                BeautyRequest enhanceParams = (EnhanceParams) parameters;
                 boolean valid = false;
                 if (!TextUtils.isEmpty(enhanceParams.url)) {
                     if (StringUtils.isEmpty(enhanceParams.url)) {

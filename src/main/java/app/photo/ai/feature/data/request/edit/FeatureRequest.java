@@ -2,12 +2,12 @@ package app.photo.ai.feature.data.request.edit;
 
 import android.text.TextUtils;
 
-import ai.app.lib.data.model.item.picture.ItemB;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 
 /**
  * An edit whose image is a saved file, uploaded before the request.
  */
-public class FeatureRequest extends ItemB {
+public class FeatureRequest extends ModelEditRequest {
 
     public FeatureRequest(String model, String path) {
         super(model, path, 2);

@@ -1,11 +1,11 @@
 package app.photo.editor.main.business.event.enhance;
 
-import ai.app.lib.data.model.item.media.ItemC;
+import ai.app.lib.data.model.item.media.BeautyRequest;
 
 /**
  * Beauty request for a saved image file.
  */
-public class EnhanceParams extends ItemC {
+public class EnhanceParams extends BeautyRequest {
 
     public EnhanceParams(float whitening, float smoothing, float faceLifting, float eyeEnlarging, String path) {
         super(whitening, smoothing, faceLifting, eyeEnlarging, path, 2);

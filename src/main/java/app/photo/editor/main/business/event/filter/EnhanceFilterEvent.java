@@ -1,11 +1,11 @@
 package app.photo.editor.main.business.event.filter;
 
-import ai.app.lib.data.model.item.picture.ItemB;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 
 /**
  * An edit whose image travels inline as base64 data.
  */
-public class EnhanceFilterEvent extends ItemB {
+public class EnhanceFilterEvent extends ModelEditRequest {
 
     public EnhanceFilterEvent(String model, String imageData) {
         super(model, imageData, 1);

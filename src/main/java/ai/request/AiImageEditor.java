@@ -805,9 +805,9 @@ public class AiImageEditor extends AiApiClient {
         } else {
             // uri
             if (isConfigExpired()) {
-                OssManager.getInstance().fetchOssInfo(new OssUploadTaskJ(this, item, callback));
+                OssManager.getInstance().fetchOssInfo(new RemoveOssUploadTask(this, item, callback));
             } else {
-                OssManager.getInstance().uploadFile(item.url, new OssUploadCallbackJ(this, item, callback));
+                OssManager.getInstance().uploadFile(item.url, new RemoveOssUploadCallback(this, item, callback));
             }
         }
     }

@@ -2,9 +2,9 @@ package welmero.photoeditor.photoai.main.ui.presenter;
 
 import android.content.Context;
 
-import ai.request.OssUploadTaskD;
+import ai.request.AnimateOssUploadTask;
 import ai.request.AnimateService;
-import ai.request.OssUploadCallbackD;
+import ai.request.AnimateOssUploadCallback;
 import app.upload.OssManager;
 import ai.app.lib.data.model.callback.AiResultCallback;
 import ai.app.lib.data.model.item.photo.AnimateRequest;
@@ -79,9 +79,9 @@ public class EditAnimatePresenter extends BasePresenter<AnimateResultView> imple
         if (parameters.type == 1) {
             service.submitAnimate(parameters, callback);
         } else if (service.isConfigExpired()) {
-            OssManager.getInstance().fetchOssInfo(new OssUploadTaskD(service, parameters, callback));
+            OssManager.getInstance().fetchOssInfo(new AnimateOssUploadTask(service, parameters, callback));
         } else {
-            OssManager.getInstance().uploadFile(parameters.url, new OssUploadCallbackD(service, parameters, callback));
+            OssManager.getInstance().uploadFile(parameters.url, new AnimateOssUploadCallback(service, parameters, callback));
         }
     }
 }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import app.common.Logger;
 
 import ai.request.AiImageEditor;
-import ai.request.OssUploadCallbackC;
-import ai.request.OssUploadCallbackF;
-import ai.request.OssUploadCallbackG;
-import ai.request.OssUploadTaskC;
-import ai.request.OssUploadTaskF;
-import ai.request.OssUploadTaskG;
-import ai.request.OssUploadTaskH;
+import ai.request.EnhanceOssUploadCallback;
+import ai.request.BeautyOssUploadCallback;
+import ai.request.ColorizeOssUploadCallback;
+import ai.request.EnhanceOssUploadTask;
+import ai.request.BeautyOssUploadTask;
+import ai.request.ColorizeOssUploadTask;
+import ai.request.DescratchOssUploadTask;
 import app.upload.OssManager;
 import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import app.photo.ai.feature.data.request.edit.FeatureRequest;
@@ -68,7 +68,7 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
             }
             // This path always fetches storage info first and does not check whether the editor
             // config has expired.
-            OssManager.getInstance().fetchOssInfo(new OssUploadTaskH(editor, parameters, listener));
+            OssManager.getInstance().fetchOssInfo(new DescratchOssUploadTask(editor, parameters, listener));
         }
     }
 
@@ -87,9 +87,9 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
             // An expired config needs fresh storage info before the upload. Otherwise the file at
             // parameters.url is uploaded at once, and the callback runs editor.submitColorize afterwards.
             if (editor.isConfigExpired()) {
-                OssManager.getInstance().fetchOssInfo(new OssUploadTaskG(editor, parameters, listener));
+                OssManager.getInstance().fetchOssInfo(new ColorizeOssUploadTask(editor, parameters, listener));
             } else {
-                OssManager.getInstance().uploadFile(parameters.url, new OssUploadCallbackG(editor, parameters, listener));
+                OssManager.getInstance().uploadFile(parameters.url, new ColorizeOssUploadCallback(editor, parameters, listener));
             }
         }
     }
@@ -109,9 +109,9 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
                 }
             }
             if (editor.isConfigExpired()) {
-                OssManager.getInstance().fetchOssInfo(new OssUploadTaskC(editor, parameters, listener));
+                OssManager.getInstance().fetchOssInfo(new EnhanceOssUploadTask(editor, parameters, listener));
             } else {
-                OssUploadCallbackC uploadCallback = new OssUploadCallbackC(editor, parameters, listener);
+                EnhanceOssUploadCallback uploadCallback = new EnhanceOssUploadCallback(editor, parameters, listener);
                 OssManager.getInstance().uploadFile(parameters.url, uploadCallback);
             }
         }
@@ -139,9 +139,9 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
                 }
             }
             if (editor.isConfigExpired()) {
-                OssManager.getInstance().fetchOssInfo(new OssUploadTaskF(editor, parameters, listener));
+                OssManager.getInstance().fetchOssInfo(new BeautyOssUploadTask(editor, parameters, listener));
             } else {
-                OssManager.getInstance().uploadFile(parameters.url, new OssUploadCallbackF(editor, parameters, listener));
+                OssManager.getInstance().uploadFile(parameters.url, new BeautyOssUploadCallback(editor, parameters, listener));
             }
         }
     }

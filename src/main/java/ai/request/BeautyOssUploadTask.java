@@ -6,19 +6,19 @@ import app.upload.OssManager;
 import app.upload.UploadCallback;
 import app.upload.UploadListener;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.picture.ModelEditRequest;
+import ai.app.lib.data.model.item.media.BeautyRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitColorize with its url swapped for the oss address.
+ * through submitBeauty with its url swapped for the oss address.
  */
-public class OssUploadTaskG implements UploadListener {
+public class BeautyOssUploadTask implements UploadListener {
     public final AiApiClient client;
-    public final ModelEditRequest item;
+    public final BeautyRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadTaskG(AiApiClient client, ModelEditRequest item, AiResultCallback listener) {
+    public BeautyOssUploadTask(AiApiClient client, BeautyRequest item, AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;
@@ -42,7 +42,7 @@ public class OssUploadTaskG implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitColorize(item, listener);
+                    client.submitBeauty(item, listener);
                 }
             }
         });

@@ -6,19 +6,22 @@ import app.upload.OssManager;
 import app.upload.UploadCallback;
 import app.upload.UploadListener;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.picture.ModelEditRequest;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitEnhance with its url swapped for the oss address.
+ * through submitAnimate with its url swapped for the oss address.
  */
-public class OssUploadTaskC implements UploadListener {
+public class AnimateOssUploadTask implements UploadListener {
+
     public final AiApiClient client;
-    public final ModelEditRequest item;
+    public final AnimateRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadTaskC(AiApiClient client, ModelEditRequest item, AiResultCallback listener) {
+    public AnimateOssUploadTask(AiApiClient client,
+                                AnimateRequest item,
+                                AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;
@@ -42,7 +45,7 @@ public class OssUploadTaskC implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitEnhance(item, listener);
+                    client.submitAnimate(item, listener);
                 }
             }
         });
@@ -50,6 +53,5 @@ public class OssUploadTaskC implements UploadListener {
 
     @Override
     public void onFailure(Object o) {
-
     }
 }

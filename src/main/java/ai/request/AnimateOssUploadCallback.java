@@ -4,21 +4,22 @@ import android.text.TextUtils;
 
 import app.upload.UploadCallback;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.picture.ModelEditRequest;
+import ai.app.lib.data.model.item.photo.AnimateRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Upload result handler: puts the oss address into item.url and submits through submitColorize;
+ * Upload result handler: puts the oss address into item.url and submits through submitAnimate;
  * errors reach the listener only when it is set.
  */
-public class OssUploadCallbackG implements UploadCallback {
+public class AnimateOssUploadCallback implements UploadCallback {
+
     public final AiApiClient client;
-    public final ModelEditRequest item;
+    public final AnimateRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadCallbackG(AiApiClient client,
-                              ModelEditRequest item,
-                              AiResultCallback listener) {
+    public AnimateOssUploadCallback(AiApiClient client,
+                                    AnimateRequest item,
+                                    AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;
@@ -37,7 +38,7 @@ public class OssUploadCallbackG implements UploadCallback {
         // An empty key ends the flow: nothing is submitted and the listener is not called.
         if (!TextUtils.isEmpty(key)) {
             item.url = key;
-            client.submitColorize(item, listener);
+            client.submitAnimate(item, listener);
         }
     }
 }

@@ -4,22 +4,21 @@ import android.text.TextUtils;
 
 import app.upload.UploadCallback;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.photo.AnimateRequest;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Upload result handler: puts the oss address into item.url and submits through submitAnimate;
+ * Upload result handler: puts the oss address into item.url and submits through submitColorize;
  * errors reach the listener only when it is set.
  */
-public class OssUploadCallbackD implements UploadCallback {
-
+public class ColorizeOssUploadCallback implements UploadCallback {
     public final AiApiClient client;
-    public final AnimateRequest item;
+    public final ModelEditRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadCallbackD(AiApiClient client,
-                              AnimateRequest item,
-                              AiResultCallback listener) {
+    public ColorizeOssUploadCallback(AiApiClient client,
+                                     ModelEditRequest item,
+                                     AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;
@@ -38,7 +37,7 @@ public class OssUploadCallbackD implements UploadCallback {
         // An empty key ends the flow: nothing is submitted and the listener is not called.
         if (!TextUtils.isEmpty(key)) {
             item.url = key;
-            client.submitAnimate(item, listener);
+            client.submitColorize(item, listener);
         }
     }
 }

@@ -6,22 +6,19 @@ import app.upload.OssManager;
 import app.upload.UploadCallback;
 import app.upload.UploadListener;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.photo.AnimateRequest;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitAnimate with its url swapped for the oss address.
+ * through submitEnhance with its url swapped for the oss address.
  */
-public class OssUploadTaskD implements UploadListener {
-
+public class EnhanceOssUploadTask implements UploadListener {
     public final AiApiClient client;
-    public final AnimateRequest item;
+    public final ModelEditRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadTaskD(AiApiClient client,
-                          AnimateRequest item,
-                          AiResultCallback listener) {
+    public EnhanceOssUploadTask(AiApiClient client, ModelEditRequest item, AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;
@@ -45,7 +42,7 @@ public class OssUploadTaskD implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitAnimate(item, listener);
+                    client.submitEnhance(item, listener);
                 }
             }
         });
@@ -53,5 +50,6 @@ public class OssUploadTaskD implements UploadListener {
 
     @Override
     public void onFailure(Object o) {
+
     }
 }

@@ -11,14 +11,14 @@ import common.base.network.http.error.AiApiError;
  * Upload result handler: puts the oss address into item.url and submits through submitBeauty;
  * errors reach the listener only when it is set.
  */
-public class OssUploadCallbackF implements UploadCallback {
+public class BeautyOssUploadCallback implements UploadCallback {
     public final AiApiClient client;
     public final BeautyRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadCallbackF(AiApiClient client,
-                              BeautyRequest item,
-                              AiResultCallback listener) {
+    public BeautyOssUploadCallback(AiApiClient client,
+                                   BeautyRequest item,
+                                   AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;

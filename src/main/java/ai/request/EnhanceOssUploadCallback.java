@@ -4,21 +4,22 @@ import android.text.TextUtils;
 
 import app.upload.UploadCallback;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import app.model.image.ImageItem;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Upload result handler: puts the oss address into item.url and submits through submitRemove;
+ * Upload result handler: puts the oss address into item.url and submits through submitEnhance;
  * errors reach the listener only when it is set.
  */
-public class OssUploadCallbackJ implements UploadCallback {
+public class EnhanceOssUploadCallback implements UploadCallback {
+
     public final AiApiClient client;
-    public final ImageItem item;
+    public final ModelEditRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadCallbackJ(AiApiClient client,
-                              ImageItem item,
-                              AiResultCallback listener) {
+    public EnhanceOssUploadCallback(AiApiClient client,
+                                    ModelEditRequest item,
+                                    AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;
@@ -37,7 +38,7 @@ public class OssUploadCallbackJ implements UploadCallback {
         // An empty key ends the flow: nothing is submitted and the listener is not called.
         if (!TextUtils.isEmpty(key)) {
             item.url = key;
-            client.submitRemove(item, listener);
+            client.submitEnhance(item, listener);
         }
     }
 }

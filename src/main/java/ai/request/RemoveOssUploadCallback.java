@@ -4,22 +4,21 @@ import android.text.TextUtils;
 
 import app.upload.UploadCallback;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.picture.ModelEditRequest;
+import app.model.image.ImageItem;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Upload result handler: puts the oss address into item.url and submits through submitEnhance;
+ * Upload result handler: puts the oss address into item.url and submits through submitRemove;
  * errors reach the listener only when it is set.
  */
-public class OssUploadCallbackC implements UploadCallback {
-
+public class RemoveOssUploadCallback implements UploadCallback {
     public final AiApiClient client;
-    public final ModelEditRequest item;
+    public final ImageItem item;
     public final AiResultCallback listener;
 
-    public OssUploadCallbackC(AiApiClient client,
-                              ModelEditRequest item,
-                              AiResultCallback listener) {
+    public RemoveOssUploadCallback(AiApiClient client,
+                                   ImageItem item,
+                                   AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;
@@ -38,7 +37,7 @@ public class OssUploadCallbackC implements UploadCallback {
         // An empty key ends the flow: nothing is submitted and the listener is not called.
         if (!TextUtils.isEmpty(key)) {
             item.url = key;
-            client.submitEnhance(item, listener);
+            client.submitRemove(item, listener);
         }
     }
 }

@@ -6,19 +6,20 @@ import app.upload.OssManager;
 import app.upload.UploadCallback;
 import app.upload.UploadListener;
 import ai.app.lib.data.model.callback.AiResultCallback;
-import ai.app.lib.data.model.item.media.BeautyRequest;
+import ai.app.lib.data.model.item.picture.ModelEditRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitBeauty with its url swapped for the oss address.
+ * through submitDescratch with its url swapped for the oss address.
  */
-public class OssUploadTaskF implements UploadListener {
+public class DescratchOssUploadTask implements UploadListener {
+
     public final AiApiClient client;
-    public final BeautyRequest item;
+    public final ModelEditRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadTaskF(AiApiClient client, BeautyRequest item, AiResultCallback listener) {
+    public DescratchOssUploadTask(AiApiClient client, ModelEditRequest item, AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;
@@ -42,7 +43,7 @@ public class OssUploadTaskF implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitBeauty(item, listener);
+                    client.submitDescratch(item, listener);
                 }
             }
         });

@@ -11,15 +11,14 @@ import common.base.network.http.error.AiApiError;
 
 /**
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
- * through submitDescratch with its url swapped for the oss address.
+ * through submitColorize with its url swapped for the oss address.
  */
-public class OssUploadTaskH implements UploadListener {
-
+public class ColorizeOssUploadTask implements UploadListener {
     public final AiApiClient client;
     public final ModelEditRequest item;
     public final AiResultCallback listener;
 
-    public OssUploadTaskH(AiApiClient client, ModelEditRequest item, AiResultCallback listener) {
+    public ColorizeOssUploadTask(AiApiClient client, ModelEditRequest item, AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;
@@ -43,7 +42,7 @@ public class OssUploadTaskH implements UploadListener {
                 // An empty key ends the flow: nothing is submitted and the listener is not called.
                 if (!TextUtils.isEmpty(key)) {
                     item.url = key;
-                    client.submitDescratch(item, listener);
+                    client.submitColorize(item, listener);
                 }
             }
         });

@@ -13,13 +13,13 @@ import common.base.network.http.error.AiApiError;
  * Once the upload listener reports success, uploads the file at item.url, then submits the item
  * through submitRemove with its url swapped for the oss address.
  */
-public class OssUploadTaskJ implements UploadListener {
+public class RemoveOssUploadTask implements UploadListener {
 
     public final AiApiClient client;
     public final ImageItem item;
     public final AiResultCallback listener;
 
-    public OssUploadTaskJ(AiApiClient client, ImageItem item, AiResultCallback listener) {
+    public RemoveOssUploadTask(AiApiClient client, ImageItem item, AiResultCallback listener) {
         this.client = client;
         this.item = item;
         this.listener = listener;

@@ -42,12 +42,12 @@ public class AiApiClient {
         return String.format("oss://%s", objectKey);
     }
 
-    public final boolean debugMode;
+    public final boolean asyncMode;
 
     public AiApiClient() {
         // True when either the remote config or the local host setting turns on async request
         // mode.
-        debugMode = RemoteConfigs.isRequestUsingAsyncMode()
+        asyncMode = RemoteConfigs.isRequestUsingAsyncMode()
                 || PrefStore.getKeyIsRequestUsingAsyncMode(LocaleUtil.appContext);
     }
 

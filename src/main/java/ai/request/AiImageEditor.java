@@ -93,9 +93,9 @@ public class AiImageEditor extends AiApiClient {
         final String requestId = requestInfo.requestId;
         // The request is reported before the begin event and before the network call, so it is
         // counted even if posting fails.
-        AiApiTracker.reportRequest("beauty", "default", debugMode);
+        AiApiTracker.reportRequest("beauty", "default", asyncMode);
         HashMap beginMap = ArgBuilder.createMap("model", "default");
-        beginMap.put("is_async", debugMode);
+        beginMap.put("is_async", asyncMode);
         beginMap.put("request_id", requestId);
         EasyTracker.getInstance().trackEvent("NET_BeautyBegin", beginMap);
         // The trailing null is passed through to postJson unchanged.
@@ -109,11 +109,11 @@ public class AiImageEditor extends AiApiClient {
                         // as 2 and anything under 1000 ms as 0.
                         put("used_time", AppUsageUtils.formatDuration(diff / 1000));
                         put("model", "default");
-                        put("is_async", debugMode);
+                        put("is_async", asyncMode);
                         put("request_id", requestId);
                     }
                 });
-                AiApiTracker.reportSuccess("beauty", "default", diff, debugMode);
+                AiApiTracker.reportSuccess("beauty", "default", diff, asyncMode);
                 // The cast assumes that a successful sync response body is a JSONObject. Any other
                 // type throws ClassCastException here.
                 ParseImageResponseTask task = new ParseImageResponseTask((JSONObject) response);
@@ -147,12 +147,12 @@ public class AiImageEditor extends AiApiClient {
                         put("used_time", AppUsageUtils.formatDuration(diff / 1000));
                         put("error_code", errCode);
                         put("model", "default");
-                        put("is_async", debugMode);
+                        put("is_async", asyncMode);
                         put("request_id", requestId);
                     }
                 });
 
-                AiApiTracker.reportFailure("beauty", "default", diff, debugMode);
+                AiApiTracker.reportFailure("beauty", "default", diff, asyncMode);
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -186,9 +186,9 @@ public class AiImageEditor extends AiApiClient {
         PhotoUtils.appendCommonParams(builder);
         builder.appendQueryParameter("request_id", requestId);
         String url = builder.build().toString();
-        AiApiTracker.reportRequest("colorize", serverModelType, debugMode);
+        AiApiTracker.reportRequest("colorize", serverModelType, asyncMode);
         HashMap beginMap = ArgBuilder.createMap("model", serverModelType);
-        beginMap.put("is_async", debugMode);
+        beginMap.put("is_async", asyncMode);
         beginMap.put("request_id", requestId);
         EasyTracker.getInstance().trackEvent("NET_ColorizeBegin", beginMap);
         boolean enableColorize = true;
@@ -212,10 +212,10 @@ public class AiImageEditor extends AiApiClient {
         postJson(url, params, new ResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                // debugMode decides how the response is read. When false, it is a JSON image
+                // asyncMode decides how the response is read. When false, it is a JSON image
                 // result that is parsed at once. When true, it is passed to TaskStatusPoller,
                 // which reports back later through the AiResultCallback.
-                if (!debugMode) {
+                if (!asyncMode) {
                     final long diff = System.currentTimeMillis() - startTime;
                     EasyTracker.getInstance().trackEvent("NET_ColorizeSuccess", new HashMap<String, Object>() {
                         {
@@ -294,12 +294,12 @@ public class AiImageEditor extends AiApiClient {
                         put("used_time", AppUsageUtils.formatDuration(diff / 1000));
                         put("error_code", errCode);
                         put("model", serverModelType);
-                        put("is_async", debugMode);
+                        put("is_async", asyncMode);
                         put("request_id", requestId);
                     }
                 });
 
-                AiApiTracker.reportFailure("colorize", serverModelType, diff, debugMode);
+                AiApiTracker.reportFailure("colorize", serverModelType, diff, asyncMode);
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -316,7 +316,7 @@ public class AiImageEditor extends AiApiClient {
         final long startTime = System.currentTimeMillis();
         final String serverModelType = item.model;
         // Unlike colorize, the request is reported here before the params and URL are built.
-        AiApiTracker.reportRequest("descratch", serverModelType, debugMode);
+        AiApiTracker.reportRequest("descratch", serverModelType, asyncMode);
         RequestParams params = PhotoUtils.buildImageParams(item.model, item.url, item.type);
         final String requestId = UUID.randomUUID().toString();
         Uri.Builder builder;
@@ -334,7 +334,7 @@ public class AiImageEditor extends AiApiClient {
             {
                 put("model", serverModelType);
                 put("request_id", requestId);
-                put("is_async", debugMode);
+                put("is_async", asyncMode);
             }
         });
         boolean enableDcBoot = true;
@@ -354,7 +354,7 @@ public class AiImageEditor extends AiApiClient {
         postJson(url, params, new ResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                if (!debugMode) {
+                if (!asyncMode) {
                     final long diff = System.currentTimeMillis() - startTime;
                     EasyTracker.getInstance().trackEvent("NET_DescratchSuccess", new HashMap<String, Object>() {
                         {
@@ -431,12 +431,12 @@ public class AiImageEditor extends AiApiClient {
                         put("used_time", AppUsageUtils.formatDuration(diff / 1000));
                         put("error_code", errCode);
                         put("model", serverModelType);
-                        put("is_async", debugMode);
+                        put("is_async", asyncMode);
                         put("request_id", requestId);
                     }
                 });
 
-                AiApiTracker.reportFailure("descratch", serverModelType, diff, debugMode);
+                AiApiTracker.reportFailure("descratch", serverModelType, diff, asyncMode);
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -472,12 +472,12 @@ public class AiImageEditor extends AiApiClient {
         PhotoUtils.appendCommonParams(builder);
         builder.appendQueryParameter("request_id", requestId);
         String url = builder.build().toString();
-        AiApiTracker.reportRequest("enhance", serverModelType, debugMode);
+        AiApiTracker.reportRequest("enhance", serverModelType, asyncMode);
         EasyTracker.getInstance().trackEvent("NET_EnhanceBegin", new HashMap<String, Object>() {
             {
                 put("model", serverModelType);
                 put("request_id", requestId);
-                put("is_async", debugMode);
+                put("is_async", asyncMode);
             }
         });
         RemoteConfig scaleConfig = RemoteConfig.getInstance();
@@ -527,7 +527,7 @@ public class AiImageEditor extends AiApiClient {
         postJson(url, params, new ResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                if (!debugMode) {
+                if (!asyncMode) {
                     final long diff = System.currentTimeMillis() - startTime;
                     final MainApplication app = MainApplication.instance;
                     // The enhance count goes up only on a successful response, on both the sync
@@ -617,11 +617,11 @@ public class AiImageEditor extends AiApiClient {
                         put("error_code", errCode);
                         put("model", serverModelType);
                         put("request_id", requestId);
-                        put("is_async", debugMode);
+                        put("is_async", asyncMode);
                     }
                 });
 
-                AiApiTracker.reportFailure("enhance", serverModelType, diff, debugMode);
+                AiApiTracker.reportFailure("enhance", serverModelType, diff, asyncMode);
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -637,7 +637,7 @@ public class AiImageEditor extends AiApiClient {
     public void submitRemove(ImageItem item, final AiResultCallback callback) {
         // For remove, the request is reported before the start time is taken and before the params
         // are built.
-        AiApiTracker.reportRequest("Remove", "default", debugMode);
+        AiApiTracker.reportRequest("Remove", "default", asyncMode);
         final long startTime = System.currentTimeMillis();
         final RequestInfo requestInfo;
         if (item == null) {
@@ -670,7 +670,7 @@ public class AiImageEditor extends AiApiClient {
 
         final String requestId = requestInfo.requestId;
         HashMap beginMap = ArgBuilder.createMap("model", "default");
-        beginMap.put("is_async", debugMode);
+        beginMap.put("is_async", asyncMode);
         beginMap.put("request_id", requestId);
         EasyTracker.getInstance().trackEvent("NET_RemoveBegin", beginMap);
 
@@ -694,7 +694,7 @@ public class AiImageEditor extends AiApiClient {
         postJson(requestInfo.url, requestInfo.params, new ResponseListener() {
             @Override
             public void onSuccess(Object response) {
-                if (!debugMode) {
+                if (!asyncMode) {
                     final long diff = System.currentTimeMillis() - startTime;
                     EasyTracker.getInstance().trackEvent("NET_RemoveSuccess", new HashMap<String, Object>() {
                         {
@@ -773,12 +773,12 @@ public class AiImageEditor extends AiApiClient {
                         put("used_time", AppUsageUtils.formatDuration(diff / 1000));
                         put("error_code", errCode);
                         put("model", "default");
-                        put("is_async", debugMode);
+                        put("is_async", asyncMode);
                         put("request_id", requestId);
                     }
                 });
 
-                AiApiTracker.reportFailure("Remove", "default", diff, debugMode);
+                AiApiTracker.reportFailure("Remove", "default", diff, asyncMode);
                 if (callback != null) {
                     callback.onError(error);
                 }

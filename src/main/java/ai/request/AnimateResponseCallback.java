@@ -15,7 +15,7 @@ import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 
 /**
  * `AnimateResponseCallback`是一个实现了`ResponseListener`接口的回调类，用于处理动画服务的响应结果。
- * 成功时，若`debugMode`为 false，记录成功事件并用`ParseVideoResponseTask`解析返回数据；
+ * 成功时，若`asyncMode`为 false，记录成功事件并用`ParseVideoResponseTask`解析返回数据；
  * 若为 true，则交给`TaskStatusPoller`轮询任务状态。失败时，记录失败事件并把错误交给回调接口。
  */
 public class AnimateResponseCallback implements ResponseListener {
@@ -57,14 +57,14 @@ public class AnimateResponseCallback implements ResponseListener {
         build.put("error_code", error);
         build.put("model", videoTag);
         instance.trackEvent("NET_AnimateFail", build);
-        AiApiTracker.reportFailure("Animate", videoTag, usedTimeMs, this.animateService.debugMode);
+        AiApiTracker.reportFailure("Animate", videoTag, usedTimeMs, this.animateService.asyncMode);
     }
 
     @Override
     public void onSuccess(Object result) {
-        // debugMode picks the path: false records success and parses the response directly, while
+        // asyncMode picks the path: false records success and parses the response directly, while
         // true hands it to the poller, whose listener records success once a result arrives.
-        if (!this.animateService.debugMode) {
+        if (!this.animateService.asyncMode) {
             long usedTimeMs = System.currentTimeMillis() - this.startTime;
 
             EasyTracker instance = EasyTracker.getInstance();

@@ -24,7 +24,7 @@ public class AnimateService extends AiApiClient {
     @Override
     public void submitAnimate(AnimateRequest item, AiResultCallback callback) {
         String args = item.url;
-        AiApiTracker.reportRequest("Animate", args, this.debugMode);
+        AiApiTracker.reportRequest("Animate", args, this.asyncMode);
         String tag = item.videoTag;
         EasyTracker tracker = EasyTracker.getInstance();
         HashMap<String, Object> beginParams = new HashMap<>();
@@ -64,7 +64,7 @@ public class AnimateService extends AiApiClient {
         builder.appendQueryParameter("request_id", requestId);
         String uri = builder.build().toString();
         AnimateResponseCallback requestCallback = new AnimateResponseCallback(this, startTime, videoTag, callback);
-        // On success, debugMode later decides whether AnimateResponseCallback parses the response
+        // On success, asyncMode later decides whether AnimateResponseCallback parses the response
         // directly or hands it to the poller.
         this.postJson(uri, params, requestCallback, null);
     }

@@ -191,7 +191,7 @@ public class AiImageEditor extends AiApiClient {
         beginMap.put("is_async", asyncMode);
         beginMap.put("request_id", requestId);
         EasyTracker.getInstance().trackEvent("NET_ColorizeBegin", beginMap);
-        boolean enableColorize = true;
+        boolean useOptimizeVersion = true;
         Context context = LocaleUtil.appContext;
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         // The string stored under this remote key is itself used as the name of the boolean flag
@@ -200,10 +200,10 @@ public class AiImageEditor extends AiApiClient {
         if (!remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsColorizeUseOptimizeVersion"), false)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (sharedPreferences == null || !sharedPreferences.getBoolean("enable_colorize_advanced_model", false)) {
-                enableColorize = false;
+                useOptimizeVersion = false;
             }
         }
-        if (enableColorize) {
+        if (useOptimizeVersion) {
             params.put("is_optimize_version ", "true");
         }
         // is_pro is sent as the string "true" or "false" from the license state at the moment of
@@ -337,17 +337,17 @@ public class AiImageEditor extends AiApiClient {
                 put("is_async", asyncMode);
             }
         });
-        boolean enableDcBoot = true;
+        boolean useOptimizeVersion = true;
         Context context = LocaleUtil.appContext;
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         if (!remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsDescratchUseOptimizeVersion"), false)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("main",
                     Context.MODE_PRIVATE);
             if (sharedPreferences == null || !sharedPreferences.getBoolean("enable_descratch_advanced_model", false)) {
-                enableDcBoot = false;
+                useOptimizeVersion = false;
             }
         }
-        if (enableDcBoot) {
+        if (useOptimizeVersion) {
             params.put("is_optimize_version ", "true");
         }
         params.put("is_pro", String.valueOf(LicenseChecker.getInstance(LocaleUtil.appContext).isLicensed()));
@@ -486,7 +486,7 @@ public class AiImageEditor extends AiApiClient {
         if (scaleConfig.getBoolean(scaleConfig.resolveKey("app_SupportScaleImage"), false)) {
             params.put("is_upscale ", "true");
         }
-        boolean enableScale = false;
+        boolean useOptimizeVersion = false;
         Context context = LocaleUtil.appContext;
         RemoteConfig optimizeConfig = RemoteConfig.getInstance();
         // Enhance uses two rules. If the remote switch is on, the optimized model is used while
@@ -497,13 +497,13 @@ public class AiImageEditor extends AiApiClient {
         if (!optimizeConfig.getBoolean(optimizeConfig.resolveKey("app_IsEnhanceUseOptimizeVersion"), false)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
-                enableScale = sharedPreferences.getBoolean("enable_enhance_advanced_model", false);
-                if (enableScale) {
+                useOptimizeVersion = sharedPreferences.getBoolean("enable_enhance_advanced_model", false);
+                if (useOptimizeVersion) {
                     long useCount = PrefStore.getPhotoEnhanceProcessCount(context);
                     // The cap defaults to 2 when the remote config has no value for this key.
                     long maxUseCount = RemoteConfig.getInstance().getLong("app_EnhanceAdvancedModelMaxUseCount", 2L);
                     if (useCount >= maxUseCount) {
-                        enableScale = false;
+                        useOptimizeVersion = false;
                     }
                 }
             }
@@ -511,12 +511,12 @@ public class AiImageEditor extends AiApiClient {
             long useCount = PrefStore.getPhotoEnhanceProcessCount(context);
             long maxUseCount = RemoteConfig.getInstance().getLong("app_EnhanceAdvancedModelMaxUseCount", 2L);
             if (useCount < maxUseCount) {
-                enableScale = true;
+                useOptimizeVersion = true;
             }
         }
         // The optimize event is tracked when the flag is added to the request, not when the
         // request succeeds.
-        if (enableScale) {
+        if (useOptimizeVersion) {
             params.put("is_optimize_version ", "true");
             HashMap optimizeMap = ArgBuilder.createMap("model", "optimize_version");
             optimizeMap.put("is_pro", LicenseChecker.getInstance(LocaleUtil.appContext).isLicensed());
@@ -674,17 +674,17 @@ public class AiImageEditor extends AiApiClient {
         beginMap.put("request_id", requestId);
         EasyTracker.getInstance().trackEvent("NET_RemoveBegin", beginMap);
 
-        boolean enableRemove = true;
+        boolean useOptimizeVersion = true;
         Context context = LocaleUtil.appContext;
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
         if (!remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsRemoveUseOptimizeVersion"), false)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("main",
                     Context.MODE_PRIVATE);
             if (sharedPreferences == null || !sharedPreferences.getBoolean("enable_remove_advanced_model", false)) {
-                enableRemove = false;
+                useOptimizeVersion = false;
             }
         }
-        if (enableRemove) {
+        if (useOptimizeVersion) {
             // The flags are added to the params object held by requestInfo, which is the same
             // object that is posted below.
             requestInfo.params.put("is_optimize_version ", "true");

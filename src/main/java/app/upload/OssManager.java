@@ -35,7 +35,6 @@ public class OssManager extends AiApiClient {
             @Override
             public void onSuccess(Object obj) {
                 MediaInfo info = null;
-                OssManager signatureChecker = OssManager.this;
                 if (obj instanceof JSONObject) {
                     JSONObject data = ((JSONObject) obj).optJSONObject("data");
                     if (data != null) {
@@ -49,7 +48,7 @@ public class OssManager extends AiApiClient {
                         }
                     }
                 }
-                signatureChecker.ossInfo = info;
+                OssManager.this.ossInfo = info;
                 if (listener != null) {
                     listener.onSuccess();
                 }

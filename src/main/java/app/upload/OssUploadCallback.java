@@ -26,7 +26,7 @@ public class OssUploadCallback implements OSSCompletedCallback {
     public final String objectKey;
     public final File file;
 
-    public OssUploadCallback(OssManager signatureChecker, MediaInfo ossInfo, String objectKey, UploadCallback uploadCallback, File file) {
+    public OssUploadCallback(OssManager manager, MediaInfo ossInfo, String objectKey, UploadCallback uploadCallback, File file) {
         this.ossInfo = ossInfo;
         this.objectKey = objectKey;
         this.callback = uploadCallback;

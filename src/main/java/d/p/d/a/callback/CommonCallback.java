@@ -32,8 +32,8 @@ public class CommonCallback implements Callback {
      * The handler is bound to the main looper, so every dispatcher posted through it calls the
      * listener on the main thread.
      */
-    public CommonCallback(ResponseAdapter requestConfig) {
-        this.listener = requestConfig.listener;
+    public CommonCallback(ResponseAdapter adapter) {
+        this.listener = adapter.listener;
         handler = new Handler(Looper.getMainLooper());
     }
 

@@ -29,19 +29,19 @@ public class GetRequestFactory {
      */
     public static Request buildGetRequest(String url,
                                      RequestParams requestParams) {
-        StringBuilder bodyBuilder = new StringBuilder();
-        bodyBuilder.append(url);
-        bodyBuilder.append("?");
+        StringBuilder urlBuilder = new StringBuilder();
+        urlBuilder.append(url);
+        urlBuilder.append("?");
 
         //拼参数
         if (requestParams != null) {
             // Parameters appear in the map's iteration order. A null requestParams gives just the
             // URL.
             for (Map.Entry<String, String> entry : requestParams.params.entrySet()) {
-                bodyBuilder.append(entry.getKey());
-                bodyBuilder.append("=");
-                bodyBuilder.append(entry.getValue());
-                bodyBuilder.append("&");
+                urlBuilder.append(entry.getKey());
+                urlBuilder.append("=");
+                urlBuilder.append(entry.getValue());
+                urlBuilder.append("&");
             }
         }
         String[] headersArr;
@@ -50,7 +50,7 @@ public class GetRequestFactory {
         Request.Builder builder = new Request.Builder();
         // Dropping the last character removes the trailing "&", or the lone "?" when there are no
         // parameters. "u" with {a=1} gives "u?a=1", and with no parameters just "u".
-        builder.url(bodyBuilder.substring(0, bodyBuilder.length() - 1));
+        builder.url(urlBuilder.substring(0, urlBuilder.length() - 1));
         builder.method("GET", null);
         builder.headers(Headers.of(headersArr));
         return builder.build();

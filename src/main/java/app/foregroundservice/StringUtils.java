@@ -15,20 +15,23 @@ public class StringUtils {
         Logger.forClass(StringUtils.class);
     }
 
-    public static boolean isEmpty(String str) {
-        if (str == null) {
+    /**
+     * True when text is non-null and matches the pattern. The pattern is empty, so only "" matches.
+     */
+    public static boolean matchesPattern(String text) {
+        if (text == null) {
             return false;
         }
         Pattern p = Pattern.compile("");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         return m.matches();
     }
 
-    public static String orEmpty(String str) {
-        return orDefault(str, "");
+    public static String orEmpty(String text) {
+        return orDefault(text, "");
     }
 
-    public static String orDefault(String str, @NonNull String defaultString) {
-        return TextUtils.isEmpty(str) ? defaultString : str;
+    public static String orDefault(String text, @NonNull String defaultString) {
+        return TextUtils.isEmpty(text) ? defaultString : text;
     }
 }

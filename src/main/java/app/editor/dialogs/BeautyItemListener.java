@@ -79,7 +79,7 @@ public final class BeautyItemListener implements FilterAdapter.FilterListener {
                         activity.processBitmap(callback2, activity.scratchBitmap);
                     } else {
                         String str = (String) activity.bitmapPaths.get(activity.scratchBitmap);
-                        if (!TextUtils.isEmpty(str) && StringUtils.isEmpty(str)) {
+                        if (!TextUtils.isEmpty(str) && StringUtils.matchesPattern(str)) {
                             EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, str);
                             ((EditRequestPresenter) editor.owner.getPresenter()).submitBeauty(editor.owner.context, params);
                         } else {

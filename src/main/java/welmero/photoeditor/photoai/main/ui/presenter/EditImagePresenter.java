@@ -124,13 +124,13 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
             editor.submitBeauty(parameters, listener);
         } else {
             // Only EnhanceParams instances are checked here. The path must be non-empty and pass
-            // StringUtils.isEmpty before editor.submitBeauty runs. Other BeautyRequest types go
+            // StringUtils.matchesPattern before editor.submitBeauty runs. Other BeautyRequest types go
             // straight to the upload step.
             if (parameters instanceof EnhanceParams) {
                 BeautyRequest enhanceParams = (EnhanceParams) parameters;
                 boolean valid = false;
                 if (!TextUtils.isEmpty(enhanceParams.url)) {
-                    if (StringUtils.isEmpty(enhanceParams.url)) {
+                    if (StringUtils.matchesPattern(enhanceParams.url)) {
                         valid = true;
                     }
                 }

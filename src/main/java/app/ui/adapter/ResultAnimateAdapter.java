@@ -23,7 +23,7 @@ import app.util.ScreenUtils2;
 
 /**
  * Shows animate templates as images loaded from their URLs. Row clicks go through
- * PriceClickListener.
+ * AnimateTemplateClickListener.
  */
 public class ResultAnimateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public OnItemClickListener listener;
@@ -43,7 +43,7 @@ public class ResultAnimateAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             this.image = (AppCompatImageView) view.findViewById(photo.enhancer.ai.avatar.removal.cutout.retouch.R.id.iv_item);
             this.proBadge = (ImageView) view.findViewById(photo.enhancer.ai.avatar.removal.cutout.retouch.R.id.iv_pro);
-            view.setOnClickListener(new PriceClickListener(this));
+            view.setOnClickListener(new AnimateTemplateClickListener(this));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PriceClickListener implements View.OnClickListener {
+public final class AnimateTemplateClickListener implements View.OnClickListener {
     public final ResultAnimateAdapter.ResultViewHolder holder;
 
     /**
@@ -21,7 +21,7 @@ public final class PriceClickListener implements View.OnClickListener {
         }
     }
 
-    public PriceClickListener(ResultAnimateAdapter.ResultViewHolder holder) {
+    public AnimateTemplateClickListener(ResultAnimateAdapter.ResultViewHolder holder) {
         this.holder = holder;
     }
 }

@@ -2,7 +2,7 @@ package result.dialog;
 
 import android.view.View;
 
-import app.ui.avatar.listener.AvatarDialogCallback;
+import app.ui.avatar.listener.AvatarPhotoSelectCallback;
 import app.avatar.result.AvatarPhotoFragment;
 
 /**
@@ -20,7 +20,7 @@ public final class CameraClickListener implements View.OnClickListener {
             AvatarPhotoFragment.PhotoSelectCallback photoSourceListener =
                     ((AvatarPhotoFragment.AvatarTakenListener) takenPhotoListener).fragment.callback;
             if (photoSourceListener != null) {
-                AvatarDialogCallback callback = (AvatarDialogCallback) photoSourceListener;
+                AvatarPhotoSelectCallback callback = (AvatarPhotoSelectCallback) photoSourceListener;
                 // The label is logged before the camera opens.
                 callback.activity.sendLabelLog("TakenPhotoDialog");
                 callback.activity.openCamera();

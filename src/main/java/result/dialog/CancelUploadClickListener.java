@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.ui.avatar.listener.AvatarActivityCallbackE;
+import app.ui.avatar.listener.AvatarUploadingListener;
 import app.analytics.EasyTracker;
 
 /**
@@ -27,10 +27,10 @@ public final class CancelUploadClickListener implements View.OnClickListener {
         map.put("upload_time/min", (uploadingDialog.endTime - uploadingDialog.startTime) / 60000L);
         tracker.trackEvent("CLK_CancelUpload", map);
         UploadingDialog.UploadingListener uploadingListener = uploadingDialog.listener;
-        // The listener must be an AvatarActivityCallbackE. This only sets the flag; the upload itself
+        // The listener must be an AvatarUploadingListener. This only sets the flag; the upload itself
         // is not stopped here.
         if (uploadingListener != null) {
-            ((AvatarActivityCallbackE) uploadingListener).activity.uploadCancelled = true;
+            ((AvatarUploadingListener) uploadingListener).activity.uploadCancelled = true;
         }
     }
 

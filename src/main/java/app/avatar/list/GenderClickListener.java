@@ -14,8 +14,8 @@ import app.avatar.result.StyleSelectFragment;
 import app.model.IntPair;
 import app.util.ArgBuilder;
 
-import app.ui.avatar.listener.AvatarActivityCallbackF;
-import app.ui.avatar.listener.AvatarActivityCallbackG;
+import app.ui.avatar.listener.AvatarStyleSelectCallback;
+import app.ui.avatar.listener.AvatarGenderCallback;
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 
 /**
@@ -45,7 +45,7 @@ public final class GenderClickListener implements View.OnClickListener {
                 GenderSelectFragment.GenderCallback callback = fragment.callback;
                 if (callback != null) {
                     IntPair selectedGender = fragment.selectedGender;
-                    AiAvatarActivity activity = ((AvatarActivityCallbackG) callback).activity;
+                    AiAvatarActivity activity = ((AvatarGenderCallback) callback).activity;
                     Objects.requireNonNull(activity);
                     // The activity keeps width as a String, while the style fragment receives the
                     // int under selected_gender.
@@ -56,7 +56,7 @@ public final class GenderClickListener implements View.OnClickListener {
                     StyleSelectFragment styleFragment = new StyleSelectFragment();
                     styleFragment.setArguments(bundle);
                     styleFragment.showSafely(activity, "SelectedStyleFragment");
-                    styleFragment.listener = new AvatarActivityCallbackF(activity);
+                    styleFragment.listener = new AvatarStyleSelectCallback(activity);
                 }
             }
 

@@ -43,7 +43,7 @@ import app.config.RemoteConfig;
 import app.common.Logger;
 import app.model.SettingsParcel;
 import app.storage.prefs.RemoteConfigs;
-import app.ui.avatar.listener.AvatarDialogCallback;
+import app.ui.avatar.listener.AvatarPhotoSelectCallback;
 import app.ui.avatar.listener.InterstitialAdClosedCallback;
 import app.ui.dialog.BaseDialogFragment;
 import app.util.BitmapUtils;
@@ -216,9 +216,9 @@ public class AvatarPhotoFragment extends BaseDialogFragment<AiAvatarActivity> im
                     if (callback != null)
                     {
                         List<SettingsParcel> photos = this.selectedPhotos;
-                        // The callback must be an AvatarDialogCallback, or this cast throws
+                        // The callback must be an AvatarPhotoSelectCallback, or this cast throws
                         // ClassCastException.
-                        AvatarDialogCallback selectCallback = (AvatarDialogCallback) callback;
+                        AvatarPhotoSelectCallback selectCallback = (AvatarPhotoSelectCallback) callback;
                         // The activity's list is replaced rather than appended to, so repeated
                         // taps do not add duplicate photos.
                         selectCallback.activity.selectedMedia.clear();

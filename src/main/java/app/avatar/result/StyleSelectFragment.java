@@ -30,8 +30,8 @@ import ai.request.PhotoUtils;
 import app.model.GuideViewModel;
 import app.model.StyleItem;
 import app.avatar.list.StyleAdapter;
-import app.ui.avatar.listener.AvatarActivityCallbackF;
-import app.ui.avatar.listener.AvatarDialogCallback;
+import app.ui.avatar.listener.AvatarStyleSelectCallback;
+import app.ui.avatar.listener.AvatarPhotoSelectCallback;
 import app.common.Logger;
 import app.analytics.EasyTracker;
 import app.config.RemoteConfig;
@@ -188,9 +188,9 @@ public class StyleSelectFragment extends BaseDialogFragment<AiAvatarActivity> im
                     Map<String, Object> params = new HashMap<>();
                     params.put("StyleIdList", str.toString());
                     tracker.trackEvent("CLK_ConfirmStyle", params);
-                    // The listener must be an AvatarActivityCallbackF, or this cast throws
+                    // The listener must be an AvatarStyleSelectCallback, or this cast throws
                     // ClassCastException.
-                    AiAvatarActivity activity = ((AvatarActivityCallbackF) listener).activity;
+                    AiAvatarActivity activity = ((AvatarStyleSelectCallback) listener).activity;
                     // Replaces the ids rather than appending, so confirming again does not pile up
                     // earlier picks.
                     activity.styleIds.clear();
@@ -205,7 +205,7 @@ public class StyleSelectFragment extends BaseDialogFragment<AiAvatarActivity> im
                     // that field after it is shown.
                     activity.selectPhotoFragment = photoFragment;
                     photoFragment.showSafely(activity, "AvatarSelectPhotoFragment");
-                    activity.selectPhotoFragment.callback = new AvatarDialogCallback(activity);
+                    activity.selectPhotoFragment.callback = new AvatarPhotoSelectCallback(activity);
                 }
             }
         } else if (d == R.id.rl_random_container) {
@@ -273,7 +273,7 @@ public class StyleSelectFragment extends BaseDialogFragment<AiAvatarActivity> im
     }
 
     /**
-     * Marker type. onClick casts it to AvatarActivityCallbackF.
+     * Marker type. onClick casts it to AvatarStyleSelectCallback.
      */
     public interface StyleSelectCallback {
     }

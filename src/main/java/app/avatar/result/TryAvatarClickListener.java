@@ -3,7 +3,7 @@ package app.avatar.result;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.avatar.listener.AvatarActivityCallbackG;
+import app.ui.avatar.listener.AvatarGenderCallback;
 import app.common.Logger;
 import app.analytics.EasyTracker;
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
@@ -25,7 +25,7 @@ public final class TryAvatarClickListener implements View.OnClickListener {
             Bundle args = new Bundle();
             GenderSelectFragment genderFragment = new GenderSelectFragment();
             genderFragment.setArguments(args);
-            genderFragment.callback = new AvatarActivityCallbackG(activity);
+            genderFragment.callback = new AvatarGenderCallback(activity);
             genderFragment.showSafely(activity, "SelectedGenderFragment");
         }
 

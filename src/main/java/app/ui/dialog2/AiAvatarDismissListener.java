@@ -2,7 +2,7 @@ package app.ui.dialog2;
 
 import android.view.View;
 
-import app.ui.avatar.listener.AvatarDialogCallback;
+import app.ui.avatar.listener.AvatarPhotoSelectCallback;
 
 /**
  * Close button of the avatar dialog. It dismisses with state loss allowed, so it still works after
@@ -20,7 +20,7 @@ public final class AiAvatarDismissListener implements View.OnClickListener {
         AiAvatarDialog aiAvatarDialog = this.dialog;
         AiAvatarDialog.Callback callback = aiAvatarDialog.callback;
         if (callback != null) {
-            AvatarDialogCallback avatarCallback = (AvatarDialogCallback) callback;
+            AvatarPhotoSelectCallback avatarCallback = (AvatarPhotoSelectCallback) callback;
         }
 
         aiAvatarDialog.dismissAllowingStateLoss();

@@ -8,10 +8,10 @@ import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 插屏广告关闭后，按已选图片数量显示上传对话框
  */
 public class InterstitialAdClosedCallback implements InterstitialAdHelper.InterstitialCallback {
-    public final AvatarDialogCallback jumpJ;
+    public final AvatarPhotoSelectCallback photoSelectCallback;
 
-    public InterstitialAdClosedCallback(AvatarDialogCallback pageCallbackJ) {
-        jumpJ = pageCallbackJ;
+    public InterstitialAdClosedCallback(AvatarPhotoSelectCallback callback) {
+        photoSelectCallback = callback;
     }
 
     @Override
@@ -23,6 +23,6 @@ public class InterstitialAdClosedCallback implements InterstitialAdHelper.Inters
         AiAvatarActivity.log.debug("==> interstitial ads closed isShowSuccess:" + isShowSuccess);
         // Runs whether or not the ad was shown, so the upload dialog always opens. It is sized by
         // the number of selected media.
-        jumpJ.activity.showUploadingDialog(jumpJ.activity.selectedMedia.size());
+        photoSelectCallback.activity.showUploadingDialog(photoSelectCallback.activity.selectedMedia.size());
     }
 }

@@ -85,8 +85,8 @@ import welmero.photoeditor.photoai.main.ui.avatar.persenter.EditAiAvatarPresente
 import welmero.photoeditor.photoai.main.ui.avatar.service.AiAvatarForegroundService;
 import app.ui.dialog2.AiAvatarDialog;
 import app.ui.avatar.listener.AdShowedCallback;
-import app.ui.avatar.listener.AvatarActivityCallbackE;
-import app.ui.avatar.listener.AvatarUploadCallback;
+import app.ui.avatar.listener.AvatarUploadingListener;
+import app.ui.avatar.listener.AvatarTaskFailedListener;
 import app.ui.avatar.listener.DialogCancelListener;
 import app.ui.avatar.listener.PermissionSettingsListener;
 import app.ui.avatar.listener.ServiceStartLogger;
@@ -331,7 +331,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
             TaskFailedDialog dialog = new TaskFailedDialog();
             dialog.setArguments(bundle);
             dialog.showSafely(AiAvatarActivity.this, "TaskIsFailedDialog");
-            dialog.listener = new AvatarUploadCallback(this);
+            dialog.listener = new AvatarTaskFailedListener(this);
             // The event label is shown only when the pro status is enabled and a label was sent.
             if (PrefStore.getEnableAvatarProStatus(this.getBaseContext())) {
                 if (event.label != null) {
@@ -403,7 +403,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
         bundle.putInt("upload_total_count", allCount);
         uploadingDialog = new UploadingDialog();
         uploadingDialog.setArguments(bundle);
-        uploadingDialog.listener = new AvatarActivityCallbackE(this);
+        uploadingDialog.listener = new AvatarUploadingListener(this);
         uploadingDialog.showSafely(AiAvatarActivity.this, "UploadingDialog");
     }
 

@@ -8,10 +8,10 @@ import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
  * Holds the activity for uploading dialog events. No method is overridden, so the interface
  * defaults apply.
  */
-public final class AvatarActivityCallbackE implements UploadingDialog.UploadingListener {
+public final class AvatarUploadingListener implements UploadingDialog.UploadingListener {
     public final AiAvatarActivity activity;
 
-    public AvatarActivityCallbackE(AiAvatarActivity aiAvatarActivity) {
+    public AvatarUploadingListener(AiAvatarActivity aiAvatarActivity) {
         this.activity = aiAvatarActivity;
     }
 }

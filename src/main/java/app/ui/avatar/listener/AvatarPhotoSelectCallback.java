@@ -8,10 +8,10 @@ import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
  * Holds the activity for photo selection events. No method is overridden, so the interface
  * defaults apply.
  */
-public class AvatarDialogCallback implements AvatarPhotoFragment.PhotoSelectCallback {
+public class AvatarPhotoSelectCallback implements AvatarPhotoFragment.PhotoSelectCallback {
     public final AiAvatarActivity activity;
 
-    public AvatarDialogCallback(AiAvatarActivity avatarActivity) {
+    public AvatarPhotoSelectCallback(AiAvatarActivity avatarActivity) {
         this.activity = avatarActivity;
     }
 }

@@ -8,10 +8,10 @@ import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
  * Holds the activity for gender selection events. No method is overridden, so the interface
  * defaults apply.
  */
-public final class AvatarActivityCallbackG implements GenderSelectFragment.GenderCallback {
+public final class AvatarGenderCallback implements GenderSelectFragment.GenderCallback {
     public final AiAvatarActivity activity;
 
-    public AvatarActivityCallbackG(AiAvatarActivity aiAvatarActivity) {
+    public AvatarGenderCallback(AiAvatarActivity aiAvatarActivity) {
         this.activity = aiAvatarActivity;
     }
 }

@@ -11,11 +11,11 @@ import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
  * Handles the task failed dialog. Retry resets the activity, and exit shows the waiting screen and
  * starts the upload again.
  */
-public class AvatarUploadCallback implements TaskFailedDialog.TaskFailedListener {
+public class AvatarTaskFailedListener implements TaskFailedDialog.TaskFailedListener {
     public final AiAvatarActivity activity;
 
-    public AvatarUploadCallback(AiAvatarActivity helper) {
-        this.activity = helper;
+    public AvatarTaskFailedListener(AiAvatarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EasyTracker;
 import app.avatar.result.AvatarPhotoFragment;
-import app.avatar.result.PreviewItemListener;
+import app.avatar.result.PhotoItemListener;
 import app.model.SettingsParcel;
 
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
@@ -30,11 +30,11 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
             // The position is read before either list changes, so it still points at the tapped
             // photo.
             SettingsParcel photo = this.holder.getAdapter().photos.get(this.holder.getBindingAdapterPosition());
-            PreviewItemListener previewItemListener = (PreviewItemListener) listener;
+            PhotoItemListener photoItemListener = (PhotoItemListener) listener;
             EasyTracker.getInstance().trackEvent("CLK_DelectSelfies", null);
-            if (previewItemListener.fragment.selectedPhotos.size() > 0) {
-                previewItemListener.fragment.selectedPhotos.remove(photo);
-                AvatarPhotoFragment fragment = previewItemListener.fragment;
+            if (photoItemListener.fragment.selectedPhotos.size() > 0) {
+                photoItemListener.fragment.selectedPhotos.remove(photo);
+                AvatarPhotoFragment fragment = photoItemListener.fragment;
                 fragment.selectedCount = fragment.selectedPhotos.size();
                 // With photos still selected, the button shows the start label and the tip stays
                 // visible. Otherwise the button shows how many of maxPhotoCount are still

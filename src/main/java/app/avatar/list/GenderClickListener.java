@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.analytics.EasyTracker;
 import app.common.Logger;
 import app.avatar.result.GenderSelectFragment;
-import app.avatar.result.GuideCallback;
+import app.avatar.result.GenderItemListener;
 import app.avatar.result.StyleSelectFragment;
 import app.model.IntPair;
 import app.util.ArgBuilder;
@@ -33,7 +33,7 @@ public final class GenderClickListener implements View.OnClickListener {
             GenderAdapter.GenderAdapterListener listener = this.holder.getAdapter().listener;
             if (listener != null) {
                 IntPair ip = this.holder.getAdapter().genders.get(position);
-                GenderSelectFragment fragment = ((GuideCallback) listener).fragment;
+                GenderSelectFragment fragment = ((GenderItemListener) listener).fragment;
                 fragment.selectedGender = ip;
 
                 EasyTracker tracker = EasyTracker.getInstance();

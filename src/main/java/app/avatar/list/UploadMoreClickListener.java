@@ -3,7 +3,7 @@ package app.avatar.list;
 import android.view.View;
 
 import app.analytics.EasyTracker;
-import app.avatar.result.PreviewItemListener;
+import app.avatar.result.PhotoItemListener;
 
 /**
  * Click handler for the upload-more cell. It opens the photo chooser only when the owning fragment
@@ -18,12 +18,12 @@ public final class UploadMoreClickListener implements View.OnClickListener {
         if (listener != null) {
             this.holder.getBindingAdapterPosition();
 
-            // Any PhotoAdapterListener that is not a PreviewItemListener throws ClassCastException
+            // Any PhotoAdapterListener that is not a PhotoItemListener throws ClassCastException
             // here.
-            PreviewItemListener previewItemListener = (PreviewItemListener) listener;
-            if (previewItemListener.fragment.selectable) {
+            PhotoItemListener photoItemListener = (PhotoItemListener) listener;
+            if (photoItemListener.fragment.selectable) {
                 EasyTracker.getInstance().trackEvent("CLK_UploadMorePhoto", null);
-                previewItemListener.fragment.showTakenPhotoDialog();
+                photoItemListener.fragment.showTakenPhotoDialog();
             }
         }
 

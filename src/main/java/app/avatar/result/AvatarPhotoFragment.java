@@ -127,7 +127,7 @@ public class AvatarPhotoFragment extends BaseDialogFragment<AiAvatarActivity> im
         GridLayoutManager manager3 = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
         photosRecycler.setLayoutManager(manager3);
         photosRecycler.setAdapter(photoAdapter);
-        photoAdapter.listener = new PreviewItemListener(this);
+        photoAdapter.listener = new PhotoItemListener(this);
         scrollView = view.findViewById(R.id.sv_show_container);
         ImageView backIcon = view.findViewById(R.id.iv_back);
         backIcon.setOnClickListener(this);

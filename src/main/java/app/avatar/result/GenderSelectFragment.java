@@ -58,7 +58,7 @@ public class GenderSelectFragment extends BaseDialogFragment<AiAvatarActivity>
         adapter.notifyItemRangeChanged(0, genders.size());
         // The first entry is the default selection until the listener reports another one.
         selectedGender = genders.get(0);
-        adapter.listener = new GuideCallback(this);
+        adapter.listener = new GenderItemListener(this);
 
         return view;
     }

@@ -85,7 +85,7 @@ public class ProFragment extends BaseDialogFragment<AiAvatarActivity> {
         progressBar.setVisibility(View.VISIBLE);
 
         AppCompatImageView goBackBtn = view.findViewById(R.id.iv_back);
-        goBackBtn.setOnClickListener(new BackClickListener2(this));
+        goBackBtn.setOnClickListener(new ProBackClickListener(this));
 
         layoutRoot = view.findViewById(R.id.rl_btn_container);
         layoutRoot.setOnClickListener(new SubscribeClickListener(this));

@@ -5,11 +5,11 @@ import app.avatar.list.PhotoAdapter;
 /**
  * Photo adapter listener tied to the photo picking page.
  */
-public class PreviewItemListener implements PhotoAdapter.PhotoAdapterListener {
+public class PhotoItemListener implements PhotoAdapter.PhotoAdapterListener {
 
     public final AvatarPhotoFragment fragment;
 
-    public PreviewItemListener(AvatarPhotoFragment p) {
-        this.fragment = p;
+    public PhotoItemListener(AvatarPhotoFragment fragment) {
+        this.fragment = fragment;
     }
 }

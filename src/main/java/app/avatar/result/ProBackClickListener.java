@@ -6,10 +6,10 @@ import java.util.HashMap;
 
 import app.analytics.EasyTracker;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class ProBackClickListener implements View.OnClickListener {
     public final ProFragment dialog;
 
-    public BackClickListener2(ProFragment dialog) { this.dialog = dialog; }
+    public ProBackClickListener(ProFragment dialog) { this.dialog = dialog; }
 
     @Override
     public final void onClick(View view) {

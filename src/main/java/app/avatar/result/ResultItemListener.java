@@ -8,7 +8,7 @@ import app.avatar.list.ResultAdapter;
 public class ResultItemListener implements ResultAdapter.ResultAdapterListener {
     public final AvatarResultFragment fragment;
 
-    public ResultItemListener(AvatarResultFragment p) {
-        this.fragment = p;
+    public ResultItemListener(AvatarResultFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -9,8 +9,8 @@ import app.analytics.EasyTracker;
 public final class SaveAllClickListener implements View.OnClickListener {
     public final AvatarResultFragment page;
 
-    public SaveAllClickListener(AvatarResultFragment p) {
-        this.page = p;
+    public SaveAllClickListener(AvatarResultFragment page) {
+        this.page = page;
     }
 
     /**

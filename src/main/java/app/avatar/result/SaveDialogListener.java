@@ -8,7 +8,7 @@ import result.dialog.ResultSaveDialog;
 public final class SaveDialogListener implements ResultSaveDialog.ResultSaveListener {
     public final AvatarResultFragment fragment;
 
-    public SaveDialogListener(AvatarResultFragment p) {
-        this.fragment = p;
+    public SaveDialogListener(AvatarResultFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -10,8 +10,8 @@ public final class SaveTask implements Runnable {
     public final List urls;
     public final int index;
 
-    public SaveTask(AvatarResultFragment p, List urls, int index) {
-        this.page = p;
+    public SaveTask(AvatarResultFragment page, List urls, int index) {
+        this.page = page;
         this.urls = urls;
         this.index = index;
     }

@@ -27,8 +27,8 @@ public final class SubmitClickListener implements View.OnClickListener {
             } else if (TextUtils.isEmpty(activity.viewHolder.contactEditText.getText())) {
                 BaseDialogFragment.AlertBuilder builder = new BaseDialogFragment.AlertBuilder(activity);
                 builder.messageResId = R.string.request_contact_mail;
-                builder.setPositiveButton(R.string.yes, new ResetDialogListener(activity));
-                builder.setNegativeButton(R.string.no, new DialogClickListener(activity));
+                builder.setPositiveButton(R.string.yes, new FocusContactListener(activity));
+                builder.setNegativeButton(R.string.no, new SendWithoutContactListener(activity));
                 builder.create().show();
             } else {
                 activity.sendFeedback();

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 /**
- * "No" to leaving a contact email: the feedback is sent without one.
+ * "Yes" to leaving a contact email: back to the form with the contact field focused.
  */
-public final class DialogClickListener implements DialogInterface.OnClickListener {
+public final class FocusContactListener implements DialogInterface.OnClickListener {
     public final FeedbackActivity activity;
 
-    public DialogClickListener(FeedbackActivity activity) {
+    public FocusContactListener(FeedbackActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.sendFeedback();
+        activity.viewHolder.contactEditText.requestFocus();
     }
 }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 
 /**
- * "Yes" to leaving a contact email: back to the form with the contact field focused.
+ * "No" to leaving a contact email: the feedback is sent without one.
  */
-public final class ResetDialogListener implements DialogInterface.OnClickListener {
+public final class SendWithoutContactListener implements DialogInterface.OnClickListener {
     public final FeedbackActivity activity;
 
-    public ResetDialogListener(FeedbackActivity activity) {
+    public SendWithoutContactListener(FeedbackActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.viewHolder.contactEditText.requestFocus();
+        activity.sendFeedback();
     }
 }

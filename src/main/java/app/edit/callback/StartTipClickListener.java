@@ -13,9 +13,9 @@ public final class StartTipClickListener implements View.OnClickListener {
     public final StartTipActivity activity;
     public final String featureType;
 
-    public StartTipClickListener(StartTipActivity startTipActivity, String str) {
+    public StartTipClickListener(StartTipActivity startTipActivity, String featureType) {
         this.activity = startTipActivity;
-        this.featureType = str;
+        this.featureType = featureType;
     }
 
     @Override

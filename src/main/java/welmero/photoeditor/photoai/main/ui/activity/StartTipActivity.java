@@ -70,9 +70,9 @@ public class StartTipActivity extends PCBaseActivity {
         ((AppCompatImageView) findViewById(R.id.iv_tip_right)).setImageResource(this.firstTip.goodRightImageRes);
         ((AppCompatImageView) findViewById(R.id.iv_bad_left)).setImageResource(this.firstTip.badLeftImageRes);
         ((AppCompatImageView) findViewById(R.id.iv_bad_right)).setImageResource(this.firstTip.badRightImageRes);
-        // Every branch, including default, assigns str, so it is always set before the listener is
-        // built.
-        String str;
+        // Every branch, including default, assigns featureType, so it is always set before the
+        // listener is built.
+        String featureType;
         // Marks the tool's first-use tip as shown, keyed by the tool type's ordinal
         switch (this.funContent.type.ordinal()) {
             // Cases depend on the declaration order of the tool type's enum. Reordering its
@@ -85,7 +85,7 @@ public class StartTipActivity extends PCBaseActivity {
                     editor.putBoolean("key_is_first_use_destract", false);
                     editor.apply();
                 }
-                str = "Descratch";
+                featureType = "Descratch";
                 break;
             }
             // Ordinals 1 and 2 share the enhance flag and label.
@@ -96,7 +96,7 @@ public class StartTipActivity extends PCBaseActivity {
                     editor.putBoolean("key_is_first_use_enhance", false);
                     editor.apply();
                 }
-                str = "Enhance";
+                featureType = "Enhance";
                 break;
             }
             case 3: {
@@ -105,7 +105,7 @@ public class StartTipActivity extends PCBaseActivity {
                     editor.putBoolean("key_is_first_use_colorize", false);
                     editor.apply();
                 }
-                str = "Colorize";
+                featureType = "Colorize";
                 break;
             }
             case 7: {
@@ -114,14 +114,14 @@ public class StartTipActivity extends PCBaseActivity {
                     editor.putBoolean("key_is_first_use_animate", false);
                     editor.apply();
                 }
-                str = "Animate";
+                featureType = "Animate";
                 break;
             }
             // Other tool types clear no flag and fall back to the "Enhance" label.
             default:
-                str = "Enhance";
+                featureType = "Enhance";
                 break;
         }
-        ((TextView) findViewById(R.id.tv_start)).setOnClickListener(new StartTipClickListener(this, str));
+        ((TextView) findViewById(R.id.tv_start)).setOnClickListener(new StartTipClickListener(this, featureType));
     }
 }

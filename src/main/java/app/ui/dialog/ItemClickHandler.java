@@ -18,12 +18,12 @@ public class ItemClickHandler implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         DialogInterface.OnClickListener listener = this.builder.itemClickListener;
         // Without a listener a tap does nothing and the dialog stays open; with one, the dialog
         // closes after the callback.
         if (listener != null) {
-            listener.onClick(this.dialog, i);
+            listener.onClick(this.dialog, position);
             this.dialog.dismiss();
         }
     }

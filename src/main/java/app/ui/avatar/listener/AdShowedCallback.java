@@ -21,10 +21,10 @@ public final class AdShowedCallback implements InterstitialAdHelper.Interstitial
     }
 
     @Override // app.ads.dialog.InterstitialAdHelper.InterstitialCallback
-    public final void onResult(boolean z) {
+    public final void onResult(boolean isShowSuccess) {
         AiAvatarActivity activity = this.activity;
         // Only a successful show sets exitAdShown. A failed show leaves the previous value unchanged.
-        if (z) {
+        if (isShowSuccess) {
             activity.exitAdShown = true;
         }
     }

@@ -12,10 +12,10 @@ public final class DialogCancelListener implements View.OnClickListener {
     public final PictureCustomDialog dialog;
     public final boolean isCancelable;
 
-    public DialogCancelListener(AiAvatarActivity activity, PictureCustomDialog pictureCustomDialog, boolean z) {
+    public DialogCancelListener(AiAvatarActivity activity, PictureCustomDialog pictureCustomDialog, boolean isCancelable) {
         this.activity = activity;
         this.dialog = pictureCustomDialog;
-        this.isCancelable = z;
+        this.isCancelable = isCancelable;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,7 +11,7 @@ public final class ServiceStartLogger implements ForegroundServiceStarter.Foregr
     public static final ServiceStartLogger INSTANCE = new ServiceStartLogger();
 
     @Override // app.foregroundservice.ForegroundServiceStarter.ForegroundStartCallback
-    public final void onResult(boolean z) {
-        AiAvatarActivity.log.debug("onStartServiceComplete: " + z);
+    public final void onResult(boolean ok) {
+        AiAvatarActivity.log.debug("onStartServiceComplete: " + ok);
     }
 }

@@ -11,7 +11,7 @@ public final class ServiceStartLoggerAlt implements ForegroundServiceStarter.For
     public static final ServiceStartLoggerAlt INSTANCE = new ServiceStartLoggerAlt();
 
     @Override // app.foregroundservice.ForegroundServiceStarter.ForegroundStartCallback
-    public final void onResult(boolean z) {
-        AiAvatarActivity.log.debug("onStartServiceComplete: " + z);
+    public final void onResult(boolean ok) {
+        AiAvatarActivity.log.debug("onStartServiceComplete: " + ok);
     }
 }

@@ -72,7 +72,7 @@ import app.storage.prefs.PrefStore;
 import ai.request.PhotoUtils;
 import app.task2.UploadInfoSaver;
 import upload.contract.ResultView;
-import upload.contract.UploadView;
+import upload.contract.UploadPresenter;
 import result.dialog.TaskFailedDialog;
 import result.dialog.UploadingDialog;
 import app.avatar.model.EmptyHolder;
@@ -96,7 +96,7 @@ import app.model.SettingsParcel;
 import app.model.TemplateGroup;
 
 @PresenterBinding(EditAiAvatarPresenter.class)
-public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> implements ResultView {
+public class AiAvatarActivity extends CommonRewardVideoActivity<UploadPresenter> implements ResultView {
 
     public static final Logger log = Logger.forClass(AiAvatarActivity.class);
     public final List<SettingsParcel> selectedMedia = new ArrayList<>();
@@ -289,9 +289,9 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
             if (uploadingDialog != null) {
                 uploadingDialog.setProgress(-2);
             }
-            getPresenter().saveResults(this, task, selectedMedia);
+            getPresenter().uploadPhotos(this, task, selectedMedia);
         } else {
-            getPresenter().stop();
+            getPresenter().requestStsToken();
         }
     }
 
@@ -398,7 +398,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadView> impl
      */
     public final void showUploadingDialog(int allCount) {
         // 在上传的过程中,停止轮训任务
-        getPresenter().stop();
+        getPresenter().requestStsToken();
         Bundle bundle = new Bundle();
         bundle.putInt("upload_total_count", allCount);
         uploadingDialog = new UploadingDialog();

@@ -14,14 +14,14 @@ import app.model.SettingsParcel;
 import common.base.network.http.error.AiApiError;
 import lib.common.core.ui.mvp.presenter.BasePresenter;
 import upload.contract.ResultView;
-import upload.contract.UploadView;
+import upload.contract.UploadPresenter;
 
 /**
  * Presenter of the avatar screen: fetches the upload credentials, uploads each chosen photo to
  * object storage and creates the avatar task. Results reach the view through the session's
  * callbacks and the upload callbacks.
  */
-public class EditAiAvatarPresenter extends BasePresenter<ResultView> implements UploadView {
+public class EditAiAvatarPresenter extends BasePresenter<ResultView> implements UploadPresenter {
 
     public static final Logger LOG = Logger.forClass(EditAiAvatarPresenter.class);
 
@@ -40,7 +40,7 @@ public class EditAiAvatarPresenter extends BasePresenter<ResultView> implements 
      * showProgress.
      */
     @Override
-    public void saveResults(Context context, MediaInfo mediaInfo, List<SettingsParcel> photos) {
+    public void uploadPhotos(Context context, MediaInfo mediaInfo, List<SettingsParcel> photos) {
         ExecutorService executor = Executors.newCachedThreadPool();
         for (int i = 0; i < photos.size(); i++) {
             executor.execute(new AvatarUploadTask(this, photos, i, mediaInfo, context));
@@ -53,7 +53,7 @@ public class EditAiAvatarPresenter extends BasePresenter<ResultView> implements 
      * onStsTokenReceived.
      */
     @Override
-    public void stop() {
+    public void requestStsToken() {
         ApiSession session = ApiSession.getInstance();
         session.release();
         session.requestStsToken(new SessionCallback(this));

@@ -12,7 +12,7 @@ public interface ResultView extends BaseView {
 
     void onStsTokenReceived(MediaInfo info);
 
-    void showItem(AiApiError code);
+    void showApiError(AiApiError error);
 
     void onTaskCreated(String taskId);
 

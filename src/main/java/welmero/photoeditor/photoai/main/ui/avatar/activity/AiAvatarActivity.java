@@ -296,7 +296,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadPresenter>
     }
 
     @Override
-    public void showItem(AiApiError error) {
+    public void showApiError(AiApiError error) {
         // An API error closes the waiting screen and shows the error code in a toast.
         dismissFragment("WaitingTaskFragment");
         PhotoUtils.showToast(this, getResources().getString(R.string.task_failure, error.code));

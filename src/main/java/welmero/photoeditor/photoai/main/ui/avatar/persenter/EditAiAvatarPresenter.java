@@ -73,7 +73,7 @@ public class EditAiAvatarPresenter extends BasePresenter<ResultView> implements 
             LOG.debug("onError: " + error.code);
             ResultView view = this$0.view;
             if (view != null) {
-                view.showItem(error);
+                view.showApiError(error);
             }
         }
     }

@@ -63,15 +63,15 @@ public class EditAiAvatarPresenter extends BasePresenter<ResultView> implements 
      * Hands the session's errors to the view, when there is one.
      */
     public static class SessionCallback implements ApiSession.Callback {
-        public final EditAiAvatarPresenter this$0;
+        public final EditAiAvatarPresenter presenter;
 
         public SessionCallback(EditAiAvatarPresenter presenter) {
-            this.this$0 = presenter;
+            this.presenter = presenter;
         }
 
         public void onError(AiApiError error) {
             LOG.debug("onError: " + error.code);
-            ResultView view = this$0.view;
+            ResultView view = presenter.view;
             if (view != null) {
                 view.showApiError(error);
             }

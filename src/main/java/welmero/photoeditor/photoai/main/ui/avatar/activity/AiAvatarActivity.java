@@ -250,14 +250,14 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadPresenter>
     }
 
     @Override
-    public void onTaskCreated(String task_id) {
+    public void onTaskCreated(String taskId) {
         // Receives a new task id. restart is true, so a service already polling an older task is
         // stopped and started with this id. The service fails the task an hour after the stored
         // start time, and the waiting screen counts from the running time.
         PrefStore.setKeyTaskStartTime(this, System.currentTimeMillis());
         PrefStore.setKeyTaskRunningTime(this, System.currentTimeMillis());
-        startAvatarService(task_id, true);
-        log.info("onTaskIdSuccess" + task_id);
+        startAvatarService(taskId, true);
+        log.info("onTaskIdSuccess" + taskId);
         // Without notification permission the user gets a prompt to open this app's notification
         // settings. The result comes back as request code 1.
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {

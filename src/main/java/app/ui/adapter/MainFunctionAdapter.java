@@ -102,7 +102,7 @@ public class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             imageView = itemView.findViewById(com.luck.picture.lib.R.id.iv_icon);
             titleText = itemView.findViewById(com.luck.picture.lib.R.id.tv_title);
-            itemView.setOnClickListener(new ListItemClickListener(this));
+            itemView.setOnClickListener(new MainFunctionClickListener(this));
         }
     }
 }

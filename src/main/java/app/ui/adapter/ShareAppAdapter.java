@@ -49,7 +49,7 @@ public class ShareAppAdapter extends RecyclerView.Adapter {
             // iv_icon and tv_title.
             icon = itemView.findViewById(com.luck.picture.lib.R.id.iv_icon);
             title = itemView.findViewById(com.luck.picture.lib.R.id.tv_title);
-            itemView.setOnClickListener(new PositionClickListener(this));
+            itemView.setOnClickListener(new ShareAppClickListener(this));
         }
     }
 

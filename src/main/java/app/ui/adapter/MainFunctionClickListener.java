@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.edit.callback.MainCallbackAdapter;
 import app.model.ToolGuide;
 
-public final class ListItemClickListener implements View.OnClickListener {
+public final class MainFunctionClickListener implements View.OnClickListener {
     public final MainFunctionAdapter.MainFunctionViewHolder holder;
 
     /**
@@ -34,7 +34,7 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     }
 
-    public ListItemClickListener(MainFunctionAdapter.MainFunctionViewHolder holder) {
+    public MainFunctionClickListener(MainFunctionAdapter.MainFunctionViewHolder holder) {
         this.holder = holder;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PositionClickListener implements View.OnClickListener {
+public final class ShareAppClickListener implements View.OnClickListener {
     public final ShareAppAdapter.ShareAppViewHolder holder;
 
-    public PositionClickListener(ShareAppAdapter.ShareAppViewHolder shareAppViewHolder) {
+    public ShareAppClickListener(ShareAppAdapter.ShareAppViewHolder shareAppViewHolder) {
         this.holder = shareAppViewHolder;
     }
 

@@ -2,24 +2,25 @@ package app.model;
 
 public class GuideItem {
     public final int imageResId;
-    public final int gifResId;
+    public final int whitening;
     public final String title;
 
-    public final int descResId;
-    public final int iconResId;
-    public final int tipResId;
+    public final int smoothing;
+    public final int eyeEnlarging;
+    public final int faceLifting;
     public final boolean showGif;
 
     /**
-     * Note the parameter order: tipRes comes before iconRes, unlike the field declarations.
+     * Note the parameter order: faceLifting comes before eyeEnlarging, unlike the field
+     * declarations.
      */
-    public GuideItem(int imageRes, String title, int gifRes, int descRes, int tipRes, int iconRes, boolean showGif) {
+    public GuideItem(int imageRes, String title, int whitening, int smoothing, int faceLifting, int eyeEnlarging, boolean showGif) {
         this.imageResId = imageRes;
         this.title = title;
-        this.gifResId = gifRes;
-        this.descResId = descRes;
-        this.tipResId = tipRes;
-        this.iconResId = iconRes;
+        this.whitening = whitening;
+        this.smoothing = smoothing;
+        this.faceLifting = faceLifting;
+        this.eyeEnlarging = eyeEnlarging;
         this.showGif = showGif;
     }
 }

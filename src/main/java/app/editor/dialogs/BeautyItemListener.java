@@ -63,10 +63,10 @@ public final class BeautyItemListener implements FilterAdapter.FilterListener {
                 if (callback != null) {
                     // The item's four int fields are widened to floats and passed as request
                     // parameters; a whitening of 0 is tracked below as no beauty.
-                    float whitening = item.gifResId;
-                    float smoothing = item.descResId;
-                    float faceLifting = item.tipResId;
-                    float eyeEnlarging = item.iconResId;
+                    float whitening = item.whitening;
+                    float smoothing = item.smoothing;
+                    float faceLifting = item.faceLifting;
+                    float eyeEnlarging = item.eyeEnlarging;
                     // The listener must be an EditEnhanceActivity.EnhanceCallbackImpl; any other
                     // type throws ClassCastException.
                     EditEnhanceActivity.EnhanceCallback editor = (EditEnhanceActivity.EnhanceCallback) callback;

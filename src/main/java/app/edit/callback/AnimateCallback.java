@@ -15,12 +15,12 @@ public final class AnimateCallback implements CropImageFragment.CropResultListen
     }
 
     @Override
-    public final void onCropped(String str) {
+    public final void onCropped(String path) {
         EditAnimateActivity activity = this.activity;
         // A new single-thread executor is created for each crop, which keeps file decoding off the
         // main thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new BitmapLoadTask(activity, str));
+        executor.execute(new BitmapLoadTask(activity, path));
         executor.shutdown();
     }
 }

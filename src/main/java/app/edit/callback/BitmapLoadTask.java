@@ -14,9 +14,9 @@ public final class BitmapLoadTask implements Runnable {
     public final EditAnimateActivity activity;
     public final String path;
 
-    public BitmapLoadTask(EditAnimateActivity editAnimateActivity, String str) {
+    public BitmapLoadTask(EditAnimateActivity editAnimateActivity, String path) {
         activity = editAnimateActivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class EditAnimateTextListener implements CropCallback {
 	}
 
 	@Override
-	public final void onCrop(String str) {
+	public final void onCrop(String path) {
 		EditAnimateActivity activity = this.activity;
 		// The string is stored as imageUrl2 before task 2 is submitted.
-		activity.imageUrl2 = str;
+		activity.imageUrl2 = path;
 		activity.submitAnimateTask(2);
 	}
 }

@@ -23,9 +23,9 @@ public class EditRemoveCallbackForwarder implements BitmapSaveTask.BitmapSaveCal
     }
 
     @Override
-    public void onComplete(String str) {
-        if (!TextUtils.isEmpty(str) && this.callback != null) {
-            this.callback.onCrop(str);
+    public void onComplete(String dstPath) {
+        if (!TextUtils.isEmpty(dstPath) && this.callback != null) {
+            this.callback.onCrop(dstPath);
         }
     }
 }

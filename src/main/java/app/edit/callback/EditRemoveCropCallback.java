@@ -13,19 +13,18 @@ public final class EditRemoveCropCallback implements CropCallback {
     public final String originalPath;
 
     @Override
-    public final void onCrop(String str) {
+    public final void onCrop(String path) {
         RemoveCallbackHandler removeCallbackHandler = this.owner;
-        String str2 = this.originalPath;
         // Wraps the cropped path and the original path as a new ImageItem request.
-        ImageItem imageItem = new ImageItem("default", "crop", str, str2, 2);
+        ImageItem imageItem = new ImageItem("default", "crop", path, this.originalPath, 2);
         // getPresenter must return an EditRemovePresenter, otherwise the cast throws.
         EditRemovePresenter presenter = (EditRemovePresenter) removeCallbackHandler.activity.getPresenter();
         Context context = removeCallbackHandler.activity.context;
         presenter.sendRequest(imageItem);
     }
 
-    public EditRemoveCropCallback(RemoveCallbackHandler removeCallbackHandler, String str) {
+    public EditRemoveCropCallback(RemoveCallbackHandler removeCallbackHandler, String originalPath) {
         this.owner = removeCallbackHandler;
-        this.originalPath = str;
+        this.originalPath = originalPath;
     }
 }

@@ -20,11 +20,11 @@ public class EditRemoveSaveCallback implements BitmapSaveTask.BitmapSaveCallback
     }
 
     @Override
-    public void onComplete(String str) {
+    public void onComplete(String dstPath) {
         // A null or empty path shows neither the loading fragment nor the result.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(dstPath)) {
             this.activity.dismissFragment("SavingLoadingFragment");
-            EditRemoveActivity.showSaveResult(this.activity, str);
+            EditRemoveActivity.showSaveResult(this.activity, dstPath);
         }
     }
 }

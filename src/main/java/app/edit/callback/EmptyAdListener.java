@@ -16,6 +16,6 @@ public class EmptyAdListener implements InterstitialAdHelper.InterstitialCallbac
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean isAdShowedSuccess) {
     }
 }

@@ -30,9 +30,9 @@ public final class EnhanceResultCallback implements CropCallback {
     }
 
     @Override
-    public final void onCrop(String str) {
+    public final void onCrop(String path) {
         // The owner's presenter must be an EditRequestPresenter, or the cast throws.
-        EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, str);
+        EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, path);
         ((EditRequestPresenter) enhanceCallback.owner.getPresenter()).submitBeauty(enhanceCallback.owner.context, params);
     }
 }

@@ -16,11 +16,11 @@ public final class ForwardingStringCallback implements CropCallback {
     }
 
     @Override
-    public final void onCrop(String str) {
+    public final void onCrop(String path) {
         CropCallback cropCallback = this.callback;
         Logger logger = EditBaseActivity.logger2;
         if (cropCallback != null) {
-            cropCallback.onCrop(str);
+            cropCallback.onCrop(path);
         }
     }
 }

@@ -21,10 +21,10 @@ public final class HistoryAdListener implements InterstitialAdHelper.Interstitia
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean isAdShowedSuccess) {
         HistoryListActivity historyListActivity = this.activity;
         // True marks the activity as exiting; false leaves the flag as it was.
-        if (z) {
+        if (isAdShowedSuccess) {
             historyListActivity.isExiting = true;
         }
     }

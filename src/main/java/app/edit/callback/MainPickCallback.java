@@ -64,7 +64,7 @@ public class MainPickCallback implements PicSelectListener {
     }
 
     @Override
-    public void onDemoSelected(String str) {
+    public void onDemoSelected(String demoPath) {
         boolean rewardAdsLoaded = AdManager.getInstance().isRewardedReady();
         EasyTracker tracker = EasyTracker.getInstance();
         Map<String, Object> hashMap = new HashMap<>();
@@ -75,11 +75,11 @@ public class MainPickCallback implements PicSelectListener {
         int ordinal = (this.activity).currentBarType.ordinal();
         if (ordinal == 1) {
             // The enhance demo path uses startWithDemo instead of start.
-            EditEnhanceActivity.startWithDemo((this.activity), str, true, this.photoSelectFlow);
+            EditEnhanceActivity.startWithDemo((this.activity), demoPath, true, this.photoSelectFlow);
         } else if (ordinal == 4) {
-            EditRemoveActivity.launch((this.activity), str, true);
+            EditRemoveActivity.launch((this.activity), demoPath, true);
         } else if (ordinal == 7) {
-            EditAnimateActivity.start((this.activity), str, true, this.photoSelectFlow, this.animateFlow);
+            EditAnimateActivity.start((this.activity), demoPath, true, this.photoSelectFlow, this.animateFlow);
         }
     }
 

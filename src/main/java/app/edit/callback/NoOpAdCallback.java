@@ -14,7 +14,7 @@ public final class NoOpAdCallback implements InterstitialAdHelper.InterstitialCa
     public static final NoOpAdCallback instance = new NoOpAdCallback();
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean isAdShowedSuccess) {
         int i = EditPhotoActivity.INIT_MODE;
         EditBaseActivity.logger2.debug("===> onResultImageSuccess inters ads close");
     }

@@ -14,7 +14,7 @@ public class NoOpAdListener implements InterstitialAdHelper.InterstitialCallback
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean isAdShowedSuccess) {
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class RemoveStringForwarder implements CropCallback {
     }
 
     @Override
-    public final void onCrop(String str) {
+    public final void onCrop(String path) {
         CropCallback cropCallback = this.callback;
         Logger logger = EditRemoveActivity.logger;
         if (cropCallback != null) {
-            cropCallback.onCrop(str);
+            cropCallback.onCrop(path);
         }
     }
 }

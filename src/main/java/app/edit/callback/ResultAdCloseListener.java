@@ -16,7 +16,7 @@ public final class ResultAdCloseListener implements InterstitialAdHelper.Interst
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean isAdShowedSuccess) {
         EditBaseActivity.logger2.info("===> onResultImageSuccess inters ads close");
     }
 }

@@ -30,9 +30,9 @@ public final class SettingsItemClickListener implements ThinkListItemView.OnItem
     }
 
     @Override
-    public final void onItemClick(View view, int i2, int i3) {
+    public final void onItemClick(View view, int position, int id) {
         SettingsActivity activity = this.activity;
-        switch (i3) {
+        switch (id) {
             case 11:
                 // Opens the system share sheet with plain text built around a remote-config link,
                 // with a built-in link passed as the fallback.

@@ -14,14 +14,14 @@ public final class ZoomChangeListener implements ZoomLayout.OnZoomChangeListener
     }
 
     @Override
-    public final void onZoomChanged(float f, float f2) {
-        // f goes to setScale and f2 to setScrollX. Nothing happens until the layer view exists,
-        // and the center line is reapplied after both change.
+    public final void onZoomChanged(float scale, float translationX) {
+        // scale goes to setScale and translationX to setScrollX. Nothing happens until the layer
+        // view exists, and the center line is reapplied after both change.
         EditBaseActivity activity = this.activity;
         BitmapLayerView bitmapLayerView = activity.bitmapLayerView;
         if (bitmapLayerView != null) {
-            bitmapLayerView.setScale(f);
-            activity.bitmapLayerView.setScrollX(f2);
+            bitmapLayerView.setScale(scale);
+            activity.bitmapLayerView.setScrollX(translationX);
             activity.bitmapLayerView.setCenterLinePosition(activity.centerLinePosition);
         }
     }

@@ -126,15 +126,15 @@ public class RemoveFragment extends BaseDialogFragment<EditBaseActivity> impleme
      * showSaveButton swaps the apply button for save, changes the back icon and changes what exit
      * does.
      */
-    public static RemoveFragment newInstance(EditBarType modelItem, String str1, boolean show, boolean isDemo) {
-        RemoveFragment editFragment_mix = new RemoveFragment();
+    public static RemoveFragment newInstance(EditBarType modelItem, String imageUrl, boolean showSaveButton, boolean isDemo) {
+        RemoveFragment fragment = new RemoveFragment();
         Bundle args = new Bundle();
         args.putSerializable("from_model_item", modelItem);
-        args.putString("image_url", str1);
+        args.putString("image_url", imageUrl);
         args.putBoolean("is_demo", isDemo);
-        args.putBoolean("show_save_btn", show);
-        editFragment_mix.setArguments(args);
-        return editFragment_mix;
+        args.putBoolean("show_save_btn", showSaveButton);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutReadyListener(this);

@@ -85,11 +85,11 @@ public class EditAnimateActivity extends EditBaseActivity<AnimateRequestPresente
      * base class expects.
      */
     public static void start( Activity fromActivity,  String imageUri,
-                             boolean from,  ToolGuide edit,  AnimateTemplate animationInfo) {
+                             boolean isDemo,  ToolGuide toolGuide,  AnimateTemplate animationInfo) {
         Intent intent = new Intent(fromActivity, EditAnimateActivity.class);
         intent.putExtra("image_url", imageUri);
-        intent.putExtra("image_is_demo", from);
-        intent.putExtra("function_content", edit);
+        intent.putExtra("image_is_demo", isDemo);
+        intent.putExtra("function_content", toolGuide);
         intent.putExtra("animation_info", animationInfo);
         fromActivity.startActivity(intent);
     }
@@ -100,12 +100,12 @@ public class EditAnimateActivity extends EditBaseActivity<AnimateRequestPresente
      * screen is opened straight away.
      */
     @Override
-    public void showResult( String key) {
-        this.resultImagePath = key;
+    public void showResult( String resultPath) {
+        this.resultImagePath = resultPath;
         if (animateFragment != null) {
             dismissFragment("AnimateProcessingImagesFragment");
         }
-        showResultFragment(key);
+        showResultFragment(resultPath);
         long currentTime = System.currentTimeMillis();
         usedTime = currentTime - requestStartTime;
         // Timer fields are reset so that the next request measures from its own start.

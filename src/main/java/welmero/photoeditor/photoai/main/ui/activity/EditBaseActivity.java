@@ -414,12 +414,12 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         }
 
         String imageUrl = this.originalImageUrl;
-        boolean z = this.isDemoFlag;
+        boolean isDemo = this.isDemoFlag;
         ToolGuide toolGuide = this.editType;
         EditProgressDialog editProgressDialog = new EditProgressDialog();
         Bundle bundle = new Bundle();
         bundle.putString("image_url", imageUrl);
-        bundle.putBoolean("image_is_demo", z);
+        bundle.putBoolean("image_is_demo", isDemo);
         bundle.putSerializable("edit_type", toolGuide);
         editProgressDialog.setArguments(bundle);
         this.animateFragment = editProgressDialog;
@@ -632,8 +632,8 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         }
     }
 
-    public void saveTempFile(Bitmap originalBitmap, CropCallback callback1) {
-        ForwardingStringCallback forwardingStringCallback = new ForwardingStringCallback(callback1);
+    public void saveTempFile(Bitmap originalBitmap, CropCallback callback) {
+        ForwardingStringCallback forwardingStringCallback = new ForwardingStringCallback(callback);
         String tempPath = PhotoUtils.getTempDir(LocaleUtil.appContext).getAbsolutePath();
         logger2.debug("==> temp file path:" + tempPath);
         BitmapSaveTask bitmapSaveTask = new BitmapSaveTask(getBaseContext(), originalBitmap, new File(tempPath), false);
@@ -690,12 +690,12 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
                 // its own animation dialog.
                 if (this.processingFragment == null) {
                     String imageUrl = this.imageUrl;
-                    boolean z = this.isDemoRequest;
+                    boolean isDemo = this.isDemoRequest;
                     ToolGuide toolGuide = this.editType;
                     EditProgressDialog2 editProgressDialog = new EditProgressDialog2();
                     Bundle bundle = new Bundle();
                     bundle.putString("image_url", imageUrl);
-                    bundle.putBoolean("image_is_demo", z);
+                    bundle.putBoolean("image_is_demo", isDemo);
                     bundle.putSerializable("edit_type", toolGuide);
                     editProgressDialog.setArguments(bundle);
                     this.processingFragment = editProgressDialog;
@@ -958,7 +958,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
     // 初始化view
     public abstract void initViews();
 
-    public void requestProcess(EditBarType editBarType, boolean z) {
+    public void requestProcess(EditBarType editBarType, boolean showLoading) {
     }
 
     public void onFinishRemoveObjects(Bitmap optBitmap, Bitmap cacheBitmap) {

@@ -109,10 +109,10 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
      * onCreate reads back the "image_url" and "is_demo" extras. A launch that carries
      * "draft_item_bean" instead uses the draft's saved result url.
      */
-    public static void launch(Activity activity, String str, boolean z) {
+    public static void launch(Activity activity, String imageUrl, boolean isDemo) {
         Intent intent = new Intent(activity, EditRemoveActivity.class);
-        intent.putExtra("image_url", str);
-        intent.putExtra("is_demo", z);
+        intent.putExtra("image_url", imageUrl);
+        intent.putExtra("is_demo", isDemo);
         activity.startActivity(intent);
     }
 
@@ -251,15 +251,15 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
     }
 
     @Override
-    public void showError(int status, String str) {
+    public void showError(int status, String failMsg) {
         // Failure handling is likewise posted to the main thread.
-        MainThreadPoster.post(new RemoveProcessFailRunnable(this, status, str));
+        MainThreadPoster.post(new RemoveProcessFailRunnable(this, status, failMsg));
     }
 
-    public static void showSaveResult(EditRemoveActivity activity, String str) {
-        SaveResultDialogFragment newInstance = SaveResultDialogFragment.newInstance(str, EditBarType.Remove, false);
-        newInstance.listener = new EditRemoveBackConfirmListener(activity);
-        newInstance.showSafely(activity, "SaveResultFragment");
+    public static void showSaveResult(EditRemoveActivity activity, String savePath) {
+        SaveResultDialogFragment saveResultFragment = SaveResultDialogFragment.newInstance(savePath, EditBarType.Remove, false);
+        saveResultFragment.listener = new EditRemoveBackConfirmListener(activity);
+        saveResultFragment.showSafely(activity, "SaveResultFragment");
     }
 
     @Override

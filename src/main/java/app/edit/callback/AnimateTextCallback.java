@@ -12,11 +12,11 @@ public final class AnimateTextCallback implements EditBaseActivity.ResultCallbac
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String encodedImage) {
         EditAnimateActivity activity = this.activity;
-        // The path is stored before the task is submitted, so it is already in place when
+        // The image is stored before the task is submitted, so it is already in place when
         // submitAnimateTask runs.
-        activity.imageUrl2 = str;
+        activity.imageUrl2 = encodedImage;
         activity.submitAnimateTask(1);
     }
 }

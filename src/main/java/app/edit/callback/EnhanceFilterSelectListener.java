@@ -5,28 +5,28 @@ import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
- * Pairs the filter key fixed at construction with each result string and applies them as one
- * event.
+ * Pairs the enhance model type fixed at construction with each encoded image and submits them as
+ * one enhance request.
  */
 public final class EnhanceFilterSelectListener implements EditBaseActivity.ResultCallback {
 
     public final EditEnhanceActivity activity;
-    public final String key;
+    public final String modelType;
 
-    public EnhanceFilterSelectListener(EditEnhanceActivity activity, String key) {
+    public EnhanceFilterSelectListener(EditEnhanceActivity activity, String modelType) {
         this.activity = activity;
-        this.key = key;
+        this.modelType = modelType;
     }
 
     @Override
-    public final void onResult(String result) {
+    public final void onResult(String encodedImage) {
         EditEnhanceActivity enhanceActivity = this.activity;
-        String filterKey = this.key;
+        String modelType = this.modelType;
 
-        EnhanceFilterEvent event = new EnhanceFilterEvent(filterKey, result);
+        EnhanceFilterEvent event = new EnhanceFilterEvent(modelType, encodedImage);
 
-        // The key is captured once, so every result delivered to this listener is tagged with the
-        // same filter key.
+        // The model type is captured once, so every image delivered to this listener is tagged
+        // with the same model type.
         enhanceActivity.getPresenter().submitEnhance(enhanceActivity.context, event);
     }
 }

@@ -6,7 +6,7 @@ import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
- * Receives the prepared image path and starts the beauty request with the stored slider values.
+ * Receives the encoded image and starts the beauty request with the stored slider values.
  */
 public final class EnhanceParamsCallback implements EditBaseActivity.ResultCallback {
     public final float eyeEnlarging;
@@ -28,10 +28,10 @@ public final class EnhanceParamsCallback implements EditBaseActivity.ResultCallb
     }
 
     @Override
-    public final void onResult(String resultPath) {
+    public final void onResult(String encodedImage) {
         // The owner's presenter must be an EditRequestPresenter, or the cast throws
         // ClassCastException.
-        EnhanceParamsAlt params = new EnhanceParamsAlt(whitening, smoothing, faceLifting, eyeEnlarging, resultPath);
+        EnhanceParamsAlt params = new EnhanceParamsAlt(whitening, smoothing, faceLifting, eyeEnlarging, encodedImage);
         ((EditRequestPresenter) enhanceCallback.owner.getPresenter()).submitBeauty(enhanceCallback.owner.context, params);
     }
 }

@@ -16,7 +16,7 @@ public final class PhotoBarCallback implements EditBaseActivity.ResultCallback {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String encodedImage) {
         EditPhotoActivity activity = this.activity;
         EditBarType type = barType;
         // Dispatch uses the ordinal, so it follows EditBarType's declaration order; reordering its
@@ -24,17 +24,17 @@ public final class PhotoBarCallback implements EditBaseActivity.ResultCallback {
         switch (type.ordinal()) {
             // Any ordinal other than 0 or 1 uses the colorize type and request.
             default:
-                EnhanceFilterEvent enhanceFilterEvent = new EnhanceFilterEvent(activity.colorizeType, str);
+                EnhanceFilterEvent enhanceFilterEvent = new EnhanceFilterEvent(activity.colorizeType, encodedImage);
                 activity.getPresenter().submitColorize(activity.context, enhanceFilterEvent);
                 return;
             // Ordinal 1 uses the enhance type and request; ordinal 0 uses the descratch type and
             // request.
             case 1:
-                EnhanceFilterEvent enhanceFilterEvent2 = new EnhanceFilterEvent(activity.enhanceType, str);
+                EnhanceFilterEvent enhanceFilterEvent2 = new EnhanceFilterEvent(activity.enhanceType, encodedImage);
                 activity.getPresenter().submitEnhance(activity.context, enhanceFilterEvent2);
                 return;
             case 0:
-                EnhanceFilterEvent enhanceFilterEvent3 = new EnhanceFilterEvent(activity.descratchType, str);
+                EnhanceFilterEvent enhanceFilterEvent3 = new EnhanceFilterEvent(activity.descratchType, encodedImage);
                 activity.getPresenter().submitDescratch(activity.context, enhanceFilterEvent3);
                 return;
         }

@@ -971,6 +971,6 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
     }
 
     public interface ResultCallback {
-        void onResult(String compressedPath);
+        void onResult(String encodedImage);
     }
 }

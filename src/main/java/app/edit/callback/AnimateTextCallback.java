@@ -16,7 +16,7 @@ public final class AnimateTextCallback implements EditBaseActivity.ResultCallbac
         EditAnimateActivity activity = this.activity;
         // The image is stored before the task is submitted, so it is already in place when
         // submitAnimateTask runs.
-        activity.imageUrl2 = encodedImage;
+        activity.requestImage = encodedImage;
         activity.submitAnimateTask(1);
     }
 }

@@ -14,8 +14,8 @@ public final class EditAnimateTextListener implements CropCallback {
 	@Override
 	public final void onCrop(String path) {
 		EditAnimateActivity activity = this.activity;
-		// The string is stored as imageUrl2 before task 2 is submitted.
-		activity.imageUrl2 = path;
+		// The string is stored as requestImage before task 2 is submitted.
+		activity.requestImage = path;
 		activity.submitAnimateTask(2);
 	}
 }

@@ -73,7 +73,7 @@ public class EditAnimateActivity extends EditBaseActivity<AnimateRequestPresente
     public TextView actionText;
     public ImageView actionIcon;
     public Bitmap initialBitmap;
-    public String imageUrl2;
+    public String requestImage;
     public String resultImagePath;
     public AnimateTemplate animationInfo;
     public List<AnimateTemplate> animationInfoList=new ArrayList<>();
@@ -171,9 +171,9 @@ public class EditAnimateActivity extends EditBaseActivity<AnimateRequestPresente
         }
         AnimateRequest item;
         if (type == 1) {
-            item = new UploadAnimateRequest(template, shouldAddWatermark,imageUrl2);
+            item = new UploadAnimateRequest(template, shouldAddWatermark,requestImage);
         } else {
-            item = new SavedImageAnimateRequest(template, shouldAddWatermark,imageUrl2);
+            item = new SavedImageAnimateRequest(template, shouldAddWatermark,requestImage);
         }
         getPresenter().submitRequest(context, item);
     }
@@ -261,9 +261,9 @@ public class EditAnimateActivity extends EditBaseActivity<AnimateRequestPresente
         if (useBase64Upload) {
             processBitmap(new AnimateTextCallback(this), bitmap);
         } else {
-            imageUrl2 = imageUrl;
+            requestImage = imageUrl;
             // Reuse the saved image file when it exists and re-uploading it is turned off
-            if (!TextUtils.isEmpty(imageUrl2) && !TextUtils.isEmpty(imageUrl) && new File(imageUrl).exists()) {
+            if (!TextUtils.isEmpty(requestImage) && !TextUtils.isEmpty(imageUrl) && new File(imageUrl).exists()) {
                 RemoteConfig instance = RemoteConfig.getInstance();
                 // When this flag is off (it defaults to on), the existing file is submitted as-is
                 // with type 2 and no temporary copy is written.

@@ -6,20 +6,20 @@ import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
 
 public final class CropResultCallback implements CropCallback {
     public final EditPhotoActivity activity;
-    public final String imagePath;
+    public final String base64Mask;
 
-    public CropResultCallback(EditPhotoActivity activity, String imagePath) {
+    public CropResultCallback(EditPhotoActivity activity, String base64Mask) {
         this.activity = activity;
-        this.imagePath = imagePath;
+        this.base64Mask = base64Mask;
     }
 
     @Override
-    public final void onCrop(String result) {
+    public final void onCrop(String imagePath) {
         EditPhotoActivity act = activity;
-        String picPath = imagePath;
-        // The cropped output is wrapped with the original path as the second path and type 2, then
-        // handed to the presenter.
-        ImageItem imageItem = new ImageItem("default", "crop", result, picPath, 2);
+        String base64Mask = this.base64Mask;
+        // The saved image path is wrapped with the base64 mask and type 2, then handed to the
+        // presenter.
+        ImageItem imageItem = new ImageItem("default", "crop", imagePath, base64Mask, 2);
         act.requestStartTime = System.currentTimeMillis();
         act.getPresenter().submitRemove(act.context, imageItem);
     }

@@ -10,21 +10,21 @@ import welmero.photoeditor.photoai.main.ui.presenter.EditRemovePresenter;
 
 public final class EditRemoveCropCallback implements CropCallback {
     public final RemoveCallbackHandler owner;
-    public final String originalPath;
+    public final String base64Mask;
 
     @Override
-    public final void onCrop(String path) {
+    public final void onCrop(String imagePath) {
         RemoveCallbackHandler removeCallbackHandler = this.owner;
-        // Wraps the cropped path and the original path as a new ImageItem request.
-        ImageItem imageItem = new ImageItem("default", "crop", path, this.originalPath, 2);
+        // Wraps the saved image path and the base64 mask as a new ImageItem request.
+        ImageItem imageItem = new ImageItem("default", "crop", imagePath, this.base64Mask, 2);
         // getPresenter must return an EditRemovePresenter, otherwise the cast throws.
         EditRemovePresenter presenter = (EditRemovePresenter) removeCallbackHandler.activity.getPresenter();
         Context context = removeCallbackHandler.activity.context;
         presenter.sendRequest(imageItem);
     }
 
-    public EditRemoveCropCallback(RemoveCallbackHandler removeCallbackHandler, String originalPath) {
+    public EditRemoveCropCallback(RemoveCallbackHandler removeCallbackHandler, String base64Mask) {
         this.owner = removeCallbackHandler;
-        this.originalPath = originalPath;
+        this.base64Mask = base64Mask;
     }
 }

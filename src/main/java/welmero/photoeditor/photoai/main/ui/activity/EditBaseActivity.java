@@ -252,8 +252,8 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
 
     public final RemoveCallback removeCallback = new RemoveCallback() {
         @Override
-        public void onRemove(Bitmap optBitmap, Bitmap cacheBitmap) {
-            onFinishRemoveObjects(optBitmap, cacheBitmap);
+        public void onRemove(Bitmap baseBitmap, Bitmap maskBitmap) {
+            onFinishRemoveObjects(baseBitmap, maskBitmap);
         }
 
         @Override
@@ -961,7 +961,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
     public void requestProcess(EditBarType editBarType, boolean showLoading) {
     }
 
-    public void onFinishRemoveObjects(Bitmap optBitmap, Bitmap cacheBitmap) {
+    public void onFinishRemoveObjects(Bitmap baseBitmap, Bitmap maskBitmap) {
     }
 
     public void stopAnimateProcess() {

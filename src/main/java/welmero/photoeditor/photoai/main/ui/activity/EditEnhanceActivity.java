@@ -325,25 +325,25 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
     }
 
     @Override
-    public void onFinishRemoveObjects(Bitmap originalBitmap, Bitmap croppedBitmap) {
+    public void onFinishRemoveObjects(Bitmap baseBitmap, Bitmap maskBitmap) {
         this.startCreatingLoad(this.lastBarType);
         this.processState = 1;
 
         try {
-            String base64Crop = BitmapEncoder.encodeBitmap(croppedBitmap);
-            // The base64 request is sent only when both the full and the cropped encodings are
+            String base64Mask = BitmapEncoder.encodeBitmap(maskBitmap);
+            // The base64 request is sent only when both the image and the mask encodings are
             // non-empty; otherwise nothing is sent and processState stays 1.
             if (this.useBase64Upload) {
-                String base64Full = BitmapEncoder.encodeBitmap(originalBitmap);
-                if (!TextUtils.isEmpty(base64Full) && !TextUtils.isEmpty(base64Crop)) {
-                    ImageItem imageItem = new ImageItem("default", "crop", base64Full, base64Crop, 1);
+                String base64Image = BitmapEncoder.encodeBitmap(baseBitmap);
+                if (!TextUtils.isEmpty(base64Image) && !TextUtils.isEmpty(base64Mask)) {
+                    ImageItem imageItem = new ImageItem("default", "crop", base64Image, base64Mask, 1);
                     this.requestStartTime = System.currentTimeMillis();
                     this.getPresenter().submitRemove(this.context, imageItem);
                 }
             } else {
-                // Without base64 upload, only the full image goes to a temp file; the cropped
-                // image still travels as base64 through the callback.
-                this.saveTempFile(originalBitmap, new EnhanceCropCallback(this, base64Crop));
+                // Without base64 upload, only the image goes to a temp file; the mask still
+                // travels as base64 through the callback.
+                this.saveTempFile(baseBitmap, new EnhanceCropCallback(this, base64Mask));
             }
         } catch (ImageResourceException e) {
             logger2.debug("==> remove feature==> bitmap parse base64 error");

@@ -264,19 +264,19 @@ public class EditPhotoActivity extends EditBaseActivity<EditRequestPresenter> im
     }
 
     @Override
-    public void onFinishRemoveObjects(Bitmap originalBitmap, Bitmap croppedBitmap) {
+    public void onFinishRemoveObjects(Bitmap baseBitmap, Bitmap maskBitmap) {
         startCreatingLoad(lastBarType);
         processState = 1;
         try {
-            String base64Crop = BitmapEncoder.encodeBitmap(croppedBitmap);
+            String base64Mask = BitmapEncoder.encodeBitmap(maskBitmap);
             if (useBase64Upload) {
-                String base64Full = BitmapEncoder.encodeBitmap(originalBitmap);
-                if (!TextUtils.isEmpty(base64Full) && !TextUtils.isEmpty(base64Crop)) {
+                String base64Image = BitmapEncoder.encodeBitmap(baseBitmap);
+                if (!TextUtils.isEmpty(base64Image) && !TextUtils.isEmpty(base64Mask)) {
                     requestStartTime = System.currentTimeMillis();
-                    getPresenter().submitRemove(context, new ImageItem("default", "crop", base64Full, base64Crop, 1));
+                    getPresenter().submitRemove(context, new ImageItem("default", "crop", base64Image, base64Mask, 1));
                 }
             } else {
-                saveTempFile(originalBitmap, new CropResultCallback(this, base64Crop));
+                saveTempFile(baseBitmap, new CropResultCallback(this, base64Mask));
             }
         } catch (ImageResourceException e) {
             logger2.debug("==> remove feature==> bitmap parse base64 error");

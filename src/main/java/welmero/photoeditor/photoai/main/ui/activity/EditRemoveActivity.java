@@ -298,9 +298,9 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
         }
 
         @Override
-        public void onRemove(Bitmap bitmap, Bitmap bitmap2) {
-            // Shows a cancellable loading dialog, then sends both images. bitmap2 is always
-            // encoded to base64. bitmap goes either as base64 or through a temp file, chosen by
+        public void onRemove(Bitmap baseBitmap, Bitmap maskBitmap) {
+            // Shows a cancellable loading dialog, then sends both images. maskBitmap is always
+            // encoded to base64. baseBitmap goes either as base64 or through a temp file, chosen by
             // remote config or the local preference.
             EditRemoveActivity.this.requestStartTime = SystemClock.elapsedRealtime();
             EditRemoveActivity editRemoveActivity = EditRemoveActivity.this;
@@ -312,23 +312,23 @@ public class EditRemoveActivity extends CommonRewardVideoActivity<EditRemovePres
             creatingDialogFragment.cancelListener = new EditRemoveCancelListener(editRemoveActivity);
             creatingDialogFragment.showSafely(editRemoveActivity, "CreatingLoadFragment");
             try {
-                String encodeBitmap = BitmapEncoder.encodeBitmap(bitmap2);
+                String base64Mask = BitmapEncoder.encodeBitmap(maskBitmap);
                 RemoteConfig remoteConfig = RemoteConfig.getInstance();
                 // Either send both images as base64 directly, or save the image to a file first
                 if (remoteConfig.getBoolean(remoteConfig.resolveKey("app_IsRequestUsingBase64"), false) || PrefStore.getKeyIsRequestUsingBase64(LocaleUtil.appContext)) {
-                    String encodeBitmap2 = BitmapEncoder.encodeBitmap(bitmap);
+                    String base64Image = BitmapEncoder.encodeBitmap(baseBitmap);
                     // The request is sent only when both encodings are non-empty; otherwise
                     // nothing is sent.
-                    if (!TextUtils.isEmpty(encodeBitmap2) && !TextUtils.isEmpty(encodeBitmap)) {
-                        EditRemoveActivity.this.getPresenter().sendRequest(new ImageItem("default", "crop", encodeBitmap2, encodeBitmap, 1));
+                    if (!TextUtils.isEmpty(base64Image) && !TextUtils.isEmpty(base64Mask)) {
+                        EditRemoveActivity.this.getPresenter().sendRequest(new ImageItem("default", "crop", base64Image, base64Mask, 1));
                     }
                 } else {
-                    // The already encoded bitmap2 is held in the crop callback while bitmap is
+                    // The already encoded mask is held in the crop callback while baseBitmap is
                     // written to the temp path on a background task.
-                    EditRemoveCropCallback cropCallback = new EditRemoveCropCallback(this, encodeBitmap);
+                    EditRemoveCropCallback cropCallback = new EditRemoveCropCallback(this, base64Mask);
                     RemoveStringForwarder forwarder = new RemoveStringForwarder(cropCallback);
                     String path = PhotoUtils.getTempDir(editRemoveActivity.getBaseContext()).getAbsolutePath();
-                    BitmapSaveTask saveTask = new BitmapSaveTask(editRemoveActivity.getBaseContext(), bitmap, new File(path), false);
+                    BitmapSaveTask saveTask = new BitmapSaveTask(editRemoveActivity.getBaseContext(), baseBitmap, new File(path), false);
                     saveTask.callback = new EditRemoveCallbackForwarder(editRemoveActivity, forwarder);
                     AsyncTaskRunner.execute(saveTask, new Void[0]);
                 }

@@ -85,7 +85,7 @@ public final class ApplyEnhanceResultTask implements Runnable {
                         // The display fields all point at the same bitmap, and the beauty level
                         // restarts at 0.
                         act.beautyLevel = 0;
-                        act.secondaryBitmap = resImage;
+                        act.filteredBitmap = resImage;
                         act.resultBitmap = resImage;
                         act.applyBitmap(resImage);
                         act.recordBitmapPath(resImage, namedBitmap);
@@ -104,19 +104,19 @@ public final class ApplyEnhanceResultTask implements Runnable {
                     // store it and, when an effect model is set, process it on a new single-thread
                     // executor.
                     if (act.lastBarType == EditBarType.Remove) {
-                        act.storeResultBitmap(null);
+                        act.storeBeautyBitmap(null);
                         act.beautyLevel = 0;
                         act.updateLayerBitmap(resultImage);
                         act.recordBitmapPath(resultImage, namedBitmap);
                     } else {
-                        act.storeResultBitmap(resultImage);
+                        act.storeBeautyBitmap(resultImage);
                         if (act.effectModel != null) {
                             ExecutorService executor = Executors.newSingleThreadExecutor();
                             executor.execute(
                                     new EnhanceBitmapRunnable(act, resultImage));
                             executor.shutdown();
                         } else {
-                            act.extraBitmap = resultImage;
+                            act.filteredBeautyBitmap = resultImage;
                             act.updateLayerBitmap(resultImage);
                         }
                     }

@@ -30,15 +30,15 @@ public final class EditBaseApplyResultRunnable implements Runnable {
 		activity.bitmapLayerView.setBeforeBitmap(activity.originalBitmap);
 		activity.bitmapLayerView.setAfterBitmap(activity.resultBitmap);
 		// Only the Enhance bar resets its chain: a null result falls back to the before bitmap,
-		// all three enhance fields share it, and the old enhance result is cleared.
+		// all three enhance fields share it, and the old beauty result is cleared.
 		if (activity.currentBarType == EditBarType.Enhance) {
 			if (resultBitmap == null) {
 				resultBitmap = activity.originalBitmap;
 			}
 			activity.primaryProcessedBitmap = resultBitmap;
-			activity.secondaryBitmap = resultBitmap;
-			activity.scratchBitmap = resultBitmap;
-			activity.cacheBitmap = null;
+			activity.filteredBitmap = resultBitmap;
+			activity.enhancedBitmap = resultBitmap;
+			activity.beautyBitmap = null;
 		}
 	}
 }

@@ -24,7 +24,7 @@ public final class EditEnhanceToolSelectListener implements ToolBarAdapter.OnIte
 		if (ordinal != 5) {
 			if (ordinal != 9) {
 				EasyTracker.getInstance().trackEvent("CLK_RemoveEnhance", null);
-				activity.startRemoveFeature(activity.scratchBitmap, activity.resultBitmap);
+				activity.startRemoveFeature(activity.enhancedBitmap, activity.resultBitmap);
 			} else {
 				activity.openEditFragment(ToolCategory.Beauty);
 			}

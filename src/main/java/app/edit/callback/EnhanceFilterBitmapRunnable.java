@@ -9,7 +9,8 @@ import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity.EnhanceCallback;
 
 /**
- * Applies the current effect to both cached bitmaps, then picks one as the result by beauty level.
+ * Applies the current effect to the enhanced and beauty bitmaps, then picks one as the result by
+ * beauty level.
  */
 public final class EnhanceFilterBitmapRunnable implements Runnable {
 
@@ -23,23 +24,22 @@ public final class EnhanceFilterBitmapRunnable implements Runnable {
     public final void run() {
         EnhanceCallback callback = this.outerTask;
         EditEnhanceActivity activity = callback.owner;
-        Bitmap scratchBitmap = null;
+        Bitmap filteredBeautyBitmap = null;
         // Either source may be null. The effect is applied only to the ones present, and a missing
         // one stays null.
-        Bitmap applyEffect = activity.scratchBitmap != null ? activity.applyEffect(activity.effectModel, activity.scratchBitmap) : null;
-        Bitmap bitmap = activity.cacheBitmap;
+        Bitmap filteredBitmap = activity.enhancedBitmap != null ? activity.applyEffect(activity.effectModel, activity.enhancedBitmap) : null;
+        Bitmap bitmap = activity.beautyBitmap;
         if (bitmap != null) {
-            scratchBitmap = activity.applyEffect(activity.effectModel, bitmap);
+            filteredBeautyBitmap = activity.applyEffect(activity.effectModel, bitmap);
         }
-        activity.secondaryBitmap = applyEffect;
-        // extraBitmap holds the cacheBitmap result despite the local's name.
-        activity.extraBitmap = scratchBitmap;
-        // Any level above 0 selects the cacheBitmap result. A level of 0 or below selects the
-        // scratchBitmap result.
+        activity.filteredBitmap = filteredBitmap;
+        activity.filteredBeautyBitmap = filteredBeautyBitmap;
+        // Any level above 0 selects the filtered beauty bitmap. A level of 0 or below selects the
+        // filtered enhanced bitmap.
         if (activity.beautyLevel > 0) {
-            activity.resultBitmap = activity.extraBitmap;
+            activity.resultBitmap = activity.filteredBeautyBitmap;
         } else {
-            activity.resultBitmap = activity.secondaryBitmap;
+            activity.resultBitmap = activity.filteredBitmap;
         }
         if (activity.resultBitmap != null) {
             // The refresh is posted only when a result exists. The filter event below is recorded

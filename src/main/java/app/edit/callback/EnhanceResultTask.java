@@ -7,7 +7,7 @@ import app.thread.MainThreadPoster;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
- * Applies the effect model to the bitmap, stores the output as both secondary and result bitmap,
+ * Applies the effect model to the bitmap, stores the output as both filtered and result bitmap,
  * then reports it on the main thread.
  */
 public final class EnhanceResultTask implements Runnable {
@@ -29,7 +29,7 @@ public final class EnhanceResultTask implements Runnable {
         if (processedBitmap != null) {
             // Both fields are set before posting. A null output leaves them unchanged and posts
             // nothing.
-            editPhotoActivity.secondaryBitmap = processedBitmap;
+            editPhotoActivity.filteredBitmap = processedBitmap;
             editPhotoActivity.resultBitmap = processedBitmap;
             MainThreadPoster.post(() -> {
                 editPhotoActivity.onImageProcessed(processedBitmap);

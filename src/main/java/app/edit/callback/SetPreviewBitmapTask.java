@@ -11,9 +11,9 @@ public final class SetPreviewBitmapTask implements Runnable {
     @Override
     public final void run() {
         EditEnhanceActivity editEnhanceActivity = this.activity;
-        // Stored before the layer update, so extraBitmap already holds the new bitmap during
-        // updateLayerBitmap.
-        editEnhanceActivity.extraBitmap = this.bitmap;
+        // Stored before the layer update, so filteredBeautyBitmap already holds the new bitmap
+        // during updateLayerBitmap.
+        editEnhanceActivity.filteredBeautyBitmap = this.bitmap;
         editEnhanceActivity.updateLayerBitmap(this.bitmap);
     }
 

@@ -76,16 +76,16 @@ public final class BeautyItemListener implements FilterAdapter.FilterListener {
                     EditBaseActivity activity = editor.owner;
                     if (activity.useBase64Upload) {
                         EnhanceParamsCallback callback2 = new EnhanceParamsCallback(editor, whitening, smoothing, faceLifting, eyeEnlarging);
-                        activity.processBitmap(callback2, activity.scratchBitmap);
+                        activity.processBitmap(callback2, activity.enhancedBitmap);
                     } else {
-                        String str = (String) activity.bitmapPaths.get(activity.scratchBitmap);
+                        String str = (String) activity.bitmapPaths.get(activity.enhancedBitmap);
                         if (!TextUtils.isEmpty(str) && StringUtils.matchesPattern(str)) {
                             EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, str);
                             ((EditRequestPresenter) editor.owner.getPresenter()).submitBeauty(editor.owner.context, params);
                         } else {
                             EditBaseActivity activity4 = editor.owner;
                             EnhanceResultCallback callback3 = new EnhanceResultCallback(editor, whitening, smoothing, faceLifting, eyeEnlarging);
-                            activity4.saveTempFile(activity4.scratchBitmap, callback3);
+                            activity4.saveTempFile(activity4.enhancedBitmap, callback3);
                         }
                     }
                     // A zero whitening is logged as "null", and any other value as "beauty_1".

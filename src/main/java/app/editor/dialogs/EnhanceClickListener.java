@@ -63,17 +63,17 @@ public final class EnhanceClickListener implements View.OnClickListener {
                     executor.shutdown();
                     return;
                 }
-                // Without an effect model, the cached bitmap is used when beautyLevel is above
-                // zero, and the scratch bitmap otherwise.
+                // Without an effect model, the beauty bitmap is used when beautyLevel is above
+                // zero, and the enhanced bitmap otherwise.
                 if (activity3.beautyLevel > 0) {
                     EditBaseActivity activity4 = callback.owner;
-                    activity4.resultBitmap = activity4.cacheBitmap;
+                    activity4.resultBitmap = activity4.beautyBitmap;
                 } else {
                     EditBaseActivity activity5 = callback.owner;
-                    activity5.resultBitmap = activity5.scratchBitmap;
+                    activity5.resultBitmap = activity5.enhancedBitmap;
                 }
-                activity3.secondaryBitmap = activity3.scratchBitmap;
-                activity3.extraBitmap = activity3.cacheBitmap;
+                activity3.filteredBitmap = activity3.enhancedBitmap;
+                activity3.filteredBeautyBitmap = activity3.beautyBitmap;
                 activity3.onImageProcessed(activity3.resultBitmap);
                 EasyTracker tracker = EasyTracker.getInstance();
                 HashMap map = new HashMap();

@@ -106,10 +106,10 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
     public volatile Bitmap originalBitmap;
     public volatile Bitmap resultBitmap;
     public Bitmap primaryProcessedBitmap;
-    public Bitmap secondaryBitmap;
-    public Bitmap extraBitmap;
-    public Bitmap scratchBitmap;
-    public Bitmap cacheBitmap;
+    public Bitmap filteredBitmap;
+    public Bitmap filteredBeautyBitmap;
+    public Bitmap enhancedBitmap;
+    public Bitmap beautyBitmap;
     public int processState; // 1 空闲, 2 已处理, 3 处理中
     public List<EditBarItem> applyItems = new ArrayList<>();
     public boolean isSupported;

@@ -90,9 +90,9 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
     public String modelName;
     @Nullable
     public FilterItem effectModel;
-    public Bitmap advancedResultBitmap;
-    public Bitmap baseResultBitmap;
-    public Bitmap lowResultBitmap;
+    public Bitmap advancedBeautyBitmap;
+    public Bitmap baseBeautyBitmap;
+    public Bitmap lowBeautyBitmap;
     public Bitmap cachedLowBitmap;
     public Bitmap cachedAdvancedBitmap;
     public View bannerPlaceholder;
@@ -251,8 +251,8 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
         // All three working bitmaps start out as the same new result; later edits replace them
         // separately.
         this.resultBitmap = bitmap;
-        this.secondaryBitmap = bitmap;
-        this.scratchBitmap = bitmap;
+        this.filteredBitmap = bitmap;
+        this.enhancedBitmap = bitmap;
         // Cache the processed bitmap in the slot of the selected model
         switch (DialogStateMapper.ordinal(this.selectedModelItem.priority)) {
             case 2:
@@ -370,9 +370,9 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
                 this.beautyFragment.enhancedBitmap = null;
             }
 
-            this.secondaryBitmap = this.resultBitmap;
-            this.extraBitmap = null;
-            this.storeResultBitmap(null);
+            this.filteredBitmap = this.resultBitmap;
+            this.filteredBeautyBitmap = null;
+            this.storeBeautyBitmap(null);
             this.beautyLevel = 0;
         }
 
@@ -439,39 +439,39 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
     }
 
     /**
-     * Passing null clears the current model's slot. cacheBitmap always mirrors the value just
+     * Passing null clears the current model's slot. beautyBitmap always mirrors the value just
      * stored.
      */
-    public final void storeResultBitmap(Bitmap bitmap) {
+    public final void storeBeautyBitmap(Bitmap bitmap) {
         switch (DialogStateMapper.ordinal(this.selectedModelItem.priority)) {
             case 1:
-                this.lowResultBitmap = bitmap;
+                this.lowBeautyBitmap = bitmap;
                 break;
             case 2:
-                this.advancedResultBitmap = bitmap;
+                this.advancedBeautyBitmap = bitmap;
                 break;
             default:
-                this.baseResultBitmap = bitmap;
+                this.baseBeautyBitmap = bitmap;
         }
 
-        this.cacheBitmap = bitmap;
+        this.beautyBitmap = bitmap;
     }
 
     public final void openEditFragment(ToolCategory toolCategory) {
         if (toolCategory == ToolCategory.Beauty) {
-            // With a secondary bitmap, the fragment compares it with the cached result, filtered
+            // With a filtered bitmap, the fragment compares it with the beauty result, filtered
             // by the current effect if one is set. Without one, both sides are the plain result.
-            if (this.secondaryBitmap != null) {
+            if (this.filteredBitmap != null) {
                 this.beautyFragment = EnhanceDialog.newInstance(toolCategory);
-                this.beautyFragment.originalBitmap = this.secondaryBitmap;
-                Bitmap bitmap = this.cacheBitmap;
+                this.beautyFragment.originalBitmap = this.filteredBitmap;
+                Bitmap bitmap = this.beautyBitmap;
                 if (this.effectModel != null) {
                     // applyEffect returns null if rendering fails, so the fragment can receive a
                     // null enhanced bitmap.
                     bitmap = this.applyEffect(this.effectModel, bitmap);
                 }
 
-                this.extraBitmap = bitmap;
+                this.filteredBeautyBitmap = bitmap;
                 this.beautyFragment.enhancedBitmap = bitmap;
             } else {
                 this.beautyFragment = EnhanceDialog.newInstance(toolCategory);
@@ -483,7 +483,7 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
             this.beautyFragment.initialIndex = this.beautyLevel;
         } else {
             this.beautyFragment = EnhanceDialog.newInstance(toolCategory);
-            this.beautyFragment.originalBitmap = this.scratchBitmap;
+            this.beautyFragment.originalBitmap = this.enhancedBitmap;
             this.beautyFragment.initialIndex = this.toolbarMode;
         }
 
@@ -507,12 +507,12 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
                     this.applyBitmap(this.cachedAdvancedBitmap);
                 }
 
-                this.cacheBitmap = this.advancedResultBitmap;
+                this.beautyBitmap = this.advancedBeautyBitmap;
                 break;
             default:
                 // The base model is never re-requested; its primary bitmap is shown as it is.
                 this.applyBitmap(this.primaryProcessedBitmap);
-                this.cacheBitmap = this.baseResultBitmap;
+                this.beautyBitmap = this.baseBeautyBitmap;
                 break;
             case 1:
                 if (this.cachedLowBitmap == null) {
@@ -522,7 +522,7 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
                     this.applyBitmap(this.cachedLowBitmap);
                 }
 
-                this.cacheBitmap = this.lowResultBitmap;
+                this.beautyBitmap = this.lowBeautyBitmap;
         }
 
         // Exactly one model stays enabled: the one just selected.
@@ -535,9 +535,9 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
     }
 
     public final void applyBitmap(Bitmap bitmap) {
-        // scratchBitmap updates at once even when the filtered result arrives later from the
+        // enhancedBitmap updates at once even when the filtered result arrives later from the
         // background task.
-        this.scratchBitmap = bitmap;
+        this.enhancedBitmap = bitmap;
         if (this.effectModel != null) {
             // With an effect set, filtering runs off the calling thread; the views are updated by
             // that task, not here.
@@ -545,7 +545,7 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
             executor.execute(new EnhanceResultTask(this, bitmap));
             executor.shutdown();
         } else {
-            this.secondaryBitmap = bitmap;
+            this.filteredBitmap = bitmap;
             this.resultBitmap = bitmap;
             // Without an effect the views are updated on the calling thread.
             this.onImageProcessed(bitmap);
@@ -557,12 +557,12 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
         switch (this.lastBarType) {
             case Beauty:
                 if (this.beautyFragment != null) {
-                    this.beautyFragment.originalBitmap = this.secondaryBitmap;
+                    this.beautyFragment.originalBitmap = this.filteredBitmap;
                     this.beautyFragment.enhancedBitmap = bitmap;
                     if (bitmap != null) {
                         this.beautyFragment.imageView.setImageBitmap(bitmap);
-                    } else if (this.secondaryBitmap != null) {
-                        this.beautyFragment.imageView.setImageBitmap(this.secondaryBitmap);
+                    } else if (this.filteredBitmap != null) {
+                        this.beautyFragment.imageView.setImageBitmap(this.filteredBitmap);
                     }
                 }
                 break;

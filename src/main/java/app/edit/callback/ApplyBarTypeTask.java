@@ -14,16 +14,13 @@ import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
  */
 public final class ApplyBarTypeTask implements Runnable {
     public final EditBaseActivity activity;
-    public final Bitmap sourceBitmap;
-    public final Bitmap enhancedBitmap;
+    public final Bitmap originalBitmap;
     public final Bitmap resultBitmap;
+    public final Bitmap primaryProcessedBitmap;
 
     @Override
     public final void run() {
         EditBaseActivity<?> editBaseActivity = this.activity;
-        Bitmap bitmap = this.sourceBitmap;
-        Bitmap bitmap2 = this.enhancedBitmap;
-        Bitmap bitmap3 = this.resultBitmap;
         if (editBaseActivity.draftItem.getEditBarType() == EditBarType.Descratch || editBaseActivity.draftItem.getEditBarType() == EditBarType.Colorize) {
             // Sync each bar item's applied flag with the current edit state
             for (EditBarItem editBarItem : editBaseActivity.applyItems) {
@@ -45,13 +42,13 @@ public final class ApplyBarTypeTask implements Runnable {
         }
         // new Handler() binds to the calling thread's looper, so run needs a looper thread.
         // Posting defers applying the result until after the adapter refresh.
-        new Handler().post(new EditBaseApplyResultRunnable(editBaseActivity, bitmap, bitmap2, bitmap3));
+        new Handler().post(new EditBaseApplyResultRunnable(editBaseActivity, this.originalBitmap, this.resultBitmap, this.primaryProcessedBitmap));
     }
 
-    public ApplyBarTypeTask(EditBaseActivity editBaseActivity, Bitmap bitmap, Bitmap bitmap2, Bitmap bitmap3) {
+    public ApplyBarTypeTask(EditBaseActivity editBaseActivity, Bitmap originalBitmap, Bitmap resultBitmap, Bitmap primaryProcessedBitmap) {
         this.activity = editBaseActivity;
-        this.sourceBitmap = bitmap;
-        this.enhancedBitmap = bitmap2;
-        this.resultBitmap = bitmap3;
+        this.originalBitmap = originalBitmap;
+        this.resultBitmap = resultBitmap;
+        this.primaryProcessedBitmap = primaryProcessedBitmap;
     }
 }

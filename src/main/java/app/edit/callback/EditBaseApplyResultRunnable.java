@@ -9,19 +9,19 @@ public final class EditBaseApplyResultRunnable implements Runnable {
 	public final EditBaseActivity activity;
 	public final Bitmap afterBitmap;
 	public final Bitmap beforeBitmap;
-	public final Bitmap resultBitmap;
+	public final Bitmap primaryProcessedBitmap;
 
-	public EditBaseApplyResultRunnable(EditBaseActivity activity, Bitmap beforeBitmap, Bitmap afterBitmap, Bitmap resultBitmap) {
+	public EditBaseApplyResultRunnable(EditBaseActivity activity, Bitmap beforeBitmap, Bitmap afterBitmap, Bitmap primaryProcessedBitmap) {
 		this.activity = activity;
 		this.beforeBitmap = beforeBitmap;
 		this.afterBitmap = afterBitmap;
-		this.resultBitmap = resultBitmap;
+		this.primaryProcessedBitmap = primaryProcessedBitmap;
 	}
 
 	@Override
 	public final void run() {
 		EditBaseActivity activity = this.activity;
-		Bitmap resultBitmap = this.resultBitmap;
+		Bitmap primaryProcessedBitmap = this.primaryProcessedBitmap;
 		activity.originalBitmap = this.beforeBitmap;
 		activity.resultBitmap = this.afterBitmap;
 		// Fields are assigned before resizeBitmapLayer and the compare view update, so both read
@@ -32,12 +32,12 @@ public final class EditBaseApplyResultRunnable implements Runnable {
 		// Only the Enhance bar resets its chain: a null result falls back to the before bitmap,
 		// all three enhance fields share it, and the old beauty result is cleared.
 		if (activity.currentBarType == EditBarType.Enhance) {
-			if (resultBitmap == null) {
-				resultBitmap = activity.originalBitmap;
+			if (primaryProcessedBitmap == null) {
+				primaryProcessedBitmap = activity.originalBitmap;
 			}
-			activity.primaryProcessedBitmap = resultBitmap;
-			activity.filteredBitmap = resultBitmap;
-			activity.enhancedBitmap = resultBitmap;
+			activity.primaryProcessedBitmap = primaryProcessedBitmap;
+			activity.filteredBitmap = primaryProcessedBitmap;
+			activity.enhancedBitmap = primaryProcessedBitmap;
 			activity.beautyBitmap = null;
 		}
 	}

@@ -6,29 +6,27 @@ import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
- * Hands the bitmaps to the remove fragment: the original becomes the edit bitmap, the enhanced one
- * the result.
+ * Hands the bitmaps to the remove fragment: the unfiltered one becomes the edit bitmap, the
+ * filtered one the result.
  */
 public final class EditEnhanceResultTask implements Runnable {
     public final EditEnhanceActivity activity;
-    public final Bitmap originalBitmap;
-    public final Bitmap enhancedBitmap;
+    public final Bitmap unfilteredBitmap;
+    public final Bitmap filteredBitmap;
 
     @Override
     public final void run() {
         EditBaseActivity editBaseActivity = this.activity;
-        Bitmap bitmap = this.originalBitmap;
-        Bitmap bitmap2 = this.enhancedBitmap;
         // Skipped when no remove fragment exists. The result is set before the edit bitmap.
         if (editBaseActivity.removeFragment != null) {
-            editBaseActivity.removeFragment.setResultBitmap(bitmap2);
-            editBaseActivity.removeFragment.setEditBitmap(bitmap);
+            editBaseActivity.removeFragment.setResultBitmap(this.filteredBitmap);
+            editBaseActivity.removeFragment.setEditBitmap(this.unfilteredBitmap);
         }
     }
 
-    public EditEnhanceResultTask(EditEnhanceActivity editEnhanceActivity, Bitmap bitmap, Bitmap bitmap2) {
+    public EditEnhanceResultTask(EditEnhanceActivity editEnhanceActivity, Bitmap unfilteredBitmap, Bitmap filteredBitmap) {
         this.activity = editEnhanceActivity;
-        this.originalBitmap = bitmap;
-        this.enhancedBitmap = bitmap2;
+        this.unfilteredBitmap = unfilteredBitmap;
+        this.filteredBitmap = filteredBitmap;
     }
 }

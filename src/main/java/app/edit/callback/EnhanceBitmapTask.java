@@ -22,13 +22,10 @@ public final class EnhanceBitmapTask implements Runnable {
     @Override
     public final void run() {
         EditEnhanceActivity editPhotoActivity = this.activity;
-        Bitmap effectInBitmap = bitmap;
-
-        Bitmap bitmap = editPhotoActivity.applyEffect(editPhotoActivity.effectModel, effectInBitmap);
+        Bitmap filteredBitmap = editPhotoActivity.applyEffect(editPhotoActivity.effectModel, bitmap);
         // A null result posts nothing, so no result task runs.
-        if (bitmap != null) { // check if it's not null
-            // 'bitmap' is the result of applyEffect
-            MainThreadPoster.post(new EditEnhanceResultTask(editPhotoActivity, effectInBitmap, bitmap));
+        if (filteredBitmap != null) { // check if it's not null
+            MainThreadPoster.post(new EditEnhanceResultTask(editPhotoActivity, bitmap, filteredBitmap));
         }
     }
 }

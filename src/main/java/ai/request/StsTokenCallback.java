@@ -55,7 +55,7 @@ public class StsTokenCallback implements ResponseListener {
             if (callback != null) {
                 // callback must be an EditAiAvatarPresenter.SessionCallback, and the token is
                 // delivered only if its presenter still has a view.
-                ResultView view = (ResultView) ((EditAiAvatarPresenter.SessionCallback) callback).presenter.view;
+                ResultView view = ((EditAiAvatarPresenter.SessionCallback) callback).presenter.view;
                 if (view != null) {
                     view.onStsTokenReceived(mediaInfo);
                 }

@@ -51,7 +51,7 @@ public class TaskIdCallback implements ResponseListener {
             owner.taskId = data.optString("task_id");
             if (callback != null) {
                 String taskId = owner.taskId;
-                ResultView view = (ResultView) ((EditAiAvatarPresenter.SessionCallback) callback).presenter.view;
+                ResultView view = ((EditAiAvatarPresenter.SessionCallback) callback).presenter.view;
                 if (view != null) {
                     view.onTaskCreated(taskId);
                 }

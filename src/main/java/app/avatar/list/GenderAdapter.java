@@ -41,7 +41,7 @@ public class GenderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GenderViewHolder viewHolder = (GenderViewHolder) holder;
-        IntPair pair = (IntPair) this.genders.get(position);
+        IntPair pair = this.genders.get(position);
         // height goes to setText(int), so it must be a string resource id. Any other value throws
         // Resources.NotFoundException.
         viewHolder.genderLabel.setText(pair.height);

@@ -3,7 +3,6 @@ package app.avatar.result;
 import app.storage.prefs.PrefStore;
 import ai.request.PhotoUtils;
 import app.model.TemplateGroup;
-import upload.contract.UploadPresenter;
 import result.dialog.TaskFailedDialog;
 import welmero.photoeditor.photoai.main.ui.avatar.activity.AiAvatarActivity;
 
@@ -37,13 +36,13 @@ public class TaskFailedDialogListener implements TaskFailedDialog.TaskFailedList
             // Otherwise it falls back to the record saved under "avatar_upload_info".
             if (activity.ossUrls.size() != 0 && activity.styleIds.size() != 0) {
                 activity.showWaitingTaskFragment(false);
-                ((UploadPresenter) activity.getPresenter()).startUpload(activity.getBaseContext(), activity.ossUrls, activity.styleIds, activity.avatarType, PrefStore.getKeyIsAvatarTest(activity.getApplicationContext()), activity.avatarBundle);
+                activity.getPresenter().startUpload(activity.getBaseContext(), activity.ossUrls, activity.styleIds, activity.avatarType, PrefStore.getKeyIsAvatarTest(activity.getApplicationContext()), activity.avatarBundle);
             } else {
                 // The record's fields are passed by position: tags as URLs, items as style ids,
                 // cover as avatar type, description as the bundle.
                 TemplateGroup uploadInfo = PhotoUtils.loadAvatarUploadInfo("avatar_upload_info");
                 activity.showWaitingTaskFragment(false);
-                ((UploadPresenter) activity.getPresenter()).startUpload(activity.getBaseContext(), uploadInfo.tags, uploadInfo.items, uploadInfo.cover, PrefStore.getKeyIsAvatarTest(activity.getApplicationContext()), uploadInfo.description);
+                activity.getPresenter().startUpload(activity.getBaseContext(), uploadInfo.tags, uploadInfo.items, uploadInfo.cover, PrefStore.getKeyIsAvatarTest(activity.getApplicationContext()), uploadInfo.description);
             }
 
         }

@@ -17,8 +17,7 @@ public final class EditRemoveCropCallback implements CropCallback {
         RemoveCallbackHandler removeCallbackHandler = this.owner;
         // Wraps the saved image path and the base64 mask as a new ImageItem request.
         ImageItem imageItem = new ImageItem("default", "crop", imagePath, this.base64Mask, 2);
-        // getPresenter must return an EditRemovePresenter, otherwise the cast throws.
-        EditRemovePresenter presenter = (EditRemovePresenter) removeCallbackHandler.activity.getPresenter();
+        EditRemovePresenter presenter = removeCallbackHandler.activity.getPresenter();
         Context context = removeCallbackHandler.activity.context;
         presenter.sendRequest(imageItem);
     }

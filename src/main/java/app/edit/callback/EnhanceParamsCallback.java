@@ -1,7 +1,6 @@
 package app.edit.callback;
 
 import app.photo.editor.main.business.event.enhance.EnhanceParamsAlt;
-import app.developer.view.EditRequestPresenter;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
@@ -29,9 +28,7 @@ public final class EnhanceParamsCallback implements EditBaseActivity.ResultCallb
 
     @Override
     public final void onResult(String encodedImage) {
-        // The owner's presenter must be an EditRequestPresenter, or the cast throws
-        // ClassCastException.
         EnhanceParamsAlt params = new EnhanceParamsAlt(whitening, smoothing, faceLifting, eyeEnlarging, encodedImage);
-        ((EditRequestPresenter) enhanceCallback.owner.getPresenter()).submitBeauty(enhanceCallback.owner.context, params);
+        enhanceCallback.owner.getPresenter().submitBeauty(enhanceCallback.owner.context, params);
     }
 }

@@ -2,7 +2,6 @@ package app.edit.callback;
 
 import app.edit.listener.CropCallback;
 import app.photo.editor.main.business.event.enhance.EnhanceParams;
-import app.developer.view.EditRequestPresenter;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
@@ -31,8 +30,7 @@ public final class EnhanceResultCallback implements CropCallback {
 
     @Override
     public final void onCrop(String path) {
-        // The owner's presenter must be an EditRequestPresenter, or the cast throws.
         EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, path);
-        ((EditRequestPresenter) enhanceCallback.owner.getPresenter()).submitBeauty(enhanceCallback.owner.context, params);
+        enhanceCallback.owner.getPresenter().submitBeauty(enhanceCallback.owner.context, params);
     }
 }

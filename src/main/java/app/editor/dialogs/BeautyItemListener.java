@@ -20,7 +20,6 @@ import app.ui.adapter.FilterAdapter;
 import app.edit.callback.EnhanceParamsCallback;
 import app.edit.callback.EnhanceResultCallback;
 import app.model.GuideItem;
-import app.developer.view.EditRequestPresenter;
 
 /**
  * Handles taps on beauty filter items in the enhance dialog.
@@ -81,7 +80,7 @@ public final class BeautyItemListener implements FilterAdapter.FilterListener {
                         String str = (String) activity.bitmapPaths.get(activity.enhancedBitmap);
                         if (!TextUtils.isEmpty(str) && StringUtils.matchesPattern(str)) {
                             EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, str);
-                            ((EditRequestPresenter) editor.owner.getPresenter()).submitBeauty(editor.owner.context, params);
+                            editor.owner.getPresenter().submitBeauty(editor.owner.context, params);
                         } else {
                             EditBaseActivity activity4 = editor.owner;
                             EnhanceResultCallback callback3 = new EnhanceResultCallback(editor, whitening, smoothing, faceLifting, eyeEnlarging);

@@ -32,7 +32,7 @@ public final class ShareClickListener implements ShareAppAdapter.OnShareAppClick
         Intent it;
         // Branches on the enum ordinal, so reordering ShareTarget constants changes which target a
         // row opens. Ordinals outside 0–3 share nothing but are still tracked below.
-        switch (((ShareTarget) this_.shapeList.get(position)).ordinal()) {
+        switch (this_.shapeList.get(position).ordinal()) {
             case 0:
                 FragmentActivity context = this_.getActivity();
                 // A null launch intent means the target package is not installed. A toast is shown
@@ -92,6 +92,6 @@ public final class ShareClickListener implements ShareAppAdapter.OnShareAppClick
                 break;
         }
         // Fires on every click, including when only the not-installed toast was shown.
-        EasyTracker.getInstance().trackEvent("CLK_ShareToSNS", EasyTracker.CommonParams.wrap(((ShareTarget) this_.shapeList.get(position)).name()));
+        EasyTracker.getInstance().trackEvent("CLK_ShareToSNS", EasyTracker.CommonParams.wrap(this_.shapeList.get(position).name()));
     }
 }

@@ -59,7 +59,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             this.flagText = parent.findViewById(R.id.tv_filter_flag);
             this.selectedView = parent.findViewById(R.id.view_filter_selected);
             this.separatorView = parent.findViewById(R.id.view_separate);
-            ((View) parent).setOnClickListener(new ItemClickListener(this));
+            parent.setOnClickListener(new ItemClickListener(this));
         }
     }
 

@@ -561,7 +561,7 @@ public class MainApplication extends BaseApplication {
             RemoteConfigManager.initialized = true;
             // Apply the config now unless a remote version id is still awaited
             if (!RemoteConfigManager.checkRemoteVersion
-                    || ((d.j.d.a0.s.p_2) RemoteConfigManager.firebaseRemoteConfig.h.f("com_VersionId")).b == 2) {
+                    || RemoteConfigManager.firebaseRemoteConfig.h.f("com_VersionId").b == 2) {
                 RemoteConfigManager.ConfigHandler configHandler = RemoteConfigManager.configHandler;
                 if (configHandler != null) {
                     ((ConfigSync) configHandler).apply();

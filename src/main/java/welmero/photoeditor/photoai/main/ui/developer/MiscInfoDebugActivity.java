@@ -339,7 +339,7 @@ public class MiscInfoDebugActivity extends PCBaseActivity {
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    Button postiveButton = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button postiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     postiveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -277,7 +277,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadPresenter>
         // sizeBytes is read as seconds since the epoch. It is cast to long before multiplying so
         // the product cannot overflow int. For example, 2,000,000,000 s becomes 2,000,000,000,000
         // ms, which is far beyond the int limit of 2,147,483,647.
-        long mill = (long) task.sizeBytes * 1000;
+        long mill = task.sizeBytes * 1000;
         Date ossTokenTime = new Date(mill);
         Date currentDate = new Date(System.currentTimeMillis());
         log.info("ossTokenTime is " + ossTokenTime);

@@ -16,8 +16,6 @@ public final class UploadMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoAdapter.PhotoAdapterListener listener = this.holder.getAdapter().listener;
         if (listener != null) {
-            this.holder.getBindingAdapterPosition();
-
             // Any PhotoAdapterListener that is not a PhotoItemListener throws ClassCastException
             // here.
             PhotoItemListener photoItemListener = (PhotoItemListener) listener;

@@ -28,7 +28,6 @@ public final class MainFunctionClickListener implements View.OnClickListener {
                 return;
             }
             ToolGuide t = adapter.items.get(position);// 获取了当前点击项的ToolGuide
-            viewHolder.getBindingAdapterPosition();
             ((MainCallbackAdapter)listener).activity.enterFunction(t);
         }
 

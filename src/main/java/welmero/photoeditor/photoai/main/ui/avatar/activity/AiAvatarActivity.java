@@ -727,7 +727,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadPresenter>
         // back canceled; any other result code is ignored.
         if (resultCode == RESULT_OK || requestCode == REQ_NOTIFICATIONS_SETTINGS) {
             switch (requestCode) {
-                case 1:
+                case REQ_NOTIFICATIONS_SETTINGS:
                     if (Build.VERSION.SDK_INT >= 24) {
                         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
                         boolean enabled = manager.areNotificationsEnabled();

@@ -626,8 +626,8 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadPresenter>
     public Uri cameraOutputUri = null;
 
     /**
-     * Needs camera, plus read-storage and write-storage below Android 13. With camera granted but storage
-     * missing, only storage is requested under code 5. With camera missing, all three are
+     * Needs camera, plus read-storage and write-storage below Android 13. With camera granted but
+     * storage missing, only storage is requested under code 5. With camera missing, all three are
      * requested under code 2, or the settings dialog is shown once requesting has been turned off.
      */
     public final void openCamera() {

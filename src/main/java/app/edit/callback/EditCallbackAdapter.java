@@ -5,7 +5,7 @@ import app.ui.dialog2.UploadErrorDialog;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 
 /**
- * Routes the upload error dialog's buttons: retry calls handleProcessCancel and back calls
+ * Routes the upload error dialog's buttons: back calls handleProcessCancel and retry calls
  * handleProcessRetry.
  */
 public class EditCallbackAdapter implements UploadErrorDialog.UploadErrorListener {
@@ -16,12 +16,12 @@ public class EditCallbackAdapter implements UploadErrorDialog.UploadErrorListene
     }
 
     @Override
-    public void onRetry() {
+    public void onBack() {
         EditBaseActivity.handleProcessCancel(activity);
     }
 
     @Override
-    public void onBack() {
+    public void onRetry() {
         EditBaseActivity.handleProcessRetry(activity);
     }
 }

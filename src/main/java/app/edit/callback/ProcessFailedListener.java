@@ -16,17 +16,17 @@ public class ProcessFailedListener implements UploadErrorDialog.UploadErrorListe
     }
 
     @Override
-    public void onBack() {
+    public void onRetry() {
         RemoveFragment removeFragment = this.removeActivity.editFragment;
-        // The fragment may not exist yet, so Back is a no-op in that case.
+        // The fragment may not exist yet, so Retry is a no-op in that case.
         if (removeFragment != null) {
             removeFragment.removeObject();
         }
     }
 
     @Override
-    public void onRetry() {
-        // Retry closes the fragment tagged "ProcessFailedFragment".
+    public void onBack() {
+        // Back closes the fragment tagged "ProcessFailedFragment".
         this.removeActivity.dismissFragment("ProcessFailedFragment");
     }
 }

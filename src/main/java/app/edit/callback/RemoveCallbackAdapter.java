@@ -6,7 +6,7 @@ import app.ui.dialog2.UploadErrorDialog;
 import welmero.photoeditor.photoai.main.ui.activity.EditRemoveActivity;
 
 /**
- * Upload error actions on the remove screen. Retry opens the process-failed fragment, and back
+ * Upload error actions on the remove screen. Back dismisses the process-failed fragment, and retry
  * removes the object in the edit fragment if present.
  */
 public class RemoveCallbackAdapter implements UploadErrorDialog.UploadErrorListener {
@@ -17,12 +17,12 @@ public class RemoveCallbackAdapter implements UploadErrorDialog.UploadErrorListe
     }
 
     @Override
-    public void onRetry() {
+    public void onBack() {
         activity.dismissFragment("ProcessFailedFragment");
     }
 
     @Override
-    public void onBack() {
+    public void onRetry() {
         RemoveFragment removeFragment = activity.editFragment;
         if (removeFragment != null) {
             removeFragment.removeObject();

@@ -179,7 +179,7 @@ public class CreatingDialogFragment extends BaseDialogFragment<EditBaseActivity>
             titleView.setText(String.format(title, getString(editType.getTextRes())));
         }
 
-        // Hidden at first. It is shown later by startProgressAnimation or ShowProgressTask.
+        // Hidden at first. It is shown later by startProgressAnimation or ShowCancelButtonTask.
         cancelButton = contentView.findViewById(R.id.tv_cancel);
         cancelButton.setVisibility(View.GONE);
         cancelButton.setOnClickListener(new CancelRequestClickListener(this));
@@ -193,7 +193,7 @@ public class CreatingDialogFragment extends BaseDialogFragment<EditBaseActivity>
             // startProgressAnimation has just made the button visible. Hide it again so cancelling
             // only becomes possible after the 10 s delay below.
             cancelButton.setVisibility(View.GONE);
-            new Handler().postDelayed(new ShowProgressTask(this), 10000L);
+            new Handler().postDelayed(new ShowCancelButtonTask(this), 10000L);
         }
         return contentView;
     }

@@ -40,8 +40,8 @@ public class UploadErrorDialog extends BaseDialogFragment<EditBaseActivity> {
     TextView continueTextView = root.findViewById(R.id.tv_continue_again);
     TextView backTextView = root.findViewById(R.id.tv_back);
 
-    continueTextView.setOnClickListener(new EditBarCallbackListener(this));
-    backTextView.setOnClickListener(new EditBarConfirmListener(this));
+    continueTextView.setOnClickListener(new UploadErrorRetryListener(this));
+    backTextView.setOnClickListener(new UploadErrorBackListener(this));
 
     // Without arguments, the layout's default title and text stay in place.
     Bundle args = getArguments();

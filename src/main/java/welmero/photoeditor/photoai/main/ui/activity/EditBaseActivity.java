@@ -528,12 +528,12 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
         uploadErrorDialog.listener = new UploadErrorDialog.UploadErrorListener() {
 
             @Override
-            public void onRetry() {
+            public void onBack() {
                 handleProcessCancel(EditBaseActivity.this);
             }
 
             @Override
-            public void onBack() {
+            public void onRetry() {
                 handleProcessRetry(EditBaseActivity.this);
             }
         };

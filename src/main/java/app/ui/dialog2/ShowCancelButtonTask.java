@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the cancel button of the creating dialog.
  */
-public final class ShowProgressTask implements Runnable {
+public final class ShowCancelButtonTask implements Runnable {
     public final CreatingDialogFragment dialog;
 
-    public ShowProgressTask(CreatingDialogFragment dialog) {
+    public ShowCancelButtonTask(CreatingDialogFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -3,13 +3,13 @@ package app.ui.dialog2;
 import android.view.View;
 
 /**
- * Retry button of the upload error dialog. It calls onRetry when a listener is set, then always
- * dismisses.
+ * "Try again" button of the upload error dialog. It calls onRetry while the dialog is still
+ * shown, then always dismisses.
  */
-public final class EditBarConfirmListener implements View.OnClickListener {
+public final class UploadErrorRetryListener implements View.OnClickListener {
     public final UploadErrorDialog owner;
 
-    public EditBarConfirmListener(UploadErrorDialog uploadErrorDialog) {
+    public UploadErrorRetryListener(UploadErrorDialog uploadErrorDialog) {
         this.owner = uploadErrorDialog;
     }
 

@@ -3,13 +3,13 @@ package app.ui.dialog2;
 import android.view.View;
 
 /**
- * Back button of the upload error dialog. It calls onBack while the dialog is still shown, then
- * always dismisses.
+ * Back button of the upload error dialog. It calls onBack when a listener is set, then always
+ * dismisses.
  */
-public final class EditBarCallbackListener implements View.OnClickListener {
+public final class UploadErrorBackListener implements View.OnClickListener {
     public final UploadErrorDialog owner;
 
-    public EditBarCallbackListener(UploadErrorDialog uploadErrorDialog) {
+    public UploadErrorBackListener(UploadErrorDialog uploadErrorDialog) {
         this.owner = uploadErrorDialog;
     }
 

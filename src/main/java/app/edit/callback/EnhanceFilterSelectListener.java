@@ -1,6 +1,6 @@
 package app.edit.callback;
 
-import app.photo.editor.main.business.event.filter.EnhanceFilterEvent;
+import app.photo.editor.main.business.event.filter.InlineModelEditRequest;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
@@ -23,10 +23,10 @@ public final class EnhanceFilterSelectListener implements EditBaseActivity.Resul
         EditEnhanceActivity enhanceActivity = this.activity;
         String modelType = this.modelType;
 
-        EnhanceFilterEvent event = new EnhanceFilterEvent(modelType, encodedImage);
+        InlineModelEditRequest request = new InlineModelEditRequest(modelType, encodedImage);
 
         // The model type is captured once, so every image delivered to this listener is tagged
         // with the same model type.
-        enhanceActivity.getPresenter().submitEnhance(enhanceActivity.context, event);
+        enhanceActivity.getPresenter().submitEnhance(enhanceActivity.context, request);
     }
 }

@@ -1,6 +1,6 @@
 package app.edit.callback;
 
-import app.photo.editor.main.business.event.enhance.EnhanceParamsAlt;
+import app.photo.editor.main.business.event.enhance.InlineBeautyRequest;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
@@ -16,7 +16,7 @@ public final class EnhanceParamsCallback implements EditBaseActivity.ResultCallb
 
     /**
      * Arguments are whitening, smoothing, face lifting, eye enlarging in that order, the same order
-     * EnhanceParamsAlt takes.
+     * InlineBeautyRequest takes.
      */
     public EnhanceParamsCallback(EditEnhanceActivity.EnhanceCallback enhanceCallback, float whitening, float smoothing, float faceLifting, float eyeEnlarging) {
         this.enhanceCallback = enhanceCallback;
@@ -28,7 +28,7 @@ public final class EnhanceParamsCallback implements EditBaseActivity.ResultCallb
 
     @Override
     public final void onResult(String encodedImage) {
-        EnhanceParamsAlt params = new EnhanceParamsAlt(whitening, smoothing, faceLifting, eyeEnlarging, encodedImage);
+        InlineBeautyRequest params = new InlineBeautyRequest(whitening, smoothing, faceLifting, eyeEnlarging, encodedImage);
         enhanceCallback.owner.getPresenter().submitBeauty(enhanceCallback.owner.context, params);
     }
 }

@@ -1,7 +1,7 @@
 package app.edit.callback;
 
 import app.edit.listener.CropCallback;
-import app.photo.editor.main.business.event.enhance.EnhanceParams;
+import app.photo.editor.main.business.event.enhance.SavedImageBeautyRequest;
 import welmero.photoeditor.photoai.main.ui.activity.EditEnhanceActivity;
 
 /**
@@ -17,8 +17,8 @@ public final class EnhanceResultCallback implements CropCallback {
     public final EditEnhanceActivity.EnhanceCallback enhanceCallback;
 
     /**
-     * Arguments are whitening, smoothing, face lifting, eye enlarging, the same order EnhanceParams
-     * takes.
+     * Arguments are whitening, smoothing, face lifting, eye enlarging, the same order
+     * SavedImageBeautyRequest takes.
      */
     public EnhanceResultCallback(EditEnhanceActivity.EnhanceCallback enhanceCallback, float whitening, float smoothing, float faceLifting, float eyeEnlarging) {
         this.enhanceCallback = enhanceCallback;
@@ -30,7 +30,7 @@ public final class EnhanceResultCallback implements CropCallback {
 
     @Override
     public final void onCrop(String path) {
-        EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, path);
+        SavedImageBeautyRequest params = new SavedImageBeautyRequest(whitening, smoothing, faceLifting, eyeEnlarging, path);
         enhanceCallback.owner.getPresenter().submitBeauty(enhanceCallback.owner.context, params);
     }
 }

@@ -1,6 +1,6 @@
 package app.edit.callback;
 
-import app.photo.editor.main.business.event.filter.EnhanceFilterEvent;
+import app.photo.editor.main.business.event.filter.InlineModelEditRequest;
 import welmero.photoeditor.photoai.main.ui.activity.EditBaseActivity;
 import welmero.photoeditor.photoai.main.ui.activity.EditPhotoActivity;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
@@ -24,18 +24,18 @@ public final class PhotoBarCallback implements EditBaseActivity.ResultCallback {
         switch (type.ordinal()) {
             // Any ordinal other than 0 or 1 uses the colorize type and request.
             default:
-                EnhanceFilterEvent enhanceFilterEvent = new EnhanceFilterEvent(activity.colorizeType, encodedImage);
-                activity.getPresenter().submitColorize(activity.context, enhanceFilterEvent);
+                InlineModelEditRequest colorizeRequest = new InlineModelEditRequest(activity.colorizeType, encodedImage);
+                activity.getPresenter().submitColorize(activity.context, colorizeRequest);
                 return;
             // Ordinal 1 uses the enhance type and request; ordinal 0 uses the descratch type and
             // request.
             case 1:
-                EnhanceFilterEvent enhanceFilterEvent2 = new EnhanceFilterEvent(activity.enhanceType, encodedImage);
-                activity.getPresenter().submitEnhance(activity.context, enhanceFilterEvent2);
+                InlineModelEditRequest enhanceRequest = new InlineModelEditRequest(activity.enhanceType, encodedImage);
+                activity.getPresenter().submitEnhance(activity.context, enhanceRequest);
                 return;
             case 0:
-                EnhanceFilterEvent enhanceFilterEvent3 = new EnhanceFilterEvent(activity.descratchType, encodedImage);
-                activity.getPresenter().submitDescratch(activity.context, enhanceFilterEvent3);
+                InlineModelEditRequest descratchRequest = new InlineModelEditRequest(activity.descratchType, encodedImage);
+                activity.getPresenter().submitDescratch(activity.context, descratchRequest);
                 return;
         }
     }

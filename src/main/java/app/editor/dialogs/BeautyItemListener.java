@@ -15,7 +15,7 @@ import app.analytics.EasyTracker;
 import app.foregroundservice.StringUtils;
 import app.util.ArgBuilder;
 import app.billing.LicenseChecker;
-import app.photo.editor.main.business.event.enhance.EnhanceParams;
+import app.photo.editor.main.business.event.enhance.SavedImageBeautyRequest;
 import app.ui.adapter.FilterAdapter;
 import app.edit.callback.EnhanceParamsCallback;
 import app.edit.callback.EnhanceResultCallback;
@@ -79,7 +79,7 @@ public final class BeautyItemListener implements FilterAdapter.FilterListener {
                     } else {
                         String str = (String) activity.bitmapPaths.get(activity.enhancedBitmap);
                         if (!TextUtils.isEmpty(str) && StringUtils.matchesPattern(str)) {
-                            EnhanceParams params = new EnhanceParams(whitening, smoothing, faceLifting, eyeEnlarging, str);
+                            SavedImageBeautyRequest params = new SavedImageBeautyRequest(whitening, smoothing, faceLifting, eyeEnlarging, str);
                             editor.owner.getPresenter().submitBeauty(editor.owner.context, params);
                         } else {
                             EditBaseActivity activity4 = editor.owner;

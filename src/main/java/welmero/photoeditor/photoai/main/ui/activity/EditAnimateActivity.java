@@ -33,7 +33,7 @@ import app.model.ToolGuide;
 import app.model.GuideViewModel;
 import ai.app.lib.data.model.item.photo.AnimateRequest;
 import app.request.animate.SavedImageAnimateRequest;
-import app.request.animate.UploadAnimateRequest;
+import app.request.animate.InlineAnimateRequest;
 import app.task2.RectDetectTask;
 import lib.common.core.ui.mvp.annotation.PresenterBinding;
 import app.util.AppUsageUtils;
@@ -171,7 +171,7 @@ public class EditAnimateActivity extends EditBaseActivity<AnimateRequestPresente
         }
         AnimateRequest item;
         if (type == 1) {
-            item = new UploadAnimateRequest(template, shouldAddWatermark,requestImage);
+            item = new InlineAnimateRequest(template, shouldAddWatermark,requestImage);
         } else {
             item = new SavedImageAnimateRequest(template, shouldAddWatermark,requestImage);
         }

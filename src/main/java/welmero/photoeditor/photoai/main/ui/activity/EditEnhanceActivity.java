@@ -42,7 +42,7 @@ import app.util.BitmapEncoder;
 import app.filter.data.FilterItem;
 import app.filter.model.FilterOption;
 import app.filter.model.NamedBitmap;
-import app.photo.ai.feature.data.request.edit.FeatureRequest;
+import app.photo.ai.feature.data.request.edit.SavedImageModelEditRequest;
 import app.model.image.ImageItem;
 import welmero.photoeditor.photoai.main.pro.promotion.activity.ProPromotionActivity;
 import app.ui.adapter.AdvancedImageAdapter;
@@ -417,7 +417,7 @@ public class EditEnhanceActivity extends EditBaseActivity<EditRequestPresenter> 
 
     public final void requestEnhance(String enhanceFeature, String path) {
         this.requestStartTime = System.currentTimeMillis();
-        FeatureRequest request = new FeatureRequest(enhanceFeature, path);
+        SavedImageModelEditRequest request = new SavedImageModelEditRequest(enhanceFeature, path);
         this.getPresenter().submitEnhance(this.context, request);
     }
 

@@ -15,8 +15,8 @@ import ai.request.ColorizeOssUploadTask;
 import ai.request.DescratchOssUploadTask;
 import app.upload.OssManager;
 import ai.app.lib.data.model.item.picture.ModelEditRequest;
-import app.photo.ai.feature.data.request.edit.FeatureRequest;
-import app.photo.editor.main.business.event.enhance.EnhanceParams;
+import app.photo.ai.feature.data.request.edit.SavedImageModelEditRequest;
+import app.photo.editor.main.business.event.enhance.SavedImageBeautyRequest;
 import ai.app.lib.data.model.item.media.BeautyRequest;
 import app.model.image.ImageItem;
 import app.filter.model.NamedBitmap;
@@ -55,13 +55,14 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
     @Override
     public void submitDescratch(Context context, ModelEditRequest parameters) {
         AiImageEditor editor = AiImageEditor.getInstance();
-        // Type 1 goes straight to editor.submitDescratch. For other types, a FeatureRequest that
-        // fails isValid is passed to editor.submitDescratch instead, and skips the storage-info fetch.
+        // Type 1 goes straight to editor.submitDescratch. For other types, a
+        // SavedImageModelEditRequest that fails isValid is passed to editor.submitDescratch
+        // instead, and skips the storage-info fetch.
         if (parameters.type == 1) {
             editor.submitDescratch(parameters, listener);
         } else {
-            if (parameters instanceof FeatureRequest) {
-                if (!((FeatureRequest) parameters).isValid()) {
+            if (parameters instanceof SavedImageModelEditRequest) {
+                if (!((SavedImageModelEditRequest) parameters).isValid()) {
                     editor.submitDescratch(parameters, listener);
                     return;
                 }
@@ -78,8 +79,8 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
         if (parameters.type == 1) {
             editor.submitColorize(parameters, listener);
         } else {
-            if (parameters instanceof FeatureRequest) {
-                if (!((FeatureRequest) parameters).isValid()) {
+            if (parameters instanceof SavedImageModelEditRequest) {
+                if (!((SavedImageModelEditRequest) parameters).isValid()) {
                     editor.submitColorize(parameters, listener);
                     return;
                 }
@@ -101,9 +102,9 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
             // Same flow as submitColorize, but it ends in editor.submitEnhance.
             editor.submitEnhance(parameters, listener);
         } else {
-            if (parameters instanceof FeatureRequest) {
-                FeatureRequest featureRequest = (FeatureRequest) parameters;
-                if (!featureRequest.isValid()) {
+            if (parameters instanceof SavedImageModelEditRequest) {
+                SavedImageModelEditRequest savedImageRequest = (SavedImageModelEditRequest) parameters;
+                if (!savedImageRequest.isValid()) {
                     editor.submitEnhance(parameters, listener);
                     return;
                 }
@@ -123,14 +124,13 @@ public class EditImagePresenter extends EditBasePresenter<EditResultView> implem
         if (parameters.type == 1) {
             editor.submitBeauty(parameters, listener);
         } else {
-            // Only EnhanceParams instances are checked here. The path must be non-empty and pass
-            // StringUtils.matchesPattern before editor.submitBeauty runs. Other BeautyRequest types go
-            // straight to the upload step.
-            if (parameters instanceof EnhanceParams) {
-                BeautyRequest enhanceParams = (EnhanceParams) parameters;
+            // Only SavedImageBeautyRequest instances are checked here. The path must be non-empty
+            // and pass StringUtils.matchesPattern before editor.submitBeauty runs. Other
+            // BeautyRequest types go straight to the upload step.
+            if (parameters instanceof SavedImageBeautyRequest) {
                 boolean valid = false;
-                if (!TextUtils.isEmpty(enhanceParams.url)) {
-                    if (StringUtils.matchesPattern(enhanceParams.url)) {
+                if (!TextUtils.isEmpty(parameters.url)) {
+                    if (StringUtils.matchesPattern(parameters.url)) {
                         valid = true;
                     }
                 }

@@ -7,9 +7,9 @@ import ai.app.lib.data.model.item.picture.ModelEditRequest;
 /**
  * An edit whose image is a saved file, uploaded before the request.
  */
-public class FeatureRequest extends ModelEditRequest {
+public class SavedImageModelEditRequest extends ModelEditRequest {
 
-    public FeatureRequest(String model, String path) {
+    public SavedImageModelEditRequest(String model, String path) {
         super(model, path, 2);
     }
 

@@ -5,9 +5,9 @@ import ai.app.lib.data.model.item.picture.ModelEditRequest;
 /**
  * An edit whose image travels inline as base64 data.
  */
-public class EnhanceFilterEvent extends ModelEditRequest {
+public class InlineModelEditRequest extends ModelEditRequest {
 
-    public EnhanceFilterEvent(String model, String imageData) {
+    public InlineModelEditRequest(String model, String imageData) {
         super(model, imageData, 1);
     }
 }

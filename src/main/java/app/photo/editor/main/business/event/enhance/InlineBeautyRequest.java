@@ -5,9 +5,9 @@ import ai.app.lib.data.model.item.media.BeautyRequest;
 /**
  * Beauty request with the image inline as base64 data.
  */
-public class EnhanceParamsAlt extends BeautyRequest {
+public class InlineBeautyRequest extends BeautyRequest {
 
-    public EnhanceParamsAlt(float whitening, float smoothing, float faceLifting, float eyeEnlarging, String imageData) {
+    public InlineBeautyRequest(float whitening, float smoothing, float faceLifting, float eyeEnlarging, String imageData) {
         super(whitening, smoothing, faceLifting, eyeEnlarging, imageData, 1);
     }
 }

@@ -5,9 +5,9 @@ import ai.app.lib.data.model.item.media.BeautyRequest;
 /**
  * Beauty request for a saved image file.
  */
-public class EnhanceParams extends BeautyRequest {
+public class SavedImageBeautyRequest extends BeautyRequest {
 
-    public EnhanceParams(float whitening, float smoothing, float faceLifting, float eyeEnlarging, String path) {
+    public SavedImageBeautyRequest(float whitening, float smoothing, float faceLifting, float eyeEnlarging, String path) {
         super(whitening, smoothing, faceLifting, eyeEnlarging, path, 2);
     }
 }

@@ -69,10 +69,10 @@ public class AiApiClient {
         if (null == info) {
             return true;
         }
-        // sizeBytes holds the expiration in seconds, the clock in milliseconds, so it is scaled by
-        // 1000 first; e.g. 1700000000 becomes 1700000000000. Missing info and an exactly equal
-        // time both count as expired.
-        return info.sizeBytes * 1000L <= System.currentTimeMillis();
+        // expiration is in seconds, the clock in milliseconds, so it is scaled by 1000 first; e.g.
+        // 1700000000 becomes 1700000000000. Missing info and an exactly equal time both count as
+        // expired.
+        return info.expiration * 1000L <= System.currentTimeMillis();
     }
 
     public void postJson(String url, RequestParams params, ResponseListener listener, Class<?> clz) {

@@ -52,7 +52,7 @@ public class OssUploadCallback implements OSSCompletedCallback {
     public void onSuccess(OSSRequest ossRequest, OSSResult ossResult) {
         PutObjectRequest request = (PutObjectRequest) ossRequest;
         PutObjectResult result = (PutObjectResult) ossResult;
-        String imageUrl = String.format("", this.ossInfo.id, this.objectKey);
+        String imageUrl = String.format("", this.ossInfo.bucketName, this.objectKey);
         OssManager.logger.debug("onSuccess: " + imageUrl);
         if (this.callback != null) {
             this.callback.onSuccess(imageUrl);

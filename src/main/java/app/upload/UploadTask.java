@@ -35,11 +35,11 @@ public final class UploadTask implements Runnable {
             File file = new File(localImageUrl.trim());
             if (file.exists()) {
                 String fileName = UUID.randomUUID().toString() + "." + getExtension(file.getPath());
-                String filePath = String.format("", ossInfoLocal.directory, fileName);
+                String filePath = String.format("", ossInfoLocal.dataFolder, fileName);
                 Logger logger = OssManager.logger;
                 logger.debug("localImageUrl: " + localImageUrl);
                 logger.debug("filePath: " + filePath);
-                PutObjectRequest put = new PutObjectRequest(ossInfoLocal.id, filePath, localImageUrl);
+                PutObjectRequest put = new PutObjectRequest(ossInfoLocal.bucketName, filePath, localImageUrl);
                 OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossInfoLocal.accessKeyId, ossInfoLocal.accessKeySecret, ossInfoLocal.securityToken);
                 OSSClient oss = new OSSClient(y.d_4, ossInfoLocal.endpoint, credentialProvider);
                 OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OssUploadCallback(manager, ossInfoLocal, filePath, listener, file));

@@ -47,9 +47,9 @@ public class AvatarUploadCallback implements OSSCompletedCallback {
 
     @Override
     public void onSuccess(OSSRequest request, OSSResult result) {
-        // config.id is the bucket passed to the upload request, so this reads as bucket, then key.
-        // For example: "b/d/<uuid>.jpg".
-        String thumbNailPath = this.config.id + "/" + this.remotePath;
+        // config.bucketName is the bucket passed to the upload request, so this reads as bucket,
+        // then key. For example: "b/d/<uuid>.jpg".
+        String thumbNailPath = this.config.bucketName + "/" + this.remotePath;
         ResultView imagesView = presenter.view;
         if (imagesView != null) {
             EditAiAvatarPresenter.LOG.debug("onSuccess: " + thumbNailPath);

@@ -42,11 +42,11 @@ public final class AvatarUploadTask implements Runnable {
             }
         }
         // A random UUID keeps remote names distinct even when two local files share a name. For
-        // example, "/x/b.jpg" under directory "d" gives "d/<uuid>.jpg".
+        // example, "/x/b.jpg" under data folder "d" gives "d/<uuid>.jpg".
         String fileName = UUID.randomUUID().toString() + "." + name;
-        String objectKey = this.config.directory + "/" + fileName;
+        String objectKey = this.config.dataFolder + "/" + fileName;
         EditAiAvatarPresenter.LOG.debug("filePath: " + objectKey);
-        PutObjectRequest request = new PutObjectRequest(this.config.id, objectKey, item.text);
+        PutObjectRequest request = new PutObjectRequest(this.config.bucketName, objectKey, item.text);
         OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(
                 this.config.accessKeyId,
                 this.config.accessKeySecret,

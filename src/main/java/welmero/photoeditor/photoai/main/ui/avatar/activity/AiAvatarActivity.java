@@ -272,12 +272,12 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadPresenter>
     }
 
     @Override
-    public void onStsTokenReceived(MediaInfo task) {
+    public void onStsTokenReceived(MediaInfo info) {
         log.info("onOSSSuccess");
-        // sizeBytes is read as seconds since the epoch. It is cast to long before multiplying so
+        // expiration is read as seconds since the epoch. It is cast to long before multiplying so
         // the product cannot overflow int. For example, 2,000,000,000 s becomes 2,000,000,000,000
         // ms, which is far beyond the int limit of 2,147,483,647.
-        long mill = task.sizeBytes * 1000;
+        long mill = info.expiration * 1000;
         Date ossTokenTime = new Date(mill);
         Date currentDate = new Date(System.currentTimeMillis());
         log.info("ossTokenTime is " + ossTokenTime);
@@ -289,7 +289,7 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadPresenter>
             if (uploadingDialog != null) {
                 uploadingDialog.setProgress(-2);
             }
-            getPresenter().uploadPhotos(this, task, selectedMedia);
+            getPresenter().uploadPhotos(this, info, selectedMedia);
         } else {
             getPresenter().requestStsToken();
         }

@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import app.upload.OssManager;
 import app.upload.UploadCallback;
-import app.upload.UploadListener;
+import app.upload.OssInfoListener;
 import ai.app.lib.data.model.callback.AiResultCallback;
 import ai.app.lib.data.model.item.media.BeautyRequest;
 import common.base.network.http.error.AiApiError;
 
 /**
- * Once the upload listener reports success, uploads the file at item.url, then submits the item
+ * Once fetchOssInfo reports success, uploads the file at item.url, then submits the item
  * through submitBeauty with its url swapped for the oss address.
  */
-public class BeautyOssUploadTask implements UploadListener {
+public class BeautyOssUploadTask implements OssInfoListener {
     public final AiApiClient client;
     public final BeautyRequest item;
     public final AiResultCallback listener;

@@ -168,7 +168,7 @@ public class TaskStatusPoller extends AiApiClient{
                     };
                     // result must be a JSONObject, or the cast throws.
                     ParseQueryResponseTask task = new ParseQueryResponseTask(taskId, editBarType, (JSONObject) result);
-                    task.listener = new AnimateTaskCallbackAdapter(resultCallback);
+                    task.listener = new PollResultCallbackAdapter(resultCallback);
                     task.execute(new Void[0]);
                 }
             };

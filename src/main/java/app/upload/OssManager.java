@@ -30,7 +30,7 @@ public class OssManager extends AiApiClient {
         return OssManager.instance;
     }
 
-    public void fetchOssInfo(final UploadListener listener) {
+    public void fetchOssInfo(final OssInfoListener listener) {
         postJson(PhotoUtils.buildStsUrl(), new RequestParams(), new ResponseListener() {
             @Override
             public void onSuccess(Object obj) {

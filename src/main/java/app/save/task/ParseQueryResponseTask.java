@@ -10,7 +10,7 @@ import app.config.RemoteConfig;
 
 import org.json.JSONObject;
 
-import ai.request.AnimateTaskCallbackAdapter;
+import ai.request.PollResultCallbackAdapter;
 import app.util.BitmapUtils;
 import ai.app.lib.data.model.callback.AiResultCallback;
 import app.filter.model.NamedBitmap;
@@ -93,11 +93,11 @@ public class ParseQueryResponseTask extends AsyncTask<Void, Void, NamedBitmap> {
 
     @Override
     public void onPostExecute(NamedBitmap result) {
-        // listener must be an AnimateTaskCallbackAdapter. Any other QueryResponseCallback fails
+        // listener must be a PollResultCallbackAdapter. Any other QueryResponseCallback fails
         // the cast.
         if (listener != null) {
-            // The callback is an AnimateTaskCallbackAdapter that forwards to its result callback
-            AiResultCallback resultCallback = ((AnimateTaskCallbackAdapter) listener).callback;
+            // The callback is a PollResultCallbackAdapter that forwards to its result callback
+            AiResultCallback resultCallback = ((PollResultCallbackAdapter) listener).callback;
             if (resultCallback != null) {
                 resultCallback.onSuccess(result);
             }

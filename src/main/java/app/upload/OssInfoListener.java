@@ -1,6 +1,6 @@
 package app.upload;
 
-public interface UploadListener {
+public interface OssInfoListener {
     void onFailure(Object obj);
 
     void onSuccess();

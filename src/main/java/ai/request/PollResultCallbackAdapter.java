@@ -4,9 +4,9 @@ import ai.app.lib.data.model.callback.AiResultCallback;
 import app.save.task.ParseQueryResponseTask;
 
 /**
- * `AnimateTaskCallbackAdapter`作为`ParseQueryResponseTask`的回调，持有查询结束后要通知的`AiResultCallback`。
+ * `PollResultCallbackAdapter`作为`ParseQueryResponseTask`的回调，持有查询结束后要通知的`AiResultCallback`。
  */
-public final class AnimateTaskCallbackAdapter implements ParseQueryResponseTask.QueryResponseCallback {
+public final class PollResultCallbackAdapter implements ParseQueryResponseTask.QueryResponseCallback {
 
     public final AiResultCallback callback;
 
@@ -14,7 +14,7 @@ public final class AnimateTaskCallbackAdapter implements ParseQueryResponseTask.
      * The poller passes an inner callback here, and that callback polls again when the parsed
      * bitmap is null.
      */
-    public AnimateTaskCallbackAdapter(AiResultCallback callback) {
+    public PollResultCallbackAdapter(AiResultCallback callback) {
         this.callback = callback;
     }
 }

@@ -19,7 +19,8 @@ public final class EditEnhanceToolSelectListener implements ToolBarAdapter.OnIte
 	public final void onItemClick(EditBarItem editBarItem, int position) {
 		EditEnhanceActivity activity = this.activity;
 		// Stores the tapped type, then branches on its ordinal: 5 opens Filter, 9 opens Beauty,
-		// anything else reapplies enhance. Reordering EditBarType changes this mapping.
+		// anything else starts the Remove tool on the enhanced bitmap. Reordering EditBarType
+		// changes this mapping.
 		int ordinal = (activity.lastBarType = editBarItem.type).ordinal();
 		if (ordinal != 5) {
 			if (ordinal != 9) {

@@ -923,7 +923,7 @@ public abstract class EditBaseActivity<P extends Presenter> extends CommonReward
             showCancelRequest();
         } else if (!requestCancelled) {
             // The debug model flag shows the detailed dialog with code and message. Otherwise the
-            // dialog gets no arguments and uses ProcessFailedListener.
+            // dialog gets no arguments and uses EditCallbackAdapter.
             if (isSupported) {
                 showProcessFailed(code, errorMsg);
             } else {

@@ -145,13 +145,13 @@ public class AiAvatarForegroundService extends ForegroundService {
         // With a null intent, as on a START_STICKY restart, the running notification is shown but
         // no poll is scheduled.
         if (intent != null) {
+            cancelTask(this);
             this.taskId = intent.getStringExtra("task_id");
             logger.debug("startTask");
             EasyTracker.getInstance().trackEvent("NET_AvatarBegin", null);
          
             // The first query is sent 10 seconds after the start command, and every later one 10
             // seconds after the previous response.
-            if (scheduler != null) scheduler.shutdownNow();
             scheduler = Executors.newSingleThreadScheduledExecutor();
             TaskPollRunnable tpr = new TaskPollRunnable(taskId, taskCallback);
             scheduler.schedule(tpr, 10, TimeUnit.SECONDS);

@@ -571,10 +571,10 @@ public class AppOpenAdProvider implements AdManager.AppOpenPresenter {
                 @Override
                 public void onAdHidden(MaxAd maxAd) {
                     logger.info("==> onAdHidden, scene: " + scene);
-                    adCallback.onAdClosed();
-                    // Dropped after hide or display failure so isLoaded turns false and the next
-                    // load builds a fresh instance.
+                    // Dropped after hide or display failure, before the callback reloads, so
+                    // isLoaded turns false and the next load builds a fresh instance.
                     AppOpenAdProvider.MaxAppOpenAdLoader.this.maxAd = null;
+                    adCallback.onAdClosed();
                 }
 
                 @Override
@@ -588,8 +588,8 @@ public class AppOpenAdProvider implements AdManager.AppOpenPresenter {
                             + ", errCode: " + maxError.getCode()
                             + ", msg: " + maxError.getMessage()
                             + ", scene: " + scene, null);
-                    adCallback.onAdFailedToShow();
                     AppOpenAdProvider.MaxAppOpenAdLoader.this.maxAd = null;
+                    adCallback.onAdFailedToShow();
                 }
             });
             // Attached before showAd so the scene goes with this impression.

@@ -50,9 +50,8 @@ public class AdEventReporter implements AdManager.AdEventListener {
             if (RemoteConfig.getInstance().getBoolean(
                     RemoteConfig.getInstance().getKey("", "TrackAdapterCredentialsEnabled"), false)) {
                 ErrorReporter errorReporter = ErrorReporter.getInstance();
-                new AdDirector.NetworkCredentialException(ilrdInfo.networkName,
-                        ilrdInfo.userSegment);
-                Objects.requireNonNull(errorReporter);
+                errorReporter.report(new AdDirector.NetworkCredentialException(ilrdInfo.networkName,
+                        ilrdInfo.userSegment));
             }
         }
         SharedPreferences preferences = application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);

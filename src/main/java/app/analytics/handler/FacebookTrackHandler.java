@@ -25,7 +25,7 @@ public class FacebookTrackHandler extends BasePageTracker {
         new HashMap<>();
         this.context = context;
         this.facebookAppId = facebookAppId;
-        this.userId = null;
+        this.userId = userId;
     }
 
     @Override

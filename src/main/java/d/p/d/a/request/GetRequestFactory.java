@@ -1,5 +1,7 @@
 package d.p.d.a.request;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -35,12 +37,12 @@ public class GetRequestFactory {
 
         //拼参数
         if (requestParams != null) {
-            // Parameters appear in the map's iteration order. A null requestParams gives just the
-            // URL.
+            // Parameters appear in the map's iteration order, names and values percent-encoded. A
+            // null requestParams gives just the URL.
             for (Map.Entry<String, String> entry : requestParams.params.entrySet()) {
-                urlBuilder.append(entry.getKey());
+                urlBuilder.append(Uri.encode(entry.getKey()));
                 urlBuilder.append("=");
-                urlBuilder.append(entry.getValue());
+                urlBuilder.append(Uri.encode(entry.getValue()));
                 urlBuilder.append("&");
             }
         }

@@ -53,5 +53,9 @@ public class AnimateOssUploadTask implements OssInfoListener {
 
     @Override
     public void onFailure(Object o) {
+        // The address request failed: the caller is told, as for a failed upload.
+        if (listener != null) {
+            listener.onError((AiApiError) o);
+        }
     }
 }

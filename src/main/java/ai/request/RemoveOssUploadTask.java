@@ -51,5 +51,9 @@ public class RemoveOssUploadTask implements OssInfoListener {
 
     @Override
     public void onFailure(Object o) {
+        // The address request failed: the caller is told, as for a failed upload.
+        if (listener != null) {
+            listener.onError((AiApiError) o);
+        }
     }
 }

@@ -16,7 +16,6 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import common.base.network.http.error.AiApiError;
 import network.listener.ResponseAdapter;
 import network.listener.ResponseListener;
 
@@ -74,8 +73,8 @@ public class CommonCallback implements Callback {
             handler.post(new ResponseDispatcher(CommonCallback.this, response, result));
             response.close();
         } catch (IOException e) {
-            // A read failure calls the listener directly on this thread, not through the handler.
-            listener.onFailure(new AiApiError(-6, response.message()));
+            // A read failure reaches the listener through the handler too, on the main thread.
+            handler.post(new ErrorDispatcher(CommonCallback.this, -6, response.message()));
         }
 
     }

@@ -696,7 +696,9 @@ public class AiAvatarActivity extends CommonRewardVideoActivity<UploadPresenter>
                             cameraTempFile = null;
                         }
                         if (null != cameraTempFile && cameraTempFile.exists()) {
-                            Uri imageUri = Uri.fromFile(cameraTempFile);
+                            // Handed to the camera app as a content URI: a file URI would be
+                            // refused on exposure.
+                            Uri imageUri = ActivityNavigator.getUriForFile(this, cameraTempFile);
                             captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                             startActivityForResult(captureIntent, 18);

@@ -48,6 +48,8 @@ public class CreatingDialogFragment extends BaseDialogFragment<EditBaseActivity>
     public AppCompatImageView progressIcon;
     public CancelListener cancelListener;
     public EditBarType editType;
+    // Runs the delayed ad check and cancel button; whatever is still pending is dropped at destroy.
+    public final Handler handler = new Handler();
 
     /**
      * Resets translationX to 0 only while the animator is running. A stopped or ended animator is
@@ -187,13 +189,13 @@ public class CreatingDialogFragment extends BaseDialogFragment<EditBaseActivity>
         // With an ad available, the decision is repeated after 1 s in AdCheckTask. Without one,
         // progress starts at once.
         if (InterstitialAdHelper.canShowAd(getContext(), adKey)) {
-            new Handler().postDelayed(new AdCheckTask(this, adKey), 1000L);
+            handler.postDelayed(new AdCheckTask(this, adKey), 1000L);
         } else {
             startProgressAnimation(editType);
             // startProgressAnimation has just made the button visible. Hide it again so cancelling
             // only becomes possible after the 10 s delay below.
             cancelButton.setVisibility(View.GONE);
-            new Handler().postDelayed(new ShowCancelButtonTask(this), 10000L);
+            handler.postDelayed(new ShowCancelButtonTask(this), 10000L);
         }
         return contentView;
     }
@@ -206,6 +208,7 @@ public class CreatingDialogFragment extends BaseDialogFragment<EditBaseActivity>
             rotateAnimator.cancel();
         }
         stopTranslateAnimation();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -722,7 +722,7 @@ public class AiImageEditor extends AiApiClient {
                     };
                     task.execute();
                 } else {
-                    TaskStatusPoller.getInstance().startQuery(response, EditBarType.Enhance, new AiResultCallback() {
+                    TaskStatusPoller.getInstance().startQuery(response, EditBarType.Remove, new AiResultCallback() {
                         @Override
                         public void onSuccess(NamedBitmap namedBitmap) {
                             final long diff = System.currentTimeMillis() - startTime;

@@ -53,8 +53,8 @@ public class DraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void setItems(List<RecentItem> list) {
         this.items = list;
-        // Only the first list.size() rows are reported as changed. A null list throws here.
-        notifyItemRangeChanged(0, list.size());
+        // The list may have grown or shrunk, so every row is redrawn.
+        notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

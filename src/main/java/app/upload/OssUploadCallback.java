@@ -36,9 +36,13 @@ public class OssUploadCallback implements OSSCompletedCallback {
     @Override
     public void onFailure(OSSRequest ossRequest, ClientException clientException, ServiceException serviceException) {
         PutObjectRequest request = (PutObjectRequest) ossRequest;
-        OssManager.logger.debug("onFailure: " + serviceException.getRawMessage());
+        // A client-side failure, such as no network, comes without a service exception.
+        AiApiError error = serviceException != null
+                ? new AiApiError(serviceException.getStatusCode(), serviceException.getRawMessage())
+                : new AiApiError(-1, clientException.getMessage());
+        OssManager.logger.debug("onFailure: " + error.message);
         if (this.callback != null) {
-            this.callback.onError(new AiApiError(serviceException.getStatusCode(), serviceException.getRawMessage()));
+            this.callback.onError(error);
         }
         String tempPath = PhotoUtils.getTempDir(y.d_4).getAbsolutePath();
         if (this.file.exists() && this.file.getAbsolutePath().startsWith(tempPath)) {

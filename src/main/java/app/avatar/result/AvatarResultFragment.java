@@ -234,12 +234,14 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
     }
 
     public final void saveImage(String url, int index) {
-        String savePath = PrefStore.getSavePicDirPath(getContext());
+        // Kept for the callback, which may run after the page is left.
+        Context context = getContext();
+        String savePath = PrefStore.getSavePicDirPath(context);
 
         File saveDir = new File(savePath);
 
         ImageDownloadTask task =
-                new ImageDownloadTask(getContext(), url, saveDir, true);
+                new ImageDownloadTask(context, url, saveDir, true);
         task.callback = new ImageDownloadTask.DownloadCallback() {
             @Override
             public void onComplete(String downloadingUrl) {
@@ -257,8 +259,8 @@ public class AvatarResultFragment extends BaseDialogFragment<AiAvatarActivity> {
                         allSaved = true;
                     }
                 } else {
-                    PhotoUtils.showToast(getContext(),
-                            getResources().getString(R.string.all_saved_successfully));
+                    PhotoUtils.showToast(context,
+                            context.getResources().getString(R.string.all_saved_successfully));
                 }
             }
 

@@ -3,6 +3,7 @@ package welmero.photoeditor.photoai.main.ui.avatar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,6 +167,21 @@ public class AiAvatarFlowTest {
             assertTrue(new File(saved).length() > 0);
         }
         assertEquals(4, new File(PrefStore.getSavePicDirPath(device.app)).list().length);
+    }
+
+    /** The download ends on a background thread and reports on the main looper, which runs again only once the page is closed. */
+    @Test
+    public void aSingleSaveEndingAfterTheResultPageIsClosedIsSavedAndToasted() throws Exception {
+        AvatarResultFragment results = avatars(0);
+        RecyclerView grid = results.getView().findViewById(R.id.rv_result);
+        View download = Device.row(grid, 0).findViewById(R.id.iv_download);
+        assertTrue(download.isShown());
+        download.performClick();
+        results.dismissNow();
+        assertNull(results.getContext());
+        Device.waitFor(() -> results.savedUrls.get(0) != null);
+        assertTrue(new File(results.savedUrls.get(0)).length() > 0);
+        assertEquals(device.app.getString(R.string.all_saved_successfully), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -187,6 +187,23 @@ public class AdJobsTest {
     }
 
     @Test
+    public void maxAppOpenAdIsReadyAgainAfterOneCloses() {
+        device.setLocal("_UnitIds", "{\"mediation\":\"max\",\"interstitial\":\"unit-i\",\"rewarded\":\"unit-r\","
+                + "\"native\":\"unit-n\",\"banner\":\"unit-b\",\"appOpen\":\"unit-o\"}");
+        ThinkActivity activity = startScreen(ThinkActivity.class);
+        AdManager.AppOpenPresenter appOpen = AdManager.getInstance().appOpenPresenter;
+        assertTrue(appOpen.isReady());
+
+        appOpen.show(activity, "O_AppStart", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(appOpen.isReady());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The close loads the next app-open ad, which stays ready for the next return to the app.
+        assertTrue(appOpen.isReady());
+    }
+
+    @Test
     public void debugScreenShowsBannerNativeAndInterstitialAds() {
         ActivityController<AdsDebugActivity> screen = Robolectric.buildActivity(AdsDebugActivity.class).setup();
         AdsDebugActivity activity = screen.get();

@@ -42,6 +42,7 @@ import app.ui.dialog2.BackToEditDialog;
 import app.ui.dialog2.DailyLimitDialog;
 import app.ui.dialog2.SaveOptionsDialog;
 import app.ui.dialog2.UploadErrorDialog;
+import app.upload.OssManager;
 import photo.enhancer.ai.avatar.removal.cutout.retouch.R;
 import testsupport.Device;
 import testsupport.PaidStore;
@@ -107,6 +108,40 @@ public class EditEnhanceActivityTest {
         assertEquals(device.app.getString(R.string.msg_network_error_failed), reason.getText().toString());
         assertEquals(View.VISIBLE, activity.processingFragment.featureLayout.getVisibility());
         assertEquals(3, activity.processState);
+    }
+
+    /** Without base64 the photo is uploaded; on a fresh start the upload address is asked for first, and that request fails. */
+    @Test
+    public void aFailedUploadAddressRequestShowsTheFailureDialog() throws Exception {
+        device.setLocal("app_IsRequestUsingBase64", "false");
+        // no upload address known yet, as on a fresh start
+        OssManager.instance = null;
+        EditEnhanceActivity activity = openEditor(false);
+        Device.waitFor(() -> activity.originalBitmap != null);
+        device.ai.stop();
+        Device.click(activity.processingFragment.featureLayout);
+        Device.waitFor(() -> shown(activity, "ProcessFailedFragment") != null);
+
+        TextView reason = shown(activity, "ProcessFailedFragment").getView().findViewById(R.id.tv_context);
+        assertEquals(device.app.getString(R.string.msg_network_error_failed), reason.getText().toString());
+    }
+
+    /** The first try got the upload address; when the user retries, the upload endpoint cannot be reached. */
+    @Test
+    public void anUnreachableUploadShowsTheFailureDialog() throws Exception {
+        device.setLocal("app_IsRequestUsingBase64", "false");
+        OssManager.instance = null;
+        EditEnhanceActivity activity = openEditor(false);
+        Device.waitFor(() -> activity.originalBitmap != null);
+        Device.click(activity.processingFragment.featureLayout);
+        // the first try ends in the failure dialog too: the stand-in refuses its upload (empty object key)
+        Device.waitFor(() -> shown(activity, "ProcessFailedFragment") != null);
+        device.ai.stop();
+        Device.click(shown(activity, "ProcessFailedFragment").getView().findViewById(R.id.tv_continue_again));
+        Device.waitFor(() -> shown(activity, "ProcessFailedFragment") != null);
+
+        TextView reason = shown(activity, "ProcessFailedFragment").getView().findViewById(R.id.tv_context);
+        assertEquals(device.app.getString(R.string.msg_network_error_failed), reason.getText().toString());
     }
 
     private static int red(Bitmap bitmap) {

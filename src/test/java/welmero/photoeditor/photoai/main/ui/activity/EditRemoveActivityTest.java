@@ -1,12 +1,14 @@
 package welmero.photoeditor.photoai.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,10 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.ads.core.AdManager;
+import app.ads.dialog.InterstitialAdHelper;
 import app.editor.dialogs.RemoveFragment;
+import app.ui.dialog2.CreatingDialogFragment;
 import testsupport.Device;
 import welmero.photoeditor.photoai.main.ui.toolbar.EditBarType;
 import welmero.photoeditor.photoai.main.ui.view.DrawView;
@@ -63,6 +70,32 @@ public class EditRemoveActivityTest {
         assertClose(Color.BLACK, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
         assertClose(BACKGROUND, result.getPixel(5, 5));
         assertTrue(drawView.undoButton.isEnabled());
+    }
+
+    @Test
+    public void aResultBackWithinASecondLeavesNoInterstitialToShowOverTheEditor() throws Exception {
+        EditRemoveActivity activity = openPickedPhoto();
+        AdManager.getInstance().startLoading(activity);
+        Bitmap photo = activity.resultBitmap;
+        paintOverTheSquare(activity.editFragment.drawView);
+        assertTrue(InterstitialAdHelper.canShowAd(activity, "I_Removing"));
+        // The loader's animations run without end: frames (1 ms apart) run only as the test moves the clock on.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
+
+        Device.click(activity.editFragment.removeText);
+        CreatingDialogFragment loader = activity.creatingLoadFragment;
+        long start = SystemClock.uptimeMillis();
+        for (long end = System.currentTimeMillis() + 60000; activity.resultBitmap == photo || loader.isAdded(); Thread.sleep(50)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
+        // The loader is gone before its 1 s ad check is due; the check must go with it.
+        assertTrue(SystemClock.uptimeMillis() - start < 1000);
+        Dialog loaderDialog = ShadowDialog.getLatestDialog();
+        assertFalse(loaderDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(loaderDialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
